@@ -1,0 +1,35 @@
+package animation.util;
+
+import android.animation.TimeInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+import interpolator.CurveInterpolator;
+import interpolator.EasingInterpolator;
+import interpolator.SmoothInterpolator;
+
+public abstract class AnimationUtils {
+  public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
+
+  public static final TimeInterpolator CURVE_INTERPOLATOR = new CurveInterpolator();
+  public static final TimeInterpolator EASING_INTERPOLATOR = new EasingInterpolator();
+  public static final TimeInterpolator SMOOTH_INTERPOLATOR = new SmoothInterpolator();
+  public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
+
+  public static float lerp(final float startValue, final float endValue, final float fraction) {
+    return startValue + (fraction * (endValue - startValue));
+  }
+
+  public static float lerpClamped(float a, float b, float rangeStart, float rangeEnd, float rangePosition) {
+    if (rangePosition <= rangeStart) {
+      return a;
+    } else if (rangePosition >= rangeEnd) {
+      return b;
+    }
+    return lerp(a, b, (rangePosition - rangeStart) / (rangeEnd - rangeStart));
+  }
+
+  public static int lerpInt(final int startValue, final int endValue, final float fraction) {
+    return startValue + Math.round(fraction * (endValue - startValue));
+  }
+}

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface ActionCallback {
+    void onAction();
+}

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface AppDefaultClickListener {
+    void onClick(int i);
+}

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface AppIconClickListener {
+    void onClick(int i);
+}

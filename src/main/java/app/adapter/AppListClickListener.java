@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface AppListClickListener {
+    void onClick(int i);
+}

@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface AppSearchClickListener {
+    void onClick(int i);
+}

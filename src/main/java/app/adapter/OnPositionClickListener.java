@@ -1,0 +1,5 @@
+package app.adapter;
+
+public interface OnPositionClickListener {
+    void onClick(int position);
+}

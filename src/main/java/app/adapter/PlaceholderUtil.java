@@ -1,0 +1,5 @@
+package app.adapter;
+
+public abstract class PlaceholderUtil {
+    public static void doNothing(){};
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+public interface ThemeActionListener {
+    void onApply();
+    void onReset();
+    void onDismiss();
+}

@@ -1,0 +1,47 @@
+package app.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import app.fragment.WidgetCategoryFragment;
+
+import com.ralrefen.openlauncher.theme.WidgetCategory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class WidgetCategoryPagerAdapter extends androidx.fragment.app.D_2 {
+
+    private HashMap fragments = new HashMap();
+    private WidgetCategoryListener listener;
+
+    public ArrayList categories = new ArrayList();
+    public WidgetCategoryPagerAdapter(androidx.fragment.app.w_2 fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment a(int i) {
+        if (fragments.containsKey(i)) {
+            return (WidgetCategoryFragment) fragments.get(i);
+        } else {
+            Fragment fragment = WidgetCategoryFragment.newInstance((WidgetCategory) categories.get(i));
+            ((WidgetCategoryFragment)fragment).setListener(listener);
+            fragments.put(i, fragment);
+            return fragment;
+        }
+    }
+
+    public void setListener(WidgetCategoryListener listener){
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return categories.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return ((WidgetCategory)categories.get(position)).getName();
+    }
+}

@@ -1,0 +1,6 @@
+package app.analytics;
+
+public interface ResultCallback {
+
+    void onResult(boolean success);
+}

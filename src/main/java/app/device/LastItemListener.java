@@ -1,0 +1,7 @@
+package app.device;
+
+import android.view.View;
+
+public interface LastItemListener {
+    void setLastItem(View view);
+}

@@ -1,0 +1,5 @@
+package app.device;
+
+public interface OnValueSelectedListener {
+    void onValueSelected(int value);
+}

@@ -1,0 +1,9 @@
+package app.overlay;
+
+public interface DialogTextListener {
+    void onPrimaryClick();
+
+    void onTertiaryClick();
+
+    void onSecondaryClick();
+}

@@ -1,0 +1,5 @@
+package app.overlay;
+
+public interface IntCallback {
+    void onIndex(int index);
+}

@@ -1,0 +1,5 @@
+package app.overlay;
+
+public interface PositionListener {
+    void onPositionChanged(float x, float y);
+}

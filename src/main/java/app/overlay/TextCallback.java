@@ -1,0 +1,5 @@
+package app.overlay;
+
+public interface TextCallback {
+    void onValue(String v);
+}

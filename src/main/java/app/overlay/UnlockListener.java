@@ -1,0 +1,6 @@
+package app.overlay;
+
+public interface UnlockListener {
+
+    void unLock();
+}

@@ -1,0 +1,864 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrefen.openlauncher.al.AppLibrary;
+import com.ralrefen.openlauncher.theme.DesktopLine;
+import com.ralrefen.openlauncher.theme.ThemeBackground;
+import com.ralrefen.openlauncher.view.Desktop;
+import com.ralrefen.openlauncher.view.DockNew;
+import com.ralrefen.openlauncher.view.GroupPopupViewNew;
+import com.ralrefen.openlauncher.view.HomeRotation;
+import com.ralrefen.openlauncher.view.SlideMenuNew;
+import com.ralrefen.openlauncher.view.StatusBar;
+import com.ralrefen.openlauncher.widget.AppItemViewTiny;
+import com.ralrefen.openlauncher.widget.BlurView;
+import com.ralrefen.openlauncher.widget.BlurViewColor;
+import com.ralrefen.openlauncher.widget.HomeOptimizing;
+import com.ralrefen.openlauncher.widget.HomeRequestPermission;
+import com.ralrefen.openlauncher.widget.PagerIndicator;
+import com.ralrefen.openlauncher.widget.RLExt;
+import com.ralrefen.openlauncher.widget.SHApps;
+import com.ralrefen.openlauncher.widget.TutorialView;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.alnolor.base.view.EditTextExt;
+import com.alnolor.base.view.ImageViewExt;
+import com.alnolor.base.view.TextViewExt;
+import views.ViewFinder;
+
+public final class LauncherBinding {
+    private final RLExt rootView;
+
+    @NonNull
+    public final AppItemViewTiny appItemView;
+
+    @NonNull
+    public final AppLibrary appLibrary;
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @NonNull
+    public final BlurView blurView;
+
+    @NonNull
+    public final ImageViewExt desktopTopIcon;
+
+    @NonNull
+    public final ImageViewExt dockIcon;
+
+    @NonNull
+    public final DockNew dock;
+
+    @NonNull
+    public final View topLeftDivider;
+
+    @NonNull
+    public final View topRightDivider;
+
+    @NonNull
+    public final View bottomLeftDivider;
+
+    @NonNull
+    public final View bottomRightDivider;
+
+    @NonNull
+    public final RelativeLayout searchLayout;
+
+    @NonNull
+    public final ImageViewExt searchIconLeft;
+
+    @NonNull
+    public final ImageViewExt searchIconMiddle;
+
+    @NonNull
+    public final ImageViewExt searchIconRight;
+
+    @NonNull
+    public final RelativeLayout searchExtraLayout;
+
+    @NonNull
+    public final RecyclerView appsList;
+
+    @NonNull
+    public final EditTextExt searchInput;
+
+    @NonNull
+    public final View firstDivider;
+
+    @NonNull
+    public final View secondDivider;
+
+    @NonNull
+    public final ImageViewExt themeIcon;
+
+    @NonNull
+    public final RelativeLayout effectLayout;
+
+    @NonNull
+    public final SHApps appsView;
+
+    @NonNull
+    public final SlideMenuNew slideMenu;
+
+    @NonNull
+    public final RLExt rootContainer;
+
+    @NonNull
+    public final ThemeBackground themeBackground;
+
+    @NonNull
+    public final BlurViewColor blurViewColor;
+
+    @NonNull
+    public final TemplateView adTemplate;
+
+    @NonNull
+    public final TutorialView tutorialView;
+
+    @NonNull
+    public final PagerIndicator pagerIndicator;
+
+    @NonNull
+    public final DesktopLine desktopLine;
+
+    @NonNull
+    public final Desktop desktop;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout;
+
+    @NonNull
+    public final GroupPopupViewNew groupPopup;
+
+    @NonNull
+    public final ConstraintLayout groupContentLayout;
+
+    @NonNull
+    public final LinearLayout groupHeaderLayout;
+
+    @NonNull
+    public final LinearLayout bottomSheetLayout;
+
+    @NonNull
+    public final LinearLayout bottomSheetContent;
+
+    @NonNull
+    public final HomeRequestPermission homeRequestPermission;
+
+    @NonNull
+    public final HomeRotation homeRotation;
+
+    @NonNull
+    public final HomeOptimizing homeOptimizing;
+
+    @NonNull
+    public final StatusBar statusBar;
+
+    @NonNull
+    public final ImageViewExt gestureIconOne;
+
+    @NonNull
+    public final ImageViewExt gestureIconTwo;
+
+    @NonNull
+    public final LinearLayout gestureLayout;
+
+    @NonNull
+    public final TextViewExt groupTitle;
+
+    @NonNull
+    public final ImageViewExt groupContentIcon;
+
+    @NonNull
+    public final ImageViewExt groupHeaderIconOne;
+
+    @NonNull
+    public final ImageViewExt groupHeaderIconTwo;
+
+    @NonNull
+    public final ImageViewExt groupHeaderIconThree;
+
+    @NonNull
+    public final ImageViewExt rotationIcon;
+
+    @NonNull
+    public final ImageViewExt permissionIcon;
+
+    @NonNull
+    public final TextViewExt tutorialTitle;
+
+    @NonNull
+    public final TextViewExt tutorialSubtitle;
+
+    @NonNull
+    public final TextViewExt tutorialNext;
+
+    @NonNull
+    public final TextViewExt tutorialSkip;
+
+    @NonNull
+    public final ImageViewExt settingsIcon;
+
+    @NonNull
+    public final TextViewExt settingsTitle;
+
+    @NonNull
+    public final ImageViewExt settingsArrow;
+
+    @NonNull
+    public final TextViewExt settingsSubtitle;
+
+    @NonNull
+    public final ImageViewExt wallpaperIcon;
+
+    @NonNull
+    public final TextViewExt wallpaperTitle;
+
+    @NonNull
+    public final LinearLayout appsLayout;
+
+    @NonNull
+    public final ImageViewExt appsIcon;
+
+    @NonNull
+    public final TextViewExt appsTitle;
+
+    @NonNull
+    public final ImageViewExt appsArrow;
+
+    @NonNull
+    public final TextViewExt appsHeaderTitle;
+
+    @NonNull
+    public final TextViewExt themeTitle;
+
+    @NonNull
+    public final RelativeLayout themeLayout;
+
+    @NonNull
+    public final RelativeLayout widgetLayout;
+
+    @NonNull
+    public final RelativeLayout iconPackLayout;
+
+    @NonNull
+    public final ImageViewExt effectIcon;
+
+    @NonNull
+    public final TextViewExt effectTitle;
+
+    @NonNull
+    public final ImageViewExt effectArrow;
+
+    @NonNull
+    public final TextViewExt effectSubtitle;
+
+    @NonNull
+    public final LinearLayout backupLayout;
+
+    @NonNull
+    public final RelativeLayout restoreLayout;
+
+    @NonNull
+    public final TextViewExt restoreTitle;
+
+    @NonNull
+    public final TextViewExt restoreSubtitle;
+
+    @NonNull
+    public final RelativeLayout backupRelativeLayout;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    private LauncherBinding(@NonNull RLExt rootView, @NonNull AppItemViewTiny appItemView,
+                            @NonNull AppLibrary appLibrary, @NonNull FrameLayout frameContainer,
+                            @NonNull BlurViewColor blurViewColor, @NonNull ConstraintLayout constraintLayout,
+                            @NonNull Desktop desktop, @NonNull PagerIndicator pagerIndicator,
+                            @NonNull DesktopLine desktopLine, @NonNull ImageViewExt desktopTopIcon,
+                            @NonNull BlurView blurView, @NonNull ImageViewExt dockIcon,
+                            @NonNull DockNew dock, @NonNull View topLeftDivider, @NonNull View topRightDivider,
+                            @NonNull View bottomLeftDivider, @NonNull View bottomRightDivider,
+                            @NonNull GroupPopupViewNew groupPopup, @NonNull LinearLayout groupHeaderLayout,
+                            @NonNull ImageViewExt groupHeaderIconOne, @NonNull ImageViewExt groupHeaderIconTwo,
+                            @NonNull ImageViewExt groupHeaderIconThree, @NonNull ConstraintLayout groupContentLayout,
+                            @NonNull ImageViewExt groupContentIcon, @NonNull TextViewExt groupTitle,
+                            @NonNull HomeOptimizing homeOptimizing, @NonNull HomeRequestPermission homeRequestPermission,
+                            @NonNull HomeRotation homeRotation, @NonNull ImageViewExt rotationIcon,
+                            @NonNull ImageViewExt permissionIcon, @NonNull LinearLayout bottomSheetLayout,
+                            @NonNull LinearLayout bottomSheetContent, @NonNull TemplateView adTemplate,
+                            @NonNull ProgressBar progressBar, @NonNull ImageViewExt settingsIcon,
+                            @NonNull TextViewExt settingsTitle, @NonNull ImageViewExt settingsArrow,
+                            @NonNull TextViewExt settingsSubtitle, @NonNull RLExt rootContainer,
+                            @NonNull RelativeLayout searchLayout, @NonNull ImageViewExt searchIconLeft,
+                            @NonNull ImageViewExt searchIconMiddle, @NonNull ImageViewExt searchIconRight,
+                            @NonNull RelativeLayout searchExtraLayout, @NonNull RelativeLayout widgetLayout,
+                            @NonNull ImageViewExt wallpaperIcon, @NonNull TextViewExt wallpaperTitle,
+                            @NonNull LinearLayout appsLayout, @NonNull ImageViewExt appsIcon,
+                            @NonNull TextViewExt appsTitle, @NonNull ImageViewExt appsArrow,
+                            @NonNull RecyclerView appsList, @NonNull TextViewExt appsHeaderTitle,
+                            @NonNull EditTextExt searchInput, @NonNull View firstDivider,
+                            @NonNull View secondDivider, @NonNull ImageViewExt themeIcon,
+                            @NonNull TextViewExt themeTitle, @NonNull RelativeLayout themeLayout,
+                            @NonNull RelativeLayout iconPackLayout, @NonNull RelativeLayout effectLayout,
+                            @NonNull ImageViewExt effectIcon, @NonNull TextViewExt effectTitle,
+                            @NonNull ImageViewExt effectArrow, @NonNull TextViewExt effectSubtitle,
+                            @NonNull ImageViewExt gestureIconOne, @NonNull ImageViewExt gestureIconTwo,
+                            @NonNull LinearLayout gestureLayout, @NonNull LinearLayout backupLayout,
+                            @NonNull RelativeLayout backupRelativeLayout, @NonNull RelativeLayout restoreLayout,
+                            @NonNull TextViewExt restoreTitle, @NonNull TextViewExt restoreSubtitle,
+                            @NonNull SHApps appsView, @NonNull SlideMenuNew slideMenu,
+                            @NonNull StatusBar statusBar, @NonNull NestedScrollView scrollView,
+                            @NonNull ThemeBackground themeBackground, @NonNull TutorialView tutorialView,
+                            @NonNull TextViewExt tutorialTitle, @NonNull TextViewExt tutorialSubtitle,
+                            @NonNull TextViewExt tutorialNext, @NonNull TextViewExt tutorialSkip) {
+        this.rootView = rootView;
+        this.appItemView = appItemView;
+        this.appLibrary = appLibrary;
+        this.frameContainer = frameContainer;
+        this.blurViewColor = blurViewColor;
+        this.constraintLayout = constraintLayout;
+        this.desktop = desktop;
+        this.pagerIndicator = pagerIndicator;
+        this.desktopLine = desktopLine;
+        this.desktopTopIcon = desktopTopIcon;
+        this.blurView = blurView;
+        this.dockIcon = dockIcon;
+        this.dock = dock;
+        this.topLeftDivider = topLeftDivider;
+        this.topRightDivider = topRightDivider;
+        this.bottomLeftDivider = bottomLeftDivider;
+        this.bottomRightDivider = bottomRightDivider;
+        this.groupPopup = groupPopup;
+        this.groupHeaderLayout = groupHeaderLayout;
+        this.groupHeaderIconOne = groupHeaderIconOne;
+        this.groupHeaderIconTwo = groupHeaderIconTwo;
+        this.groupHeaderIconThree = groupHeaderIconThree;
+        this.groupContentLayout = groupContentLayout;
+        this.groupContentIcon = groupContentIcon;
+        this.groupTitle = groupTitle;
+        this.homeOptimizing = homeOptimizing;
+        this.homeRequestPermission = homeRequestPermission;
+        this.homeRotation = homeRotation;
+        this.rotationIcon = rotationIcon;
+        this.permissionIcon = permissionIcon;
+        this.bottomSheetLayout = bottomSheetLayout;
+        this.bottomSheetContent = bottomSheetContent;
+        this.adTemplate = adTemplate;
+        this.progressBar = progressBar;
+        this.settingsIcon = settingsIcon;
+        this.settingsTitle = settingsTitle;
+        this.settingsArrow = settingsArrow;
+        this.settingsSubtitle = settingsSubtitle;
+        this.rootContainer = rootContainer;
+        this.searchLayout = searchLayout;
+        this.searchIconLeft = searchIconLeft;
+        this.searchIconMiddle = searchIconMiddle;
+        this.searchIconRight = searchIconRight;
+        this.searchExtraLayout = searchExtraLayout;
+        this.widgetLayout = widgetLayout;
+        this.wallpaperIcon = wallpaperIcon;
+        this.wallpaperTitle = wallpaperTitle;
+        this.appsLayout = appsLayout;
+        this.appsIcon = appsIcon;
+        this.appsTitle = appsTitle;
+        this.appsArrow = appsArrow;
+        this.appsList = appsList;
+        this.appsHeaderTitle = appsHeaderTitle;
+        this.searchInput = searchInput;
+        this.firstDivider = firstDivider;
+        this.secondDivider = secondDivider;
+        this.themeIcon = themeIcon;
+        this.themeTitle = themeTitle;
+        this.themeLayout = themeLayout;
+        this.iconPackLayout = iconPackLayout;
+        this.effectLayout = effectLayout;
+        this.effectIcon = effectIcon;
+        this.effectTitle = effectTitle;
+        this.effectArrow = effectArrow;
+        this.effectSubtitle = effectSubtitle;
+        this.gestureIconOne = gestureIconOne;
+        this.gestureIconTwo = gestureIconTwo;
+        this.gestureLayout = gestureLayout;
+        this.backupLayout = backupLayout;
+        this.backupRelativeLayout = backupRelativeLayout;
+        this.restoreLayout = restoreLayout;
+        this.restoreTitle = restoreTitle;
+        this.restoreSubtitle = restoreSubtitle;
+        this.appsView = appsView;
+        this.slideMenu = slideMenu;
+        this.statusBar = statusBar;
+        this.scrollView = scrollView;
+        this.themeBackground = themeBackground;
+        this.tutorialView = tutorialView;
+        this.tutorialTitle = tutorialTitle;
+        this.tutorialSubtitle = tutorialSubtitle;
+        this.tutorialNext = tutorialNext;
+        this.tutorialSkip = tutorialSkip;
+    }
+
+    @NonNull
+    public static LauncherBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LauncherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
+        View root = inflater.inflate(com.ralrefen.openlauncher.R.layout.activity_home, parent, false);
+        if (attachToRoot) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LauncherBinding bind(@NonNull View rootView) {
+        int id = com.ralrefen.openlauncher.R.id.app_item_view;
+        AppItemViewTiny appItemView = ViewFinder.findChildViewById(rootView, id);
+        if (appItemView == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.app_library;
+        AppLibrary appLibrary = ViewFinder.findChildViewById(rootView, id);
+        if (appLibrary == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.frame_container;
+        FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+        if (frameContainer == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.blurViewColor;
+        BlurViewColor blurViewColor = ViewFinder.findChildViewById(rootView, id);
+        if (blurViewColor == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.constraintLayout;
+        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, id);
+        if (constraintLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.desktop;
+        Desktop desktop = ViewFinder.findChildViewById(rootView, id);
+        if (desktop == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.pager_indicator;
+        PagerIndicator pagerIndicator = ViewFinder.findChildViewById(rootView, id);
+        if (pagerIndicator == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.desktop_line;
+        DesktopLine desktopLine = ViewFinder.findChildViewById(rootView, id);
+        if (desktopLine == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.desktop_top_icon;
+        ImageViewExt desktopTopIcon = ViewFinder.findChildViewById(rootView, id);
+        if (desktopTopIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.blurView;
+        BlurView blurView = ViewFinder.findChildViewById(rootView, id);
+        if (blurView == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.dock_icon;
+        ImageViewExt dockIcon = ViewFinder.findChildViewById(rootView, id);
+        if (dockIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.dock;
+        DockNew dock = ViewFinder.findChildViewById(rootView, id);
+        if (dock == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.wrapper_divider_left_top;
+        View topLeftDivider = ViewFinder.findChildViewById(rootView, id);
+        if (topLeftDivider == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.wrapper_divider_right_top;
+        View topRightDivider = ViewFinder.findChildViewById(rootView, id);
+        if (topRightDivider == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.wrapper_divider_left_bottom;
+        View bottomLeftDivider = ViewFinder.findChildViewById(rootView, id);
+        if (bottomLeftDivider == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.wrapper_divider_right_bottom;
+        View bottomRightDivider = ViewFinder.findChildViewById(rootView, id);
+        if (bottomRightDivider == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_popup;
+        GroupPopupViewNew groupPopup = ViewFinder.findChildViewById(rootView, id);
+        if (groupPopup == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_header_layout;
+        LinearLayout groupHeaderLayout = ViewFinder.findChildViewById(rootView, id);
+        if (groupHeaderLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_header_icon_1;
+        ImageViewExt groupHeaderIconOne = ViewFinder.findChildViewById(rootView, id);
+        if (groupHeaderIconOne == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_header_icon_2;
+        ImageViewExt groupHeaderIconTwo = ViewFinder.findChildViewById(rootView, id);
+        if (groupHeaderIconTwo == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_header_icon_3;
+        ImageViewExt groupHeaderIconThree = ViewFinder.findChildViewById(rootView, id);
+        if (groupHeaderIconThree == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_content_layout;
+        ConstraintLayout groupContentLayout = ViewFinder.findChildViewById(rootView, id);
+        if (groupContentLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_content_icon;
+        ImageViewExt groupContentIcon = ViewFinder.findChildViewById(rootView, id);
+        if (groupContentIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.group_content_title;
+        TextViewExt groupTitle = ViewFinder.findChildViewById(rootView, id);
+        if (groupTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.home_optimizing;
+        HomeOptimizing homeOptimizing = ViewFinder.findChildViewById(rootView, id);
+        if (homeOptimizing == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.home_request_permission;
+        HomeRequestPermission homeRequestPermission = ViewFinder.findChildViewById(rootView, id);
+        if (homeRequestPermission == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.home_rotation;
+        HomeRotation homeRotation = ViewFinder.findChildViewById(rootView, id);
+        if (homeRotation == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.rotationIcon;
+        ImageViewExt rotationIcon = ViewFinder.findChildViewById(rootView, id);
+        if (rotationIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.permissionIcon;
+        ImageViewExt permissionIcon = ViewFinder.findChildViewById(rootView, id);
+        if (permissionIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.bottomSheetLayout;
+        LinearLayout bottomSheetLayout = ViewFinder.findChildViewById(rootView, id);
+        if (bottomSheetLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.bottomSheetContent;
+        LinearLayout bottomSheetContent = ViewFinder.findChildViewById(rootView, id);
+        if (bottomSheetContent == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.my_template;
+        TemplateView adTemplate = ViewFinder.findChildViewById(rootView, id);
+        if (adTemplate == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.progressBar;
+        ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+        if (progressBar == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.img_setting;
+        ImageViewExt settingsIcon = ViewFinder.findChildViewById(rootView, id);
+        if (settingsIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.title_setting;
+        TextViewExt settingsTitle = ViewFinder.findChildViewById(rootView, id);
+        if (settingsTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.right_setting;
+        ImageViewExt settingsArrow = ViewFinder.findChildViewById(rootView, id);
+        if (settingsArrow == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.subtitle_setting;
+        TextViewExt settingsSubtitle = ViewFinder.findChildViewById(rootView, id);
+        if (settingsSubtitle == null) {
+            throw missingId(rootView, id);
+        }
+        RLExt rootContainer = (RLExt) rootView;
+        id = com.ralrefen.openlauncher.R.id.search_layout;
+        RelativeLayout searchLayout = ViewFinder.findChildViewById(rootView, id);
+        if (searchLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.search_icon_left;
+        ImageViewExt searchIconLeft = ViewFinder.findChildViewById(rootView, id);
+        if (searchIconLeft == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.search_icon_middle;
+        ImageViewExt searchIconMiddle = ViewFinder.findChildViewById(rootView, id);
+        if (searchIconMiddle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.search_icon_right;
+        ImageViewExt searchIconRight = ViewFinder.findChildViewById(rootView, id);
+        if (searchIconRight == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.search_extra_layout;
+        RelativeLayout searchExtraLayout = ViewFinder.findChildViewById(rootView, id);
+        if (searchExtraLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.widgetLayout;
+        RelativeLayout widgetLayout = ViewFinder.findChildViewById(rootView, id);
+        if (widgetLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.wallpaper_icon;
+        ImageViewExt wallpaperIcon = ViewFinder.findChildViewById(rootView, id);
+        if (wallpaperIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.wallpaper_title;
+        TextViewExt wallpaperTitle = ViewFinder.findChildViewById(rootView, id);
+        if (wallpaperTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.appsLayout;
+        LinearLayout appsLayout = ViewFinder.findChildViewById(rootView, id);
+        if (appsLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.apps_icon;
+        ImageViewExt appsIcon = ViewFinder.findChildViewById(rootView, id);
+        if (appsIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.apps_title;
+        TextViewExt appsTitle = ViewFinder.findChildViewById(rootView, id);
+        if (appsTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.apps_arrow;
+        ImageViewExt appsArrow = ViewFinder.findChildViewById(rootView, id);
+        if (appsArrow == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.apps_list;
+        RecyclerView appsList = ViewFinder.findChildViewById(rootView, id);
+        if (appsList == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.apps_header_title;
+        TextViewExt appsHeaderTitle = ViewFinder.findChildViewById(rootView, id);
+        if (appsHeaderTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.search_input;
+        EditTextExt searchInput = ViewFinder.findChildViewById(rootView, id);
+        if (searchInput == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.first_divider;
+        View firstDivider = ViewFinder.findChildViewById(rootView, id);
+        if (firstDivider == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.second_divider;
+        View secondDivider = ViewFinder.findChildViewById(rootView, id);
+        if (secondDivider == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.theme_icon;
+        ImageViewExt themeIcon = ViewFinder.findChildViewById(rootView, id);
+        if (themeIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.theme_title;
+        TextViewExt themeTitle = ViewFinder.findChildViewById(rootView, id);
+        if (themeTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.themeLayout;
+        RelativeLayout themeLayout = ViewFinder.findChildViewById(rootView, id);
+        if (themeLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.iconPackLayout;
+        RelativeLayout iconPackLayout = ViewFinder.findChildViewById(rootView, id);
+        if (iconPackLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.effectLayout;
+        RelativeLayout effectLayout = ViewFinder.findChildViewById(rootView, id);
+        if (effectLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.effect_icon;
+        ImageViewExt effectIcon = ViewFinder.findChildViewById(rootView, id);
+        if (effectIcon == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.effect_title;
+        TextViewExt effectTitle = ViewFinder.findChildViewById(rootView, id);
+        if (effectTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.effect_arrow;
+        ImageViewExt effectArrow = ViewFinder.findChildViewById(rootView, id);
+        if (effectArrow == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.effect_subtitle;
+        TextViewExt effectSubtitle = ViewFinder.findChildViewById(rootView, id);
+        if (effectSubtitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.gesture_icon_1;
+        ImageViewExt gestureIconOne = ViewFinder.findChildViewById(rootView, id);
+        if (gestureIconOne == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.gesture_icon_2;
+        ImageViewExt gestureIconTwo = ViewFinder.findChildViewById(rootView, id);
+        if (gestureIconTwo == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.gesture_layout;
+        LinearLayout gestureLayout = ViewFinder.findChildViewById(rootView, id);
+        if (gestureLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.backupLayout;
+        LinearLayout backupLayout = ViewFinder.findChildViewById(rootView, id);
+        if (backupLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.backupRelativeLayout;
+        RelativeLayout backupRelativeLayout = ViewFinder.findChildViewById(rootView, id);
+        if (backupRelativeLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.restoreLayout;
+        RelativeLayout restoreLayout = ViewFinder.findChildViewById(rootView, id);
+        if (restoreLayout == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.restore_title;
+        TextViewExt restoreTitle = ViewFinder.findChildViewById(rootView, id);
+        if (restoreTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.restore_subtitle;
+        TextViewExt restoreSubtitle = ViewFinder.findChildViewById(rootView, id);
+        if (restoreSubtitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.apps_view;
+        SHApps appsView = ViewFinder.findChildViewById(rootView, id);
+        if (appsView == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.slide_menu_layout;
+        SlideMenuNew slideMenu = ViewFinder.findChildViewById(rootView, id);
+        if (slideMenu == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.status_bar;
+        StatusBar statusBar = ViewFinder.findChildViewById(rootView, id);
+        if (statusBar == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.scrollView;
+        NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+        if (scrollView == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.themeBackground;
+        ThemeBackground themeBackground = ViewFinder.findChildViewById(rootView, id);
+        if (themeBackground == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.tutorial_view;
+        TutorialView tutorialView = ViewFinder.findChildViewById(rootView, id);
+        if (tutorialView == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.tutorial_title;
+        TextViewExt tutorialTitle = ViewFinder.findChildViewById(rootView, id);
+        if (tutorialTitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.tutorial_subtitle;
+        TextViewExt tutorialSubtitle = ViewFinder.findChildViewById(rootView, id);
+        if (tutorialSubtitle == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.tutorial_next;
+        TextViewExt tutorialNext = ViewFinder.findChildViewById(rootView, id);
+        if (tutorialNext == null) {
+            throw missingId(rootView, id);
+        }
+        id = com.ralrefen.openlauncher.R.id.tutorial_skip;
+        TextViewExt tutorialSkip = ViewFinder.findChildViewById(rootView, id);
+        if (tutorialSkip == null) {
+            throw missingId(rootView, id);
+        }
+        return new LauncherBinding(rootContainer, appItemView, appLibrary, frameContainer, blurViewColor,
+                constraintLayout, desktop, pagerIndicator, desktopLine, desktopTopIcon, blurView,
+                dockIcon, dock, topLeftDivider, topRightDivider, bottomLeftDivider, bottomRightDivider, groupPopup,
+                groupHeaderLayout, groupHeaderIconOne, groupHeaderIconTwo, groupHeaderIconThree, groupContentLayout,
+                groupContentIcon, groupTitle, homeOptimizing, homeRequestPermission, homeRotation, rotationIcon,
+                permissionIcon, bottomSheetLayout, bottomSheetContent, adTemplate, progressBar, settingsIcon,
+                settingsTitle, settingsArrow, settingsSubtitle, rootContainer, searchLayout,
+                searchIconLeft, searchIconMiddle, searchIconRight, searchExtraLayout, widgetLayout,
+                wallpaperIcon, wallpaperTitle, appsLayout, appsIcon, appsTitle,
+                appsArrow, appsList, appsHeaderTitle, searchInput, firstDivider, secondDivider, themeIcon,
+                themeTitle, themeLayout, iconPackLayout, effectLayout, effectIcon, effectTitle,
+                effectArrow, effectSubtitle, gestureIconOne, gestureIconTwo, gestureLayout,
+                backupLayout, backupRelativeLayout, restoreLayout, restoreTitle,
+                restoreSubtitle, appsView, slideMenu, statusBar, scrollView,
+                themeBackground, tutorialView, tutorialTitle, tutorialSubtitle,
+                tutorialNext, tutorialSkip);
+    }
+
+    @NonNull
+    public RLExt getRootView() {
+        return rootView;
+    }
+
+    @NonNull
+    public final NestedScrollView scrollView;
+
+    private static NullPointerException missingId(View v, int id) {
+        return new NullPointerException("Missing required view with ID: " + v.getResources().getResourceName(id));
+    }
+}

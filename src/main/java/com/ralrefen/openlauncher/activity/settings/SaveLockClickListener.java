@@ -1,0 +1,67 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import tools.TaskRunner;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.b_2;
+
+import com.ralrefen.openlauncher.R;
+import com.ralrefen.openlauncher.model.AppLockItem;
+
+import java.util.Iterator;
+
+import app.device.AppSettings;
+import app.device.DataManager;
+import app.device.LauncherHelper;
+import app.device.PermissionChecker;
+
+class SaveLockClickListener implements View.OnClickListener {
+    final SettingsAppLock activity;
+
+    SaveLockClickListener(SettingsAppLock activity) {
+        this.activity = activity;
+    }
+
+    private void saveLockStates() {
+        Iterator it = activity.allApps.iterator();
+        while (it.hasNext()) {
+            AppLockItem appLockItem = (AppLockItem) it.next();
+            DataManager.getInstance().setAppLocked(appLockItem.getApp().getPackageName(), appLockItem.getApp().getClassName(), appLockItem.isStatus() ? 1 : 0);
+        }
+        activity.runOnUiThread(() -> onSetupLock());
+    }
+
+    private void onSetupLock() {
+        activity.binding.frameContainer.setVisibility(View.GONE);
+        if (DataManager.getInstance().getLockedAppCount() == 0) {
+            activity.finish();
+        } else if (AppSettings.getInstance().getLockType() == -1 || TextUtils.isEmpty(AppSettings.getInstance().getLockPassword())) {
+            if (!PermissionChecker.isSupported() || !PermissionChecker.hasPermission(activity) || !PermissionChecker.isAvailable(activity)) {
+                Intent intent = new Intent(activity, SettingsAppLockPass.class);
+                activity.startActivity(intent);
+                return;
+            }
+            b_2.a_2 builder = LauncherHelper.createDialogBuilder(activity);
+            builder.s(activity.getString(R.string.lock_free_access_title));
+            builder.i(activity.getString(R.string.lock_free_access_des));
+            builder.f(R.drawable.ic_warning_24dp);
+            builder.m(activity.getString(R.string.lock_password), new SetLockModeZeroListener(this));
+            builder.p(activity.getString(R.string.lock_pattern), new SetLockModeOneListener(this));
+            builder.d(false);
+            builder.a().show();
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.lock_set_pass_done), Toast.LENGTH_SHORT).show();
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.binding.frameContainer.setVisibility(View.VISIBLE);
+        TaskRunner.execute(() -> saveLockStates());
+    }
+}

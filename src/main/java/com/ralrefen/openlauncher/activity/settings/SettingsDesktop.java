@@ -1,0 +1,237 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import base.BaseActivity;
+
+import com.ralrefen.openlauncher.R;
+
+import app.device.AppSettings;
+import app.device.LauncherHelper;
+import app.device.OnValueSelectedListener;
+
+import app.ui.binding.ExtendedFormBinding;
+
+import util.ViewUtils;
+
+public class SettingsDesktop extends BaseActivity {
+    private ExtendedFormBinding binding;
+
+    private void bindListeners() {
+        binding.blockFirst.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        binding.blockSecond.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LauncherHelper.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.desktop_columncount), 2, 8, AppSettings.getInstance().getDesktopColumns(), new OnValueSelectedListener() {
+                    @Override
+                    public void onValueSelected(int number) {
+                        AppSettings.getInstance().setDesktopColumns(number);
+                        AppSettings.getInstance().setLayoutChanged(true);
+                        AppSettings.getInstance().setNeedsRefresh(true);
+                        refreshUi();
+                    }
+                });
+            }
+        });
+        binding.blockThird.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LauncherHelper.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.desktop_rowcount), 2, 8, AppSettings.getInstance().getDesktopRows(), new OnValueSelectedListener() {
+                    @Override
+                    public void onValueSelected(int number) {
+                        AppSettings.getInstance().setDesktopRows(number);
+                        AppSettings.getInstance().setLayoutChanged(true);
+                        AppSettings.getInstance().setNeedsRefresh(true);
+                        refreshUi();
+                    }
+                });
+            }
+        });
+        binding.rowEighth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.checkFifth.setChecked(!binding.checkFifth.isChecked());
+            }
+        });
+        binding.checkFifth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                AppSettings.getInstance().setDesktopOptionOne(isChecked);
+                AppSettings.getInstance().setNeedsRefresh(true);
+            }
+        });
+        binding.rowFourth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.checkFirst.setChecked(!binding.checkFirst.isChecked());
+            }
+        });
+        binding.checkFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                AppSettings.getInstance().setDesktopOptionTwo(isChecked);
+                AppSettings.getInstance().setNeedsRefresh(true);
+            }
+        });
+        binding.rowFifth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.checkSecond.setChecked(!binding.checkSecond.isChecked());
+            }
+        });
+        binding.checkSecond.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                AppSettings.getInstance().setDesktopOptionThree(isChecked);
+                AppSettings.getInstance().setNeedsRefresh(true);
+            }
+        });
+        binding.rowSixth.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.checkThird.setChecked(!binding.checkThird.isChecked());
+            }
+        });
+        binding.checkThird.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                AppSettings.getInstance().setDesktopOptionFour(isChecked);
+                AppSettings.getInstance().setNeedsRefresh(true);
+            }
+        });
+        binding.rowSeventh.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.checkFourth.setChecked(!binding.checkFourth.isChecked());
+            }
+        });
+        binding.checkFourth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                AppSettings.getInstance().setContactsEnabled(isChecked);
+                // prompt to enable contacts permission, if needed
+                if (isChecked && ContextCompat.checkSelfPermission(SettingsDesktop.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    AlertDialog.Builder dialog = LauncherHelper.createDialogBuilder(SettingsDesktop.this);
+                    dialog.s(getString(R.string.desktop_contacts_access));
+                    dialog.i(getString(R.string.desktop_contacts_access_ask));
+                    dialog.j(2131951919, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
+                    dialog.o(2131951658, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1256);
+                        }
+                    });
+                    dialog.d(false);
+                    dialog.a().show();
+                }
+            }
+        });
+        binding.rowNinth.setOnClickListener(this::showResetDialog);
+        binding.rowSecond.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                LauncherHelper.createColorPicker(SettingsDesktop.this).s(getString(R.string.desktop_accent_color)).P(getString(R.string.ok), new p6.a_2() {
+                    @Override
+                    public void a(m6.b_2 colorPicker, boolean first) {
+                        AppSettings.getInstance().setAccentColor(colorPicker.a());
+                        AppSettings.getInstance().setNeedsRefresh(true);
+                        refreshUi();
+                    }
+                }).k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                }).v(true).w(true).B(12).u();
+            }
+        });
+    }
+
+    private void initState() {
+        refreshUi();
+    }
+
+    private void showResetDialog(View view) {
+        LauncherHelper.createColorPicker(this).s(getString(R.string.desktop_background)).P(getString(R.string.ok), new p6.a_2() {
+            @Override
+            public void a(m6.b_2 colorPicker, boolean first) {
+                AppSettings.getInstance().setBackgroundColor(colorPicker.a());
+                AppSettings.getInstance().setNeedsRefresh(true);
+                refreshUi();
+            }
+        })
+                .k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        dialogInterface.dismiss();
+                    }
+                }).v(true).w(true).B(12).u();
+    }
+
+    final void refreshUi() {
+        binding.valueSecond.setText(getString(2131952705) + " " + AppSettings.getInstance().getDesktopColumns());
+        binding.valueTenth.setText(getString(2131952707) + " " + AppSettings.getInstance().getDesktopRows());
+        binding.valueTwelfth.setText(getString(R.string.desktop_searchview).replace("xxxxxx", getString(R.string.gesture_desktop)));
+        binding.checkFifth.setChecked(AppSettings.getInstance().isDesktopOptionOne());
+        binding.checkFirst.setChecked(AppSettings.getInstance().isDesktopOptionTwo());
+        binding.checkSecond.setChecked(AppSettings.getInstance().isDesktopOptionThree());
+        binding.checkThird.setChecked(AppSettings.getInstance().isDesktopOptionFour());
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(AppSettings.getInstance().getPrimaryColor());
+        gradientDrawable.setShape(GradientDrawable.OVAL);
+        GradientDrawable gradientDrawable1 = new GradientDrawable();
+        gradientDrawable1.setColor(AppSettings.getInstance().getSecondaryColor());
+        gradientDrawable1.setShape(GradientDrawable.OVAL);
+        if (AppSettings.getInstance().isDarkTheme()) {
+            gradientDrawable.setStroke(ViewUtils.dpToPx(this, 1), Color.WHITE);
+            gradientDrawable1.setStroke(ViewUtils.dpToPx(this, 1), Color.WHITE);
+        } else {
+            gradientDrawable.setStroke(ViewUtils.dpToPx(this, 1), Color.BLACK);
+            gradientDrawable1.setStroke(ViewUtils.dpToPx(this, 1), Color.BLACK);
+        }
+        binding.dividerFirst.setBackground(gradientDrawable);
+        binding.dividerSecond.setBackground(gradientDrawable1);
+        binding.checkFourth.setChecked(AppSettings.getInstance().isContactsEnabled());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ExtendedFormBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initState();
+        bindListeners();
+    }
+
+    @Override
+    public void applyTheme() {
+        super.applyTheme();
+        if (AppSettings.getInstance().isDarkTheme()) {
+            ((CardView) findViewById(R.id.layout_second)).setCardBackgroundColor(getThemeColor());
+            ((CardView) findViewById(R.id.holder_second)).setCardBackgroundColor(getThemeColor());
+            ((CardView) findViewById(R.id.holder_third)).setCardBackgroundColor(getThemeColor());
+        }
+    }
+}

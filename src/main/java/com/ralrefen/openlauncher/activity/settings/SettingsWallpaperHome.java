@@ -1,0 +1,394 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import util.FontPrefs;
+import util.Logger;
+
+import app.adapter.ColorListAdapter;
+import app.device.LauncherHelper;
+import app.network.AppContext;
+import app.ui.binding.SeekBarPanelBinding;
+
+import core.CoreActivity;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.graphics.ColorUtils;
+
+import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.model.SettingsColorItem;
+import com.ralrefen.openlauncher.model.WallpaperNewItem;
+import com.ralrefen.openlauncher.util.WrapContentGridLayoutManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.io.File;
+
+public class SettingsWallpaperHome extends CoreActivity {
+    SeekBarPanelBinding binding;
+    WallpaperNewItem wallpaperItem;
+    private ActivityResultLauncher<PickVisualMediaRequest> imagePicker;
+    boolean changed = false;
+    SettingsColorItem selectedColor;
+    ColorListAdapter colorAdapter;
+    private boolean hideDetailPanel() {
+        if (binding.layoutTwo.getVisibility() == View.VISIBLE) {
+            if (binding.layoutTwo.getAlpha() == 1 || binding.layoutTwo.getTranslationX() == 0) {
+                binding.layoutTwo.animate()
+                        .alpha(0)
+                        .translationX(binding.layoutTwo.getWidth())
+                        .setListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                super.onAnimationEnd(animation);
+                                binding.layoutTwo.setVisibility(View.GONE);
+                            }
+                        })
+                        .start();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private void setupListeners() {
+        binding.layoutTwo.setOnClickListener(v -> ignoreClick(v));
+        binding.textExtra.setOnClickListener(this::saveAndExit);
+        binding.avatarThree.setOnClickListener(this::setDefaultStyle);
+        binding.avatarOne.setOnClickListener(this::selectSolidStyle);
+        binding.avatarTwo.setOnClickListener(this::selectGradientStyle);
+        binding.avatarFour.setOnClickListener(this::selectPhotoStyle);
+        binding.imageBottom.setOnClickListener(this::toggleBlur);
+        binding.imageCenter.setOnClickListener(this::onPanelToggleClick);
+        colorAdapter.setOnColorSelectListener(new ColorListAdapter.OnColorSelectListener() {
+            @Override
+            public void onColorSelected(SettingsColorItem colorItem) {
+                colorItem.setCurrentColor(colorItem.getColor());
+                selectedColor = colorItem;
+                if (wallpaperItem.getHomeStyle() == 1) {
+                    wallpaperItem.setHomeColor(selectedColor.getCurrentColor());
+                } else {
+                    wallpaperItem.setHomeGradientColor(selectedColor.getCurrentColor());
+                }
+                changed = true;
+                updatePreviewImage();
+                updateSeekBarColors();
+                updatePreviewColor();
+                binding.seekBar.setProgress(50);
+            }
+        });
+        binding.imageRight.setOnClickListener(v -> showColorPicker(v));
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    // Below 50 lightens towards white, above 50 darkens towards black
+                    int newColor = selectedColor.getColor();
+                    if (progress < 50) {
+                        newColor = ColorUtils.blendARGB(selectedColor.getColor(), Color.WHITE, (50 - progress) / 50f * 0.6f);
+                    } else if (progress > 50) {
+                        newColor = ColorUtils.blendARGB(selectedColor.getColor(), Color.BLACK, (progress - 50) / 50f * 0.3f);
+                    }
+                    selectedColor.setCurrentColor(newColor);
+
+                    if (wallpaperItem.getHomeStyle() == 1) {
+                        wallpaperItem.setHomeColor(selectedColor.getCurrentColor());
+                    } else {
+                        wallpaperItem.setHomeGradientColor(selectedColor.getCurrentColor());
+                    }
+                    changed = true;
+                    updatePreviewImage();
+                    updatePreviewColor();
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+    private void populateViews() {
+        RelativeLayout.LayoutParams outParams = (RelativeLayout.LayoutParams) binding.viewTwo.getLayoutParams();
+        outParams.height = FontPrefs.getInstance().getTopInset();
+        binding.viewTwo.setLayoutParams(outParams);
+
+        outParams = (RelativeLayout.LayoutParams) binding.viewOne.getLayoutParams();
+        outParams.height = FontPrefs.getInstance().getBottomInset();
+        binding.viewOne.setLayoutParams(outParams);
+
+        FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) binding.cardView.getLayoutParams();
+        imageParams.width = ((int) (AppContext.getScreen().getWidth() * 0.6f));
+        imageParams.height = ((int) (AppContext.getScreen().getHeight() * 0.6f));
+        binding.cardView.setLayoutParams(imageParams);
+
+        binding.layoutTwo.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());
+        Glide.with(this).load(wallpaperItem.getLsPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.avatarThree);
+        Bitmap temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(temp_bitmap);
+        canvas.drawColor(wallpaperItem.getHomeColor());
+        binding.avatarOne.setImageBitmap(temp_bitmap);
+
+        temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
+        canvas = new Canvas(temp_bitmap);
+        canvas.drawColor(wallpaperItem.getHomeGradientColor());
+        binding.avatarTwo.setImageBitmap(temp_bitmap);
+
+        if (new File(wallpaperItem.getHomePhotoPath()).exists()) {
+            binding.avatarFour.setPadding(0, 0, 0, 0);
+            Glide.with(this).load(wallpaperItem.getHomePhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.avatarFour);
+        }
+        switch (wallpaperItem.getHomeStyle()) {
+            case 0:
+                binding.avatarThree.setBorderColor(Color.parseColor("#0783fe"));
+                break;
+            case 1:
+                binding.avatarOne.setBorderColor(Color.parseColor("#0783fe"));
+                binding.imageLeft.setVisibility(View.VISIBLE);
+                break;
+            case 2:
+                binding.avatarTwo.setBorderColor(Color.parseColor("#0783fe"));
+                binding.imageTop.setVisibility(View.VISIBLE);
+                break;
+            case 3:
+                binding.avatarFour.setBorderColor(Color.parseColor("#0783fe"));
+                binding.imageExtra.setVisibility(View.VISIBLE);
+                break;
+        }
+        if (wallpaperItem.isHomeBlur()) {
+            binding.imageBottom.setBackgroundResource(2131231235);
+        } else {
+            binding.imageBottom.setBackgroundResource(2131231234);
+        }
+        updatePreviewImage();
+
+
+        binding.recyclerView.setLayoutManager(new WrapContentGridLayoutManager(this, 6));
+        binding.recyclerView.setHasFixedSize(true);
+        colorAdapter = new ColorListAdapter(this);
+        binding.recyclerView.setAdapter(colorAdapter);
+
+        binding.layoutTwo.setAlpha(0);
+        binding.layoutTwo.setVisibility(View.VISIBLE);
+        binding.layoutTwo.post(() -> resetPanelPosition());
+    }
+    private void showColorPicker(View v) {
+        new com.skydoves.colorpickerview.a_2(this)
+                .P(getString(2131952650), new SettingsWallpaperHome$ColorPickerCallback(this))
+                .k(getString(2131951796), new SettingsWallpaperHome$DismissDialogListener(this))
+                .v(true)
+                .w(true)
+                .B(12)
+                .u();
+    }
+
+    private void photoPickerDone(Uri uri) {
+        if (uri != null) {
+            Logger.debug("Selected URI: " + uri);
+            Glide.with(this).asBitmap().load(uri).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(new SettingsWallpaperHome$PhotoLoadTarget(this));
+        } else {
+            Logger.debug("No media selected");
+        }
+    }
+
+    private static void ignoreClick(View v) {
+        //ignore
+    }
+
+    private void saveAndExit(View v) {
+        Application.getInstance().getDatabase().saveWallpaper(wallpaperItem);
+        Intent mIntent = new Intent();
+        mIntent.putExtra("data", wallpaperItem);
+        setResult((changed) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, mIntent);
+        finish();
+    }
+
+    private void setDefaultStyle(View v) {
+        binding.avatarThree.setBorderColor(Color.parseColor("#0783fe"));
+        binding.avatarOne.setBorderColor(Color.TRANSPARENT);
+        binding.avatarTwo.setBorderColor(Color.TRANSPARENT);
+        binding.avatarFour.setBorderColor(Color.TRANSPARENT);
+        binding.imageLeft.setVisibility(View.GONE);
+        binding.imageTop.setVisibility(View.GONE);
+        binding.imageExtra.setVisibility(View.GONE);
+        wallpaperItem.setHomeStyle(0);
+        changed = true;
+        updatePreviewImage();
+    }
+
+    private void selectSolidStyle(View v) {
+        if (wallpaperItem.getHomeStyle() == 1) {
+            selectedColor = new SettingsColorItem(wallpaperItem.getHomeColor());
+            showColorPanel();
+        } else {
+            binding.avatarOne.setBorderColor(Color.parseColor("#0783fe"));
+            binding.avatarThree.setBorderColor(Color.TRANSPARENT);
+            binding.avatarTwo.setBorderColor(Color.TRANSPARENT);
+            binding.avatarFour.setBorderColor(Color.TRANSPARENT);
+            binding.imageLeft.setVisibility(View.VISIBLE);
+            binding.imageTop.setVisibility(View.GONE);
+            binding.imageExtra.setVisibility(View.GONE);
+            wallpaperItem.setHomeStyle(1);
+            changed = true;
+            updatePreviewImage();
+        }
+    }
+
+    private void selectGradientStyle(View v) {
+        if (wallpaperItem.getHomeStyle() == 2) {
+            selectedColor = new SettingsColorItem(wallpaperItem.getHomeGradientColor());
+            showColorPanel();
+        } else {
+            binding.avatarTwo.setBorderColor(Color.parseColor("#0783fe"));
+            binding.avatarThree.setBorderColor(Color.TRANSPARENT);
+            binding.avatarOne.setBorderColor(Color.TRANSPARENT);
+            binding.avatarFour.setBorderColor(Color.TRANSPARENT);
+            binding.imageLeft.setVisibility(View.GONE);
+            binding.imageTop.setVisibility(View.VISIBLE);
+            binding.imageExtra.setVisibility(View.GONE);
+            wallpaperItem.setHomeStyle(2);
+            changed = true;
+            updatePreviewImage();
+        }
+    }
+
+    private void selectPhotoStyle(View v) {
+        if (wallpaperItem.getHomeStyle() == 3 || !new File(wallpaperItem.getHomePhotoPath()).exists()) {
+            imagePicker.launch(new PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .build());
+        } else if (new File(wallpaperItem.getHomePhotoPath()).exists()) {
+            binding.avatarFour.setBorderColor(Color.parseColor("#0783fe"));
+            binding.avatarThree.setBorderColor(Color.TRANSPARENT);
+            binding.avatarOne.setBorderColor(Color.TRANSPARENT);
+            binding.avatarTwo.setBorderColor(Color.TRANSPARENT);
+            binding.imageLeft.setVisibility(View.GONE);
+            binding.imageTop.setVisibility(View.GONE);
+            binding.imageExtra.setVisibility(View.VISIBLE);
+            wallpaperItem.setHomeStyle(3);
+            changed = true;
+            updatePreviewImage();
+        }
+    }
+
+    private void toggleBlur(View v) {
+        wallpaperItem.setHomeBlur(!wallpaperItem.isHomeBlur());
+        changed = true;
+        if (wallpaperItem.isHomeBlur()) {
+            binding.imageBottom.setBackgroundResource(2131231235);
+        } else {
+            binding.imageBottom.setBackgroundResource(2131231234);
+        }
+        updatePreviewImage();
+    }
+
+    private void onPanelToggleClick(View v) {
+        hideDetailPanel();
+    }
+    private void resetPanelPosition() {
+        binding.layoutTwo.setTranslationX(binding.layoutTwo.getWidth());
+        binding.layoutTwo.setVisibility(View.GONE);
+        binding.layoutTwo.setAlpha(1f);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (hideDetailPanel()) {
+            return;
+        }
+
+        Application.getInstance().getDatabase().saveWallpaper(wallpaperItem);
+        Intent mIntent = new Intent();
+        mIntent.putExtra("data", wallpaperItem);
+        setResult((changed) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, mIntent);
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                );
+        binding = SeekBarPanelBinding.inflate(getLayoutInflater());
+        View rootView = binding.getRoot();
+        setContentView(rootView);
+
+        try {
+            wallpaperItem = (WallpaperNewItem) getIntent().getExtras().get("data");
+            Logger.debug("wallpaperNewItemEdit " + wallpaperItem);
+        } catch (Exception e) {
+        }
+
+        imagePicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), this::photoPickerDone);
+        populateViews();
+        
+        setupListeners();
+    }
+
+    final void updatePreviewImage() {
+        binding.imageMiddle.setImageBitmap(wallpaperItem.getHomeBitmap(this));
+    }
+
+    final void updatePreviewColor() {
+        Bitmap temp_bitmap;
+        if (wallpaperItem.getHomeStyle() == 1) {
+            temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(temp_bitmap);
+            canvas.drawColor(selectedColor.getCurrentColor());
+            binding.avatarOne.setImageBitmap(temp_bitmap);
+        } else if (wallpaperItem.getHomeStyle() == 2) {
+            temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(temp_bitmap);
+            canvas.drawColor(selectedColor.getCurrentColor());
+            binding.avatarTwo.setImageBitmap(temp_bitmap);
+        }
+    }
+
+    final void updateSeekBarColors() {
+        LauncherHelper.setDrawableColor(binding.seekBar.getThumb(), selectedColor.getColor());
+
+        GradientDrawable d = (GradientDrawable) ((LayerDrawable) binding.seekBar.getProgressDrawable()).getDrawable(0);
+        d.setColors(new int[]{
+                ColorUtils.blendARGB(selectedColor.getColor(), Color.WHITE, 0.6f),
+                selectedColor.getColor(),
+                ColorUtils.blendARGB(selectedColor.getColor(), Color.BLACK, 0.3f),
+        });
+    }
+
+    private void showColorPanel() {
+        colorAdapter.selectedIndex = -1;
+        colorAdapter.notifyDataSetChanged();
+
+        updateSeekBarColors();
+
+        if (binding.layoutTwo.getVisibility() == View.GONE) {
+            binding.layoutTwo.setAlpha(0);
+            binding.layoutTwo.setTranslationX(binding.layoutTwo.getWidth());
+            binding.layoutTwo.setVisibility(View.VISIBLE);
+            binding.layoutTwo.animate()
+                    .alpha(1)
+                    .translationX(0)
+                    .setListener(null)
+                    .start();
+        }
+    }
+}

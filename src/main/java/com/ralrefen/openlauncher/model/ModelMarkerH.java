@@ -1,0 +1,4 @@
+package com.ralrefen.openlauncher.model;
+
+public abstract class ModelMarkerH {
+}

@@ -1,0 +1,3 @@
+package com.ralrefen.openlauncher.service;
+
+public abstract class ServiceBaseHelper {}

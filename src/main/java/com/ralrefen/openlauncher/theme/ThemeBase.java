@@ -1,0 +1,4 @@
+package com.ralrefen.openlauncher.theme;
+
+public abstract
+class ThemeBase {}

@@ -1,0 +1,441 @@
+package com.ralrefen.openlauncher.view;
+
+import app.util.FontPrefs;
+import app.util.ViewUtils;
+import app.util.Logger;
+
+import app.ui.binding.StatusBarBinding;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.DisplayCutout;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.activity.Home;
+
+import app.analytics.SwipeAnimator;
+import app.analytics.ScreenCapture;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import app.device.Startable;
+import app.device.StatusUtils;
+import app.device.AppSettings;
+
+public class StatusBar extends RelativeLayout {
+
+    private boolean touchStarted = false;
+    private StatusBarBinding binding;
+
+    public StatusBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    private void updateDate() {
+        if (binding == null) return;
+        if (getResources().getBoolean(2131034117)) {
+            Calendar cal = Calendar.getInstance();
+            binding.titleTwo.append("  ");
+            binding.titleTwo.append(cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
+            binding.titleTwo.append(" ");
+            binding.titleTwo.append("" + cal.get(Calendar.DAY_OF_MONTH));
+            binding.titleTwo.append(" ");
+            binding.titleTwo.append(cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()));
+        }
+    }
+
+    private void hideTime() {
+        if (binding != null)
+            binding.panel.setVisibility(INVISIBLE);
+    }
+
+    private void adjustHeight() {
+        if (FontPrefs.getInstance().getStatusBarHeight(true) > 0) {
+            if (FontPrefs.getInstance().getStatusBarHeight(true) > getHeight()) {
+                if (getLayoutParams() != null) {
+                    LayoutParams params = (LayoutParams) getLayoutParams();
+                    params.height = FontPrefs.getInstance().getStoredStatusBarHeight();
+                    setLayoutParams(params);
+                }
+            }
+        }
+    }
+
+    private void updateNetworkState() {
+        try {
+            StatusUtils.setBatteryIcon(Application.getInstance().batteryLevel,
+                    Application.getInstance().isCharging, binding.iconTwo);
+        } catch (Exception ignored) {
+        }
+    }
+
+    private void updateHeadphone() {
+        try {
+            if (Application.getInstance().headsetState != 1) {
+                if(binding != null)
+                    binding.iconFour.setVisibility(GONE);
+            } else {
+                if(binding != null)
+                    binding.iconFour.setVisibility(VISIBLE);
+            }
+        } catch (Exception e) {
+            Logger.error("headphone", e);
+        }
+    }
+
+    private void updateSignal() {
+        try {
+
+            if (AppSettings.getInstance().isDarkTheme()) {
+                switch (Application.getInstance().signalLevel) {
+                    case 1:
+                        binding.iconSix.setImageResource(2131231430);
+                        break;
+                    case 2:
+                        binding.iconSix.setImageResource(2131231432);
+                        break;
+                    case 3:
+                        binding.iconSix.setImageResource(2131231434);
+                        break;
+                    case 4:
+                        binding.iconSix.setImageResource(2131231436);
+                        break;
+                    default:
+                        binding.iconSix.setImageResource(2131231428);
+                        break;
+                }
+            } else {
+                switch (Application.getInstance().signalLevel) {
+                    case 1:
+                        binding.iconSix.setImageResource(2131231429);
+                        break;
+                    case 2:
+                        binding.iconSix.setImageResource(2131231431);
+                        break;
+                    case 3:
+                        binding.iconSix.setImageResource(2131231433);
+                        break;
+                    case 4:
+                        binding.iconSix.setImageResource(2131231435);
+                        break;
+                    default:
+                        binding.iconSix.setImageResource(2131231427);
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            Logger.error("updateSignal", e);
+        }
+
+    }
+
+    private void updateStatus(String currentTimeString, int networkType, int level, String networkGeneration, boolean isAirPlaneMode, boolean isSilentMode, boolean isWifiEnable) {
+        try {
+            if(!binding.statusRecorder.blinking && !binding.statusRecorder.showing) {
+                binding.titleTwo.setText(currentTimeString);
+                updateDate();
+            }
+            updateStatusIcon(networkType, level, networkGeneration);
+            if (isAirPlaneMode) {
+                if (AppSettings.getInstance().isDarkTheme())
+                    binding.iconFive.setImageResource(2131231449);
+                else
+                    binding.iconFive.setImageResource(2131231450);
+                binding.iconFive.setVisibility(View.VISIBLE);
+            } else binding.iconFive.setVisibility(View.GONE);
+
+            if (isSilentMode) {
+                if (AppSettings.getInstance().isDarkTheme())
+                    binding.iconThree.setImageResource(2131231339);
+                else
+                    binding.iconThree.setImageResource(2131231340);
+                binding.iconThree.setVisibility(View.VISIBLE);
+            } else binding.iconThree.setVisibility(View.GONE);
+
+            //wifi enable
+            if (isWifiEnable) {
+                if (AppSettings.getInstance().isDarkTheme())
+                    binding.iconOne.setImageResource(2131232006);
+                else
+                    binding.iconOne.setImageResource(2131232007);
+                binding.iconOne.setVisibility(View.VISIBLE);
+                binding.iconSix.setVisibility(View.GONE);
+            } else {
+                binding.iconOne.setVisibility(View.GONE);
+                binding.iconSix.setVisibility(View.VISIBLE);
+            }
+
+        } catch (Exception e) {
+            Logger.error("tik tak status bar", e);
+        }
+    }
+
+    private void updateStatusIcon(int networkType, int level, String networkGeneration) {
+        if(binding==null)return;
+        if (networkType == 0) {
+            binding.iconSeven.setVisibility(View.VISIBLE);
+            binding.titleOne.setVisibility(View.GONE);
+            if (AppSettings.getInstance().isDarkTheme()) {
+                switch (level) {
+                    case 0:
+                        binding.iconSeven.setImageResource(2131231438);
+                        break;
+                    case 1:
+                        binding.iconSeven.setImageResource(2131231440);
+                        break;
+                    case 2:
+                        binding.iconSeven.setImageResource(2131231442);
+                        break;
+                    case 3:
+                        binding.iconSeven.setImageResource(2131231444);
+                        break;
+                }
+            } else {
+                switch (level) {
+                    case 0:
+                        binding.iconSeven.setImageResource(2131231437);
+                        break;
+                    case 1:
+                        binding.iconSeven.setImageResource(2131231439);
+                        break;
+                    case 2:
+                        binding.iconSeven.setImageResource(2131231441);
+                        break;
+                    case 3:
+                        binding.iconSeven.setImageResource(2131231443);
+                        break;
+                }
+            }
+        } else if (networkType == 1) {
+            binding.iconSeven.setVisibility(View.GONE);
+            if (!networkGeneration.equals("")) {
+                binding.titleOne.setVisibility(View.VISIBLE);
+                binding.titleOne.setText(networkGeneration);
+            } else {
+                binding.titleOne.setVisibility(View.GONE);
+            }
+        } else {
+            binding.iconSeven.setVisibility(View.GONE);
+            binding.titleOne.setVisibility(View.GONE);
+        }
+    }
+
+    private void showTime() {
+        if(binding!=null)
+            binding.panel.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        SwipeAnimator.handleTouch(this, event);
+        if (binding == null) return true;
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                float touchX = event.getX();
+                if (touchX >= binding.statusRecorder.getX() - binding.statusRecorder.getWidth()
+                        && touchX <= binding.statusRecorder.getX() + binding.statusRecorder.getWidth() * 2) {
+                    touchStarted = true;
+                } else {
+                    touchStarted = false;
+                }
+                break;
+            case MotionEvent.ACTION_MOVE: {
+                if (touchStarted) {
+                    float currentX = event.getX();
+                    float currentY = event.getY();
+                    if (currentX < binding.statusRecorder.getX() - binding.statusRecorder.getWidth()
+                            || currentX > binding.statusRecorder.getX() + binding.statusRecorder.getWidth() * 2
+                            || currentY < 0 || currentY > getHeight()) {
+                        touchStarted = false;
+                    }
+                }
+                break;
+            }
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
+                if (touchStarted && ScreenCapture.recordingState == 2) {
+                    ScreenCapture.stopRecording(getContext(), false);
+                }
+                break;
+            }
+        }
+        return true;
+    }
+
+    public void applyDarkLightTheme() {
+        try {
+            if (AppSettings.getInstance().isDarkTheme()) {
+                binding.titleTwo.setTextColor(Color.WHITE);
+                binding.iconFour.setImageResource(2131231367);
+                binding.titleOne.setTextColor(Color.WHITE);
+                binding.iconTwo.clearColorFilter();
+            } else {
+                binding.titleTwo.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.titleOne.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.iconFour.setImageResource(2131231368);
+                binding.iconTwo.setColorFilter(ContextCompat.getColor(getContext(), 2131099868));
+            }
+        } catch (Exception e) {
+            Logger.debug("changeDarkLight " + e.getMessage());
+        }
+    }
+
+
+    public void applyMargins() {
+        if (!getResources().getBoolean(2131034117)) {
+            LayoutParams params;
+            params = (LayoutParams) binding.titleTwo.getLayoutParams();
+            params.leftMargin = AppSettings.getInstance().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166898);
+            binding.titleTwo.setLayoutParams(params);
+
+            LinearLayout.LayoutParams params2;
+            params2 = (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
+            params2.rightMargin = AppSettings.getInstance().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166895) / 2;
+            binding.iconTwo.setLayoutParams(params2);
+        }
+    }
+
+    public void initView() {
+        binding = StatusBarBinding.inflate((LayoutInflater) getContext()
+                .getSystemService(LAYOUT_INFLATER_SERVICE));
+        final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(2131166893));
+        params.addRule(CENTER_VERTICAL);
+        addView(binding.getRoot(), params);
+        binding.titleTwo.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.getInstance().is24HourFormat() ? "kk:mm" : "hh:mm"));
+
+        updateDate();
+
+        if (Application.getInstance().isWifiConnected()) {
+            WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            int signalLevel = WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), 4);
+            updateStatusIcon(0, signalLevel, "");
+        } else if (Application.getInstance().isMobileConnected()) {
+            String networkGeneration = StatusUtils.getNetworkGeneration(getContext());
+            updateStatusIcon(1, 0, networkGeneration);
+        } else updateStatusIcon(-1, 0, "");
+
+        scheduleNetworkUpdate();
+        scheduleHeadphoneUpdate();
+        scheduleSignalUpdate();
+        applyDarkLightTheme();
+
+        if (AppSettings.getInstance().isStatusBarVisible())
+            setVisibility(VISIBLE);
+        else
+            setVisibility(INVISIBLE);
+
+        if (AppSettings.getInstance().getLeftMargin() > 0) {
+            final RelativeLayout.LayoutParams leftLinearParams =
+                    (RelativeLayout.LayoutParams) binding.titleTwo.getLayoutParams();
+            leftLinearParams.leftMargin = AppSettings.getInstance().getLeftMargin();
+            binding.titleTwo.setLayoutParams(leftLinearParams);
+        }
+
+        if (AppSettings.getInstance().getRightMargin() > 0) {
+            final LinearLayout.LayoutParams rightLinearParams =
+                    (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
+            rightLinearParams.rightMargin = AppSettings.getInstance().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
+            binding.iconTwo.setLayoutParams(rightLinearParams);
+        }
+        applyMargins();
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(WindowInsets insets) {
+        if (FontPrefs.getInstance().getStoredStatusBarHeight() < insets.getStableInsetTop())
+            FontPrefs.getInstance().setStoredStatusBarHeight(insets.getStableInsetTop());
+        if (FontPrefs.getInstance().getStoredStatusBarHeight() < insets.getSystemWindowInsetTop())
+            FontPrefs.getInstance().setStoredStatusBarHeight(insets.getSystemWindowInsetTop());
+        if (Build.VERSION.SDK_INT >= 28) {
+            final DisplayCutout cutout = insets.getDisplayCutout();
+            if (cutout != null) {
+                final List<Rect> rects = cutout.getBoundingRects();
+                for (Rect rect : rects) {
+                    if (rect.left <= 0) {
+                        AppSettings.getInstance().setLeftMargin(rect.right);
+                        final RelativeLayout.LayoutParams leftLinearParams =
+                                (RelativeLayout.LayoutParams) binding.titleTwo.getLayoutParams();
+                        leftLinearParams.leftMargin = AppSettings.getInstance().getLeftMargin();
+                        binding.titleTwo.setLayoutParams(leftLinearParams);
+                        final RelativeLayout.LayoutParams widgetLinearParams =
+                                (RelativeLayout.LayoutParams) Home.instance.homeBinding.leftWidget.getLayoutParams();
+                        widgetLinearParams.leftMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getLeftMargin();
+                        Home.instance.homeBinding.leftWidget.setLayoutParams(widgetLinearParams);
+                    } else if (rect.left > Application.getInstance().getScreenWidth() * 2 / 3) {
+                        AppSettings.getInstance().setRightMargin(Application.getInstance().getScreenWidth() - rect.left);
+                        final LinearLayout.LayoutParams rightLinearParams =
+                                (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
+                        rightLinearParams.rightMargin = AppSettings.getInstance().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
+                        binding.iconTwo.setLayoutParams(rightLinearParams);
+                        final RelativeLayout.LayoutParams rightLinearParams2 =
+                                (RelativeLayout.LayoutParams) Home.instance.homeBinding.rightWidget.getLayoutParams();
+                        rightLinearParams2.rightMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getRightMargin();
+                        Home.instance.homeBinding.rightWidget.setLayoutParams(rightLinearParams2);
+                    }
+                    if (rect.top == 0) {
+                        if (FontPrefs.getInstance().getStoredStatusBarHeight() < rect.bottom)
+                            FontPrefs.getInstance().setStoredStatusBarHeight(rect.bottom);
+                    }
+                }
+            }
+        }
+        post(this::adjustHeight);
+        return super.onApplyWindowInsets(insets);
+    }
+
+    public void attachRecorder(Startable callback,boolean isLong) {
+        if (binding == null) return;
+        binding.statusRecorder.startRecording(binding.titleTwo, callback, isLong);
+    }
+
+    public void detachRecorder() {
+        if (binding == null) return;
+        binding.statusRecorder.stopRecording(binding.titleTwo);
+    }
+
+    public void scheduleNetworkUpdate() {
+        post(this::updateNetworkState);
+    }
+
+    public void scheduleHeadphoneUpdate() {
+        post(this::updateHeadphone);
+    }
+
+    @Override
+    public void setVisibility(int v) {
+        // INVISIBLE only hides the time panel, the bar itself keeps its visibility
+        if (v == INVISIBLE) {
+            hideTime();
+            return;
+        } else if (v == VISIBLE) {
+            showTime();
+        }
+        super.setVisibility(v);
+    }
+
+    public void scheduleSignalUpdate() {
+        if (binding == null) return;
+        post(this::updateSignal);
+    }
+
+    public void setStatus(String currentTimeString, int networkType, String networkGeneration, int level, boolean isAirPlaneMode, boolean isSilentMode, boolean isWifiEnable) {
+        if (binding == null) return;
+        post(() -> updateStatus(currentTimeString, networkType, level, networkGeneration, isAirPlaneMode, isSilentMode, isWifiEnable));
+    }
+}
