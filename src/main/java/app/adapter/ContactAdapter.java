@@ -62,24 +62,24 @@ public class ContactAdapter extends RecyclerView.Adapter {
         final ContactItem item = (ContactItem) contacts.get(i);
         Glide.with(context)
                 .load(item.getUriThumbnail())
-                .i(s1.a_2.b)
-                .e0(true)
-                .b(new G1.h_2()
-                        .f().V(2131231417))
-                .u0(new H1.c_2() {
-                    public void showImage(Drawable resource, I1.d_2 transition) {
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .circleCrop().placeholder(2131231417))
+                .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+                    public void showImage(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         holder.binding.imageThird.setImageDrawable(resource);
                         holder.binding.actionText.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void c(Object resource, I1.d_2 transition) {
+                    public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                         showImage((Drawable) resource, transition);
                     }
 
                     @Override
-                    public void j(Drawable errorDrawable) {
-                        super.j(errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         // no photo: show the first letter of the name instead
                         holder.binding.imageThird.setImageDrawable(null);
                         holder.binding.actionText.setVisibility(View.VISIBLE);
@@ -91,7 +91,7 @@ public class ContactAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public void h(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });

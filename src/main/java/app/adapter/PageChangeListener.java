@@ -4,5 +4,5 @@ import androidx.viewpager.widget.ViewPager;
 
 public interface PageChangeListener {
 
-    void onPageSelected(ViewPager.k_2 listener);
+    void onPageSelected(ViewPager.PageTransformer listener);
 }

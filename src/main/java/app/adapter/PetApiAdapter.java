@@ -72,7 +72,7 @@ public class PetApiAdapter extends RecyclerView.Adapter {
             PetApiViewHolder petApiViewHolder = (PetApiViewHolder) viewHolder;
             PetApiItem petApiItem = (PetApiItem) this.items.get(i);
             petApiViewHolder.binding.title.setText(petApiItem.getName());
-            com.bumptech.glide.Glide.with(AppContext.getInstance()).load(petApiItem.getIcon()).apply(new G1.h_2().V(R.drawable.default_image)).into(petApiViewHolder.binding.image);
+            com.bumptech.glide.Glide.with(AppContext.getInstance()).load(petApiItem.getIcon()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.default_image)).into(petApiViewHolder.binding.image);
         }
     }
 

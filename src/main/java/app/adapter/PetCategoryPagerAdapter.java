@@ -10,7 +10,7 @@ import com.ralrefen.openlauncher.theme.PetCategoryItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class PetCategoryPagerAdapter extends androidx.fragment.app.D_2 {
+public class PetCategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private PetApiAdapter.PetApiItemListener listener;
     public ArrayList pages = new ArrayList();
     private HashMap fragmentCache = new HashMap();
@@ -20,7 +20,7 @@ public class PetCategoryPagerAdapter extends androidx.fragment.app.D_2 {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         PetCategoryFragment fragment;
         if (this.fragmentCache.containsKey(i)) {
             fragment = (PetCategoryFragment) this.fragmentCache.get(Integer.valueOf(i));

@@ -2,7 +2,7 @@ package app.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -13,7 +13,7 @@ import com.ralrefen.openlauncher.theme.ThemeCategoryItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ThemePagerAdapter extends D_2 {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
     public ArrayList themeCategories = new ArrayList<>();
     private HashMap fragmentCache = new HashMap<Integer,ThemeCategoryFragment>();
     private OnPositionClickListener listener;
@@ -24,7 +24,7 @@ public class ThemePagerAdapter extends D_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         ThemeCategoryFragment fragment;
         if(fragmentCache.containsKey(position))
             fragment = (ThemeCategoryFragment) fragmentCache.get(position);

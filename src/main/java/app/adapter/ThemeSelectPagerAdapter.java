@@ -9,18 +9,18 @@ import com.ralrefen.openlauncher.model.SelectThemeItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class ThemeSelectPagerAdapter extends androidx.fragment.app.D_2 {
+public class ThemeSelectPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private ArrayList themes = new ArrayList();
 
     private HashMap fragments = new HashMap();
 
-    public ThemeSelectPagerAdapter(androidx.fragment.app.w_2 fm) {
+    public ThemeSelectPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment;
         if (fragments.containsKey(i)) {
             fragment = (Fragment) fragments.get(i);

@@ -75,7 +75,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
             });
             binding.subtitleText.setOnClickListener(this::onItemClick);
             if (binding.recyclerView.getAdapter() == null || !(binding.recyclerView.getAdapter() instanceof WallpaperImageAdapter)) {
-                binding.recyclerView.j(new EdgeSpacingDecoration(context));
+                binding.recyclerView.addItemDecoration(new EdgeSpacingDecoration(context));
                 binding.recyclerView.setAdapter(new WallpaperImageAdapter(context, listener));
                 binding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 binding.recyclerView.setHasFixedSize(true);

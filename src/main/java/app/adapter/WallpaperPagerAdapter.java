@@ -1,6 +1,6 @@
 package app.adapter;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -11,7 +11,7 @@ import com.ralrefen.openlauncher.model.WallpaperApiItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class WallpaperPagerAdapter extends D_2 {
+public class WallpaperPagerAdapter extends FragmentPagerAdapter {
     private HashMap<Integer, WallpaperFragment> fragments = new HashMap<>();
     public ArrayList<WallpaperApiItem> wallpapers = new ArrayList<>();
     private WallpaperListAdapter.WallpaperClickListener clickListener;
@@ -21,7 +21,7 @@ public class WallpaperPagerAdapter extends D_2 {
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         WallpaperFragment fragment;
         if (fragments.containsKey(position)){
             fragment = fragments.get(position);

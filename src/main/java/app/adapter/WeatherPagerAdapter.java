@@ -1,6 +1,6 @@
 package app.adapter;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -15,7 +15,7 @@ import com.ralrefen.openlauncher.model.WeatherData;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class WeatherPagerAdapter extends D_2 {
+public class WeatherPagerAdapter extends FragmentPagerAdapter {
 
     private HashMap<Integer, WeatherFragment> fragments = new HashMap<>();
     private ArrayList<LocationWeather> locations = new ArrayList<>();
@@ -28,7 +28,7 @@ public class WeatherPagerAdapter extends D_2 {
     }
 
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         WeatherFragment fragment;
 
         if (fragments.containsKey(position)){

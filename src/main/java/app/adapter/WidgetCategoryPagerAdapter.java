@@ -9,18 +9,18 @@ import com.ralrefen.openlauncher.theme.WidgetCategory;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class WidgetCategoryPagerAdapter extends androidx.fragment.app.D_2 {
+public class WidgetCategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private HashMap fragments = new HashMap();
     private WidgetCategoryListener listener;
 
     public ArrayList categories = new ArrayList();
-    public WidgetCategoryPagerAdapter(androidx.fragment.app.w_2 fm) {
+    public WidgetCategoryPagerAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         if (fragments.containsKey(i)) {
             return (WidgetCategoryFragment) fragments.get(i);
         } else {

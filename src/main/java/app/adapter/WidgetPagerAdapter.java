@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import app.fragment.WidgetPreviewFragment;
 
-public class WidgetPagerAdapter extends androidx.fragment.app.D_2 {
+public class WidgetPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private HashMap<Integer, Fragment> fragments = new HashMap<>();
     private ArrayList<AppWidgetProviderInfo> infos = new ArrayList<>();
 
@@ -22,7 +22,7 @@ public class WidgetPagerAdapter extends androidx.fragment.app.D_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         if (fragments.containsKey(position)) {
             fragment = fragments.get(position);

@@ -430,12 +430,12 @@ public abstract class ScreenCapture {
                     }
 
                     NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context, context.getString(R.string.oreo_chanel_message_name))
-                            .t(R.drawable.notification_recorder)
-                            .j(context.getString(R.string.saved_recorder))
-                            .setStyle(new NotificationCompat.k_2().h(filePath))
-                            .r(Notification.PRIORITY_DEFAULT)
-                            .h(pendingIntent)
-                            .e(true);
+                            .setSmallIcon(R.drawable.notification_recorder)
+                            .setContentTitle(context.getString(R.string.saved_recorder))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(filePath))
+                            .setPriority(Notification.PRIORITY_DEFAULT)
+                            .setContentIntent(pendingIntent)
+                            .setAutoCancel(true);
 
                     // Get an instance of the Notification manager
                     NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -450,7 +450,7 @@ public abstract class ScreenCapture {
                             mNotificationManager.createNotificationChannel(chan);
                         }
 
-                        mNotificationManager.notify(1237, notificationCompat.b());
+                        mNotificationManager.notify(1237, notificationCompat.build());
                     }
 
                     MediaScannerConnection.scanFile(context, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {

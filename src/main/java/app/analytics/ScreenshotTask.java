@@ -121,12 +121,12 @@ class ScreenshotTask implements Runnable {
                     }
 
                     NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(context, context.getString(R.string.oreo_chanel_message_name))
-                            .t(R.drawable.notification_screenshot)
-                            .j(context.getString(R.string.screenshot_captured))
-                            .setStyle(new NotificationCompat.k_2().h(filePath))
-                            .r(Notification.PRIORITY_DEFAULT)
-                            .h(pendingIntent)
-                            .e(true);
+                            .setSmallIcon(R.drawable.notification_screenshot)
+                            .setContentTitle(context.getString(R.string.screenshot_captured))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(filePath))
+                            .setPriority(Notification.PRIORITY_DEFAULT)
+                            .setContentIntent(pendingIntent)
+                            .setAutoCancel(true);
 
                     // Get an instance of the Notification manager
                     NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -141,7 +141,7 @@ class ScreenshotTask implements Runnable {
                             mNotificationManager.createNotificationChannel(chan);
                         }
 
-                        mNotificationManager.notify(1236, notificationCompat.b());
+                        mNotificationManager.notify(1236, notificationCompat.build());
                     }
                 }
             }

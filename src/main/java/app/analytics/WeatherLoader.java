@@ -47,8 +47,8 @@ import app.network.AppContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q7.A_2;
-import q7.C_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import util.TaskRunner;
 import util.ViewUtils;
@@ -137,10 +137,10 @@ public abstract class WeatherLoader {
             urlAir = urlAir.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     .replace("aaaaaa", today00h.getTime() / 1000 + "").replace("bbbbbb", tomorrow00h.getTime() / 1000 + "");
             Logger.verbose("url weather urlAir: " + urlAir.replaceAll("appid=[^&]*", "appid=***"));
-            A_2 httpRequest = new A_2.a_2().o(urlAir).b();
-            C_2 httpResponse = AppContext.getInstance().getHttpClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                String s = httpResponse.a().string();
+            Request httpRequest = new Request.Builder().url(urlAir).build();
+            Response httpResponse = AppContext.getInstance().getHttpClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                String s = httpResponse.body().string();
                 JSONArray jsonArrayList = new JSONObject(s).getJSONArray("list");
                 if (jsonArrayList.length() > 0) {
                     // only the first entry of the list is used
@@ -180,10 +180,10 @@ public abstract class WeatherLoader {
             }
 
             Logger.verbose("url weather current: " + urlCurrent.replaceAll("appid=[^&]*", "appid=***"));
-            A_2 httpRequest = new A_2.a_2().o(urlCurrent).b();
-            C_2 httpResponse = AppContext.getInstance().getHttpClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                String s = httpResponse.a().string();
+            Request httpRequest = new Request.Builder().url(urlCurrent).build();
+            Response httpResponse = AppContext.getInstance().getHttpClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                String s = httpResponse.body().string();
                 JSONObject jsonObject = new JSONObject(s);
                 int cod = jsonObject.getInt("cod");
                 if (cod == 200) {
@@ -231,8 +231,8 @@ public abstract class WeatherLoader {
             Forecast forecast = new Forecast();
 
             String urlForecast;
-            A_2 httpRequest;
-            C_2 httpResponse;
+            Request httpRequest;
+            Response httpResponse;
             String s;
             JSONObject jsonObject;
             JSONArray jsonArrayList;
@@ -250,10 +250,10 @@ public abstract class WeatherLoader {
                     break;
             }
             Logger.verbose("url weather forecast hourly: " + urlForecast.replaceAll("appid=[^&]*", "appid=***"));
-            httpRequest = new A_2.a_2().o(urlForecast).b();
-            httpResponse = AppContext.getInstance().getHttpClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                s = httpResponse.a().string();
+            httpRequest = new Request.Builder().url(urlForecast).build();
+            httpResponse = AppContext.getInstance().getHttpClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                s = httpResponse.body().string();
                 jsonObject = new JSONObject(s);
                 int cod = jsonObject.getInt("cod");
                 if (cod == 200) {
@@ -280,10 +280,10 @@ public abstract class WeatherLoader {
                     break;
             }
             Logger.verbose("url weather forecast daily: " + urlForecast.replaceAll("appid=[^&]*", "appid=***"));
-            httpRequest = new A_2.a_2().o(urlForecast).b();
-            httpResponse = AppContext.getInstance().getHttpClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                s = httpResponse.a().string();
+            httpRequest = new Request.Builder().url(urlForecast).build();
+            httpResponse = AppContext.getInstance().getHttpClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                s = httpResponse.body().string();
                 jsonObject = new JSONObject(s);
                 int cod = jsonObject.getInt("cod");
                 if (cod == 200) {
@@ -322,10 +322,10 @@ public abstract class WeatherLoader {
             String url = AppContext.getInstance().getConfig().getWeatherHost() + "/android/apps/search_city.php?city="
                     + URLEncoder.encode(String.valueOf(searchStr), "UTF-8");
             Logger.verbose("url search location: " + url);
-            A_2 httpRequest = new A_2.a_2().o(url).b();
-            C_2 httpResponse = AppContext.getInstance().getHttpClient().b(httpRequest).execute();
-            if (httpResponse.o()) {
-                String s = httpResponse.a().string();
+            Request httpRequest = new Request.Builder().url(url).build();
+            Response httpResponse = AppContext.getInstance().getHttpClient().newCall(httpRequest).execute();
+            if (httpResponse.isSuccessful()) {
+                String s = httpResponse.body().string();
                 JSONArray jsonArray = new JSONArray(s);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     SearchLocation location = new com.google.gson.Gson().fromJson(jsonArray.getString(i), SearchLocation.class);

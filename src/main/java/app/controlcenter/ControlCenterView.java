@@ -13,7 +13,7 @@ import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DefaultApps;
 import app.device.LauncherHelper;
-import device.MessageEvent;
+import app.device.LabeledCount;
 import app.device.StatusUtils;
 import app.device.Torch;
 import app.device.TorchStateListener;
@@ -530,8 +530,8 @@ public class ControlCenterView extends FrameLayout {
         if (AppSettings.getInstance().isCastEnabled() && Home.instance != null && !Home.instance.paused) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Home.instance);
             View dialogView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558566, null);
-            builder.t(dialogView);
-            AlertDialog dialog = builder.a();
+            builder.setView(dialogView);
+            AlertDialog dialog = builder.create();
             dialog.show();
             TextViewExt tvHelp_1 = dialogView.findViewById(2131363691);
             TextViewExt tvHelp_2 = dialogView.findViewById(2131363692);
@@ -611,14 +611,14 @@ public class ControlCenterView extends FrameLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !notificationManager.isNotificationPolicyAccessGranted()) {
             if (Home.instance != null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Home.instance);
-                builder.s(getContext().getString(2131951798));
-                builder.i(getContext().getString(2131951797));
-                builder.j(2131951919, new DialogInterface.OnClickListener() {
+                builder.setTitle(getContext().getString(2131951798));
+                builder.setMessage(getContext().getString(2131951797));
+                builder.setNegativeButton(2131951919, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 });
-                builder.o(2131951658, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(2131951658, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
@@ -628,8 +628,8 @@ public class ControlCenterView extends FrameLayout {
                         }
                     }
                 });
-                builder.d(false);
-                AlertDialog dialog = builder.a();
+                builder.setCancelable(false);
+                AlertDialog dialog = builder.create();
                 dialog.show();
             }
             setPanelVisible(false);
@@ -1960,7 +1960,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void toggleDarkMode(View view) {
         AppSettings.getInstance().setDarkModeEnabled(!AppSettings.getInstance().isDarkModeEnabled());
-        H7.c_2.d().m(new MessageEvent("action_change_darkmode"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LabeledCount("action_change_darkmode"));
         if (AppSettings.getInstance().isDarkModeEnabled()) {
             darkModeItem.setImageResource(2131231135);
             darkModeItem.setBackgroundResource(2131231105);

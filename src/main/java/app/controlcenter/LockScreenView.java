@@ -174,19 +174,19 @@ public class LockScreenView extends FrameLayout {
                 return;
             }
             binding.rvNotifications.setItemAnimator(new SlideItemAnimator());
-            binding.rvNotifications.getItemAnimator().w(NotificationAdapter.animationDelay * 2);
-            binding.rvNotifications.getItemAnimator().A(NotificationAdapter.animationDelay);
-            binding.rvNotifications.getItemAnimator().z(NotificationAdapter.animationDelay);
-            binding.rvNotifications.getItemAnimator().x(NotificationAdapter.animationDelay);
+            binding.rvNotifications.getItemAnimator().setAddDuration(NotificationAdapter.animationDelay * 2);
+            binding.rvNotifications.getItemAnimator().setRemoveDuration(NotificationAdapter.animationDelay);
+            binding.rvNotifications.getItemAnimator().setMoveDuration(NotificationAdapter.animationDelay);
+            binding.rvNotifications.getItemAnimator().setChangeDuration(NotificationAdapter.animationDelay);
         } else {
             if (binding.rvNotifications.getItemAnimator() instanceof FadeItemAnimator) {
                 return;
             }
             binding.rvNotifications.setItemAnimator(new FadeItemAnimator());
-            binding.rvNotifications.getItemAnimator().w(NotificationAdapter.animationDelay);
-            binding.rvNotifications.getItemAnimator().A(NotificationAdapter.animationDelay);
-            binding.rvNotifications.getItemAnimator().z(NotificationAdapter.animationDelay);
-            binding.rvNotifications.getItemAnimator().x(NotificationAdapter.animationDelay);
+            binding.rvNotifications.getItemAnimator().setAddDuration(NotificationAdapter.animationDelay);
+            binding.rvNotifications.getItemAnimator().setRemoveDuration(NotificationAdapter.animationDelay);
+            binding.rvNotifications.getItemAnimator().setMoveDuration(NotificationAdapter.animationDelay);
+            binding.rvNotifications.getItemAnimator().setChangeDuration(NotificationAdapter.animationDelay);
         }
     }
 
@@ -277,18 +277,18 @@ public class LockScreenView extends FrameLayout {
         binding.rvNotifications.setLayoutManager(layoutManager);
         binding.rvNotifications.setAdapter(notificationAdapter);
         binding.rvNotifications.setItemAnimator(new FadeItemAnimator());
-        binding.rvNotifications.getItemAnimator().w(NotificationAdapter.animationDelay * 2);
-        binding.rvNotifications.getItemAnimator().A(NotificationAdapter.animationDelay);
-        binding.rvNotifications.getItemAnimator().z(NotificationAdapter.animationDelay);
-        binding.rvNotifications.getItemAnimator().x(NotificationAdapter.animationDelay);
+        binding.rvNotifications.getItemAnimator().setAddDuration(NotificationAdapter.animationDelay * 2);
+        binding.rvNotifications.getItemAnimator().setRemoveDuration(NotificationAdapter.animationDelay);
+        binding.rvNotifications.getItemAnimator().setMoveDuration(NotificationAdapter.animationDelay);
+        binding.rvNotifications.getItemAnimator().setChangeDuration(NotificationAdapter.animationDelay);
 
         DragSwipeCallback callback = new DragSwipeCallback(notificationAdapter);
         new ItemTouchHelper(callback).attachToRecyclerView(binding.rvNotifications);
 
         if (IconPackManager.get().customIconPack()) {
-            binding.rvNotifications.j(new GridSpacingDecoration(IconPackManager.get().themeConfig.notification.getItem_margin_top(), IconPackManager.get().themeConfig.notification.getItem_margin_bottom()));
+            binding.rvNotifications.addItemDecoration(new GridSpacingDecoration(IconPackManager.get().themeConfig.notification.getItem_margin_top(), IconPackManager.get().themeConfig.notification.getItem_margin_bottom()));
         } else {
-            binding.rvNotifications.j(new GridSpacingDecoration(getContext()));
+            binding.rvNotifications.addItemDecoration(new GridSpacingDecoration(getContext()));
         }
 
         setupHook();
@@ -1069,7 +1069,7 @@ public class LockScreenView extends FrameLayout {
                 }
 
                 if (!swipeTriggered) {
-                    if (layoutManager.c2() == 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         if (dragStartY == 0) {
                             dragStartY = event.getRawY();
                         }

@@ -16,12 +16,12 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
@@ -43,7 +43,7 @@ public class DragSwipeCallback extends ItemTouchHelper.Callback {
             dragFlags = ItemTouchHelper.END;  // Allow swipe towards the end
         }
 
-        return ItemTouchHelper.Callback.t(0, dragFlags);  // No drag (dragDirs is 0)
+        return ItemTouchHelper.Callback.makeMovementFlags(0, dragFlags);  // No drag (dragDirs is 0)
 
     }
 

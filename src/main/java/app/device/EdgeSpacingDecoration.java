@@ -20,10 +20,10 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         // Get adapter position
-        int position = parent.k0(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // Check if it's the last item
-        if (position == state.b() - 1) {
+        if (position == state.getItemCount() - 1) {
             outRect.set(spacing, 0, spacing * 3, 0); // Left: spacing, Top: 0, Right: spacing * 3, Bottom: 0
         }
         // Check if it's the first item

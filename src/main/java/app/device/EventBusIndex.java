@@ -38,7 +38,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
     }
 
     private static void putSubscriberInfo(SubscriberInfo subscriberInfo) {
-        subscriberInfoMap.put(subscriberInfo.b(), subscriberInfo);
+        subscriberInfoMap.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public void startAuthenticate(FingerprintManager fingerprintManager, FingerprintManager.CryptoObject cryptoObject, CancellationSignal cancel) {
 
         //Checks if the app has the permission to use the finger print Api
-        int res = androidx.core.content.a_2.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT);
+        int res = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT);
         if (res != PackageManager.PERMISSION_GRANTED) {
             return;
         }

@@ -31,13 +31,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
 
         // Get adapter position
-        int position = parent.k0(view);
+        int position = parent.getChildAdapterPosition(view);
 
         // Check if it's the last item
-        if (position == state.b() - 1) {
+        if (position == state.getItemCount() - 1) {
             // Last item: increase bottom spacing
             int bottomSpace = bottomSpacing;
-            if (state.b() <= 2) {
+            if (state.getItemCount() <= 2) {
                 bottomSpace *= 2; // Adjust bottom spacing for 1 or 2 items
             } else {
                 bottomSpace = ViewUtils.dpToPx(AppContext.getContext(), 119);

@@ -249,11 +249,11 @@ public abstract class LauncherHelper {
         return result;
     }
 
-    public static com.skydoves.colorpickerview.a_2 createColorPicker(Context context) {
+    public static com.skydoves.colorpickerview.ColorPickerDialog.Builder createColorPicker(Context context) {
         if (SettingsManager.getInstance().isDarkMode()) {
-            return new com.skydoves.colorpickerview.a_2(context, R.style.Base_Theme_AppCompat_Dialog_Alert);
+            return new com.skydoves.colorpickerview.ColorPickerDialog.Builder(context, R.style.Base_Theme_AppCompat_Dialog_Alert);
         }
-        return new com.skydoves.colorpickerview.a_2(context);
+        return new com.skydoves.colorpickerview.ColorPickerDialog.Builder(context);
     }
 
     public static AlertDialog.Builder createDialogBuilder(Context context) {

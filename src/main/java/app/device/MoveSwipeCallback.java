@@ -13,19 +13,19 @@ public class MoveSwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;  // Disable swipe to dismiss
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;   // Enable drag-and-drop
     }
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;  // Enable vertical dragging
-        return ItemTouchHelper.Callback.t(dragFlags, 0);  // No swipe directions are allowed
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, 0);  // No swipe directions are allowed
     }
 
     @Override

@@ -70,7 +70,7 @@ public abstract class RateDialog {
             }
             AlertDialog.Builder builder = LauncherHelper.createDialogBuilder(context);
             View view = context.getLayoutInflater().inflate(R.layout.dialog_rate, null);
-            builder.t(view);
+            builder.setView(view);
 
             ImageView star1 = (ImageView) view.findViewById(R.id.img_star_1),
                     star2 = (ImageView) view.findViewById(R.id.img_star_2),
@@ -78,7 +78,7 @@ public abstract class RateDialog {
                     star4 = (ImageView) view.findViewById(R.id.img_star_4),
                     star5 = (ImageView) view.findViewById(R.id.img_star_5);
 
-            builder.k(context.getString(R.string.rate_close), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getString(R.string.rate_close), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!force) {
@@ -86,7 +86,7 @@ public abstract class RateDialog {
                     }
                 }
             });
-            builder.m(context.getString(R.string.rate_later), new DialogInterface.OnClickListener() {
+            builder.setNeutralButton(context.getString(R.string.rate_later), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!force) {
@@ -94,7 +94,7 @@ public abstract class RateDialog {
                     }
                 }
             });
-            builder.p(context.getString(R.string.rate_confirm), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(context.getString(R.string.rate_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!force) {
@@ -107,8 +107,8 @@ public abstract class RateDialog {
                     }
                 }
             });
-            builder.d(false);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
 
             // the touched x position selects how many stars are lit
             LinearLayout frmRateStars = (LinearLayout) view.findViewById(R.id.frm_rate_stars);
@@ -159,16 +159,16 @@ public abstract class RateDialog {
     private static void showFeedbackDialog(Activity context) {
         AlertDialog.Builder builder = LauncherHelper.createDialogBuilder(context);
         View view = context.getLayoutInflater().inflate(R.layout.dialog_feedback, null);
-        builder.t(view);
+        builder.setView(view);
 
-        androidx.appcompat.widget.j_2 txtMessage = (androidx.appcompat.widget.j_2) view.findViewById(R.id.txt_message);
+        androidx.appcompat.widget.AppCompatEditText txtMessage = (androidx.appcompat.widget.AppCompatEditText) view.findViewById(R.id.txt_message);
 
-        builder.k(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(context.getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.p(context.getString(R.string.rate_confirm), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(context.getString(R.string.rate_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (!txtMessage.getText().toString().isEmpty()) {
@@ -177,28 +177,28 @@ public abstract class RateDialog {
                 }
             }
 
-            private static void sendFeedback(androidx.appcompat.widget.j_2 txtMessage, Activity context) {
+            private static void sendFeedback(androidx.appcompat.widget.AppCompatEditText txtMessage, Activity context) {
                 try {
                     MultipartBody requestBody = new MultipartBody.Builder()
-                            .setType(MultipartBody.k)
+                            .setType(MultipartBody.FORM)
                             .addFormDataPart("phone_name", Build.MANUFACTURER + " - " + Build.MODEL)
                             .addFormDataPart("os_version", "" + Build.VERSION.SDK_INT)
                             .addFormDataPart("message", txtMessage.getText().toString())
                             .addFormDataPart("code", context.getString(R.string.app_code))
                             .addFormDataPart("star", rating + "")
                             .build();
-                    Request request = new Request.Builder().o(
-                            "https://api.app-feedback.example/android/apps/feedback.php").i(requestBody).b();
+                    Request request = new Request.Builder().url(
+                            "https://api.app-feedback.example/android/apps/feedback.php").post(requestBody).build();
 
                     Response response = AppContext.getInstance().getOkHttpClient().newCall(request).execute();
-                    if (response.o()) {
-                        Logger.info("result feedback: " + response.a().string());
+                    if (response.isSuccessful()) {
+                        Logger.info("result feedback: " + response.body().string());
                     }
                 } catch (IOException e) {
                 }
             }
         });
-        builder.d(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 }

@@ -17,7 +17,7 @@ public class TopBottomSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.k0(view);  // Get adapter position
+        int position = parent.getChildAdapterPosition(view);  // Get adapter position
 
         // Top item - add top padding 6dp and 3dp at the bottom
         if (position == 0) {

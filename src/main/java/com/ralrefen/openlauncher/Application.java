@@ -66,8 +66,8 @@ import com.ralrefen.openlauncher.widgets.receiver.Weather21Provider;
 import com.ralrefen.openlauncher.widgets.receiver.Weather22Provider;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.G_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.alnolor.base.dao.BaseTypeface;
 
 import app.analytics.WeatherLoader;
@@ -76,13 +76,13 @@ import app.database.DatabaseHelper;
 
 import events.EventHub;
 
-import loader.AppLoader;
+import androidx.multidex.MultiDex;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transform.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -369,21 +369,21 @@ public class Application extends AppContext {
                 RequestBuilder requestBuilder;
                 if (bitmap != null) {
                     requestBuilder = Glide.with(getInstance())
-                            .e()
+                            .asDrawable()
                             .load(bitmap)
                             .override(w, h);
                 } else if (imageWidgetUri == null && imageUri == null) {
                     requestBuilder = Glide.with(getInstance())
-                            .e()
-                            .B0(R.drawable.widget_default)
+                            .asDrawable()
+                            .load(R.drawable.widget_default)
                             .override(w, h)
-                            .i0(new CombinedTransformation(new l_2(), new G_2(ViewUtils.dpToPx(this, 20))));
+                            .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(this, 20))));
                 } else {
                     requestBuilder = Glide.with(getInstance())
-                            .e()
+                            .asDrawable()
                             .load(imageWidgetUri == null ? imageUri : imageWidgetUri)
                             .override(w, h)
-                            .i0(new CombinedTransformation(new l_2(), new G_2(ViewUtils.dpToPx(this, 20))));
+                            .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(this, 20))));
                 }
                 requestBuilder.into(
                         new PhotoWidgetTarget(this, appWidgetManager, widgetId)
@@ -852,7 +852,7 @@ public class Application extends AppContext {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        AppLoader.install(this);
+        MultiDex.install(this);
     }
 
     public int signalLevel = 0;
@@ -1177,7 +1177,7 @@ public class Application extends AppContext {
         logElapsed("done Application");
     }
 
-    private static class PhotoWidgetTarget extends ImageTarget {
+    private static class PhotoWidgetTarget extends CustomTarget<Drawable> {
         WeakReference<Application> app;
         WeakReference<AppWidgetManager> appWidgetManager;
         int widgetId;
@@ -1202,7 +1202,7 @@ public class Application extends AppContext {
         }
 
         @Override
-        public void onResourceReady(Object resource, ImageTransition transition) {
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
             if (app != null && app.get() != null&&appWidgetManager!=null&&appWidgetManager.get()!=null) {
                 if (resource instanceof BitmapDrawable) {
                     Bitmap widgetBitmap = ((BitmapDrawable) resource).getBitmap();

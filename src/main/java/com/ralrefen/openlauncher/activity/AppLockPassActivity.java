@@ -49,9 +49,9 @@ import app.device.FingerprintAuthCallback;
 
 import app.overlay.TextCallback;
 
-import pattern.PatternListener;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
-import patternutils.PatternUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 import util.Logger;
 import util.TaskRunner;
@@ -178,10 +178,10 @@ public class AppLockPassActivity extends BaseActivity {
             }
         });
 
-        lockPatternView.h(new PatternListener() {
+        lockPatternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
             public void onComplete(List pattern) {
-                if (PatternUtils.patternToString(lockPatternView, pattern).equals(AppSettings.getInstance().getPassword())
+                if (PatternLockUtils.patternToString(lockPatternView, pattern).equals(AppSettings.getInstance().getPassword())
                 ) {
                     ViewUtils.vibrate(AppLockPassActivity.this, 100);
                     launchTargetApp();
@@ -228,15 +228,15 @@ public class AppLockPassActivity extends BaseActivity {
                     private void setLoading(boolean val) {
                         if (val) {
                             shimmerLayout.setVisibility(View.VISIBLE);
-                            shimmerLayout.o();
+                            shimmerLayout.startShimmer();
                         } else {
-                            shimmerLayout.p();
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                         }
                     }
                 });
             } else {
-                shimmerLayout.p();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
             }
         } catch (Exception e) {
@@ -347,7 +347,7 @@ public class AppLockPassActivity extends BaseActivity {
             Logger.error("cancelFinger", e);
         }
         if (shimmerLayout != null) {
-            shimmerLayout.p();
+            shimmerLayout.stopShimmer();
         }
     }
 
@@ -402,7 +402,7 @@ public class AppLockPassActivity extends BaseActivity {
 
                                     lockPatternView.setVisibility(View.VISIBLE);
                                     lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
-                                    lockPatternView.l();
+                                    lockPatternView.clearPattern();
                                 } else if (AppSettings.getInstance().getLockType() == 2) {
                                     inputPin.setVisibility(View.GONE);
                                     icLock.setVisibility(View.VISIBLE);
@@ -437,7 +437,7 @@ public class AppLockPassActivity extends BaseActivity {
                 titleText.setText(getString(R.string.draw_pattern_to_unlock));
                 lockPatternView.setVisibility(View.VISIBLE);
                 lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
-                lockPatternView.l();
+                lockPatternView.clearPattern();
             } else if (AppSettings.getInstance().getLockType() == 2) {
                 inputPin.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.touch_sensor));

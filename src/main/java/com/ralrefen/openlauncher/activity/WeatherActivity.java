@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
-import A1.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import common.DebugLog;
 import common.FontPrefs;
@@ -64,27 +64,27 @@ public class WeatherActivity extends ThemedActivity {
 
     private void checkLocationPermissions() {
 
-        if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             requestLocation();
         } else {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.s(getString(2131952888));
-            builder.i(getString(2131952889));
-            builder.j(2131951919, new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(getString(2131952888));
+            builder.setMessage(getString(2131952889));
+            builder.setNegativeButton(2131951919, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder.o(2131951658, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(2131951658, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
                         Home home = Home.instance;
                         if (home != null) {
-                            androidx.core.app.b_2.e(home, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1257);
+                            androidx.core.app.ActivityCompat.requestPermissions(home, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1257);
                         } else {
-                            androidx.core.app.b_2.e(WeatherActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1257);
+                            androidx.core.app.ActivityCompat.requestPermissions(WeatherActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1257);
                         }
                     } catch (Exception ex) {
                         Logger.exception("weatherActivity", ex);
@@ -92,8 +92,8 @@ public class WeatherActivity extends ThemedActivity {
                     finish();
                 }
             });
-            builder.d(false);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 
@@ -105,10 +105,10 @@ public class WeatherActivity extends ThemedActivity {
             showLocationSettingsDialog();
         }
         else {
-            pagerAdapter = new WeatherPagerAdapter(a0(), this);
+            pagerAdapter = new WeatherPagerAdapter(getSupportFragmentManager(), this);
             binding.pager.setOffscreenPageLimit(pagerAdapter.getLocations().size());
             binding.pager.setAdapter(pagerAdapter);
-            binding.pager.addOnPageChangeListener(new ViewPager.j_2() {
+            binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -239,10 +239,10 @@ public class WeatherActivity extends ThemedActivity {
         if (dialogShowing) return;
         if (WeatherLoader.readCurrentDataFromFile(this, "1") != null && WeatherLoader.readForecastFromFile(this, "1") != null) return;
         try {
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-            builder.s(getString(2131953097));
-            builder.i(getString(2131953095));
-            builder.m(
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+            builder.setTitle(getString(2131953097));
+            builder.setMessage(getString(2131953095));
+            builder.setNeutralButton(
                     getString(2131951796),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -252,20 +252,20 @@ public class WeatherActivity extends ThemedActivity {
                         }
                     }
             );
-            builder.p(getString(2131953094), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(2131953094), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialogShowing = false;
                     Intent viewIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(viewIntent, 1235);
                 }
             });
-            builder.k(getString(2131953096), (dialog, id) -> {
+            builder.setNegativeButton(getString(2131953096), (dialog, id) -> {
                 dialogShowing = false;
                 Intent viewIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 startActivityForResult(viewIntent, 1236);
             });
-            builder.d(false);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
             dialogShowing = true;
         } catch (Exception e) {
             Logger.exception("dialog error", e);
@@ -276,7 +276,7 @@ public class WeatherActivity extends ThemedActivity {
         if (position < 0) return;
         try {
             if (isDestroyed()) return;
-            com.bumptech.glide.b_2.v(this).q(pagerAdapter.getBackgroundImage(position)).K0(k_2.j()).V(placeholderRes).x0(binding.leftButton);
+            com.bumptech.glide.Glide.with(this).load(pagerAdapter.getBackgroundImage(position)).transition(DrawableTransitionOptions.withCrossFade()).placeholder(placeholderRes).into(binding.leftButton);
             binding.leftButton.post(() -> updatePlaceholder(position));
         } catch (Exception e) {
             Logger.exception("updateBg", e);
@@ -288,7 +288,7 @@ public class WeatherActivity extends ThemedActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1234) {
             if (resultCode == RESULT_OK) {
-                if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     requestLocation();
                 }
             }
@@ -333,7 +333,7 @@ public class WeatherActivity extends ThemedActivity {
         if (FontPrefs.getInstance().isAdFree()) {
             hideLoadingOnUiThread();
         } else {
-            if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 showLoadingAndStartDelay();
             } else {
                 hideLoadingOnUiThread();

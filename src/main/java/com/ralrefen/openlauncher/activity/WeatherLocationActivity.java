@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.R;
@@ -71,8 +71,8 @@ public class WeatherLocationActivity extends ThemedActivity {
 
         locationAdapter = new LocationWeatherAdapter(this);
         ItemTouchCallback itemTouchCallback = new ItemTouchCallback(locationAdapter);
-        f_2 itemTouchHelper = new f_2(itemTouchCallback);
-        itemTouchHelper.m(binding.recyclerView);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+        itemTouchHelper.attachToRecyclerView(binding.recyclerView);
         locationAdapter.setOnLocationClickListener(new WeatherListener() {
             @Override
             public void onWeatherChanged(LocationWeather weather) {

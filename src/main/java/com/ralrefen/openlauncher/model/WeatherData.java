@@ -9,7 +9,7 @@ import java.util.SimpleTimeZone;
 
 import util.Logger;
 import util.ViewUtils;
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WeatherData {
     public class Air {
@@ -306,7 +306,7 @@ public class WeatherData {
 
     public class Rain {
 
-        @c_2("1h")
+        @SerializedName("1h")
         private float oneH;
 
         public float getOneH() {

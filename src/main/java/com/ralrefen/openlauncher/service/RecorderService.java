@@ -37,11 +37,11 @@ public class RecorderService extends Service {
                 pendingIntent = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, getString(2131951759))
-                    .t(2131755008)
-                    .j(getString(2131952606))
-                    .r(0)
-                    .h(pendingIntent)
-                    .e(true);
+                    .setSmallIcon(2131755008)
+                    .setContentTitle(getString(2131952606))
+                    .setPriority(0)
+                    .setContentIntent(pendingIntent)
+                    .setAutoCancel(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel2 = new NotificationChannel(getString(2131951759), getString(2131951759), NotificationManager.IMPORTANCE_DEFAULT);
@@ -50,10 +50,10 @@ public class RecorderService extends Service {
             }
             Notification notification;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                notification = builder.b();
+                notification = builder.build();
                 startForeground(1239, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
             } else {
-                notification = builder.b();
+                notification = builder.build();
                 startForeground(1239, notification);
             }
         } catch (Exception ignore) {

@@ -77,7 +77,7 @@ public class DesktopLine extends ConstraintLayout {
             constraintSet.connect(imageView.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
             constraintSet.connect(imageView.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
             constraintSet.connect(imageView.getId(), ConstraintSet.BOTTOM, view.getId(), ConstraintSet.BOTTOM);
-            constraintSet.c(this);
+            constraintSet.applyTo(this);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import utils.ViewUtils;
-import u5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ThemeCategory implements Serializable {
     private String name = "";
@@ -64,7 +64,7 @@ public class ThemeCategory implements Serializable {
         private String name;
         private int id;
         private String link_download;
-        @c_2("package")
+        @SerializedName("package")
         private String packageName;
         private String desc;
         private ArrayList<String> list_thumb = new ArrayList<>();

@@ -99,8 +99,8 @@ public class DemoWallpaperNew extends FrameLayout {
         if (item.getId() != -1) {
             ((RequestBuilder) Glide.with(this)
                     .load(item.getLsPath())
-                    .i(s1.a_2.b)
-                    .e0(true))
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true))
                     .into(binding.imageView3);
 
             TaskRunner.execute(() -> loadHomeBitmap(item));

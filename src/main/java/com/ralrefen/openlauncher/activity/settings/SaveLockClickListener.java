@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.model.AppLockItem;
@@ -45,14 +45,14 @@ class SaveLockClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             }
-            b_2.a_2 builder = LauncherHelper.createDialogBuilder(activity);
-            builder.s(activity.getString(R.string.lock_free_access_title));
-            builder.i(activity.getString(R.string.lock_free_access_des));
-            builder.f(R.drawable.ic_warning_24dp);
-            builder.m(activity.getString(R.string.lock_password), new SetLockModeZeroListener(this));
-            builder.p(activity.getString(R.string.lock_pattern), new SetLockModeOneListener(this));
-            builder.d(false);
-            builder.a().show();
+            AlertDialog.Builder builder = LauncherHelper.createDialogBuilder(activity);
+            builder.setTitle(activity.getString(R.string.lock_free_access_title));
+            builder.setMessage(activity.getString(R.string.lock_free_access_des));
+            builder.setIcon(R.drawable.ic_warning_24dp);
+            builder.setNeutralButton(activity.getString(R.string.lock_password), new SetLockModeZeroListener(this));
+            builder.setPositiveButton(activity.getString(R.string.lock_pattern), new SetLockModeOneListener(this));
+            builder.setCancelable(false);
+            builder.create().show();
         } else {
             Toast.makeText(activity, activity.getString(R.string.lock_set_pass_done), Toast.LENGTH_SHORT).show();
             activity.finish();

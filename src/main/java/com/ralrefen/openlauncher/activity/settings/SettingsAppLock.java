@@ -13,7 +13,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 import base.BaseActivity;
 
@@ -112,11 +112,11 @@ public class SettingsAppLock extends BaseActivity {
         binding.changeLockButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (PermissionChecker.isSupported() && PermissionChecker.hasPermission(SettingsAppLock.this) && PermissionChecker.isAvailable(SettingsAppLock.this)) {
-                    b_2.a_2 builder = LauncherHelper.createDialogBuilder(SettingsAppLock.this);
-                    builder.s(SettingsAppLock.this.getString(R.string.lock_free_access_title));
-                    builder.i(SettingsAppLock.this.getString(R.string.lock_free_access_des));
-                    builder.f(R.drawable.ic_warning_24dp);
-                    builder.m(SettingsAppLock.this.getString(R.string.lock_password), new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = LauncherHelper.createDialogBuilder(SettingsAppLock.this);
+                    builder.setTitle(SettingsAppLock.this.getString(R.string.lock_free_access_title));
+                    builder.setMessage(SettingsAppLock.this.getString(R.string.lock_free_access_des));
+                    builder.setIcon(R.drawable.ic_warning_24dp);
+                    builder.setNeutralButton(SettingsAppLock.this.getString(R.string.lock_password), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface di, int i) {
                             AppSettings.getInstance().setLockType(0);
                             Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.lock_set_done), Toast.LENGTH_SHORT).show();
@@ -124,7 +124,7 @@ public class SettingsAppLock extends BaseActivity {
                             SettingsAppLock.this.startActivity(intent);
                         }
                     });
-                    builder.p(SettingsAppLock.this.getString(R.string.lock_pattern), new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(SettingsAppLock.this.getString(R.string.lock_pattern), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface di, int i) {
                             AppSettings.getInstance().setLockType(1);
                             Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.lock_set_done), Toast.LENGTH_SHORT).show();
@@ -132,8 +132,8 @@ public class SettingsAppLock extends BaseActivity {
                             SettingsAppLock.this.startActivity(intent);
                         }
                     });
-                    builder.d(true);
-                    builder.a().show();
+                    builder.setCancelable(true);
+                    builder.create().show();
                     return;
                 }
                 Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.lock_set_done), Toast.LENGTH_SHORT).show();

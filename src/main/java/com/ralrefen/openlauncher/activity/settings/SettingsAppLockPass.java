@@ -2,8 +2,8 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import app.device.AppSettings;
 import app.overlay.TextCallback;
-import patternlock.PatternListener;
-import patternlockutils.PatternUtils;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 import lockscreen.ThemedActivity;
 import app.ui.binding.PinLockScreenBinding;
 import tools.Logger;
@@ -169,25 +169,25 @@ public class SettingsAppLockPass extends ThemedActivity {
             }
         });
 
-        binding.patternLock.addPatternListener(new PatternListener() {
+        binding.patternLock.addPatternLockListener(new PatternLockViewListener() {
             @Override
-            public void onPatternStart() {
+            public void onStarted() {
 
             }
 
             @Override
-            public void onPatternUpdate(List patternPoints) {
+            public void onProgress(List patternPoints) {
 
             }
 
             @Override
-            public void onPatternCleared() {
+            public void onCleared() {
 
             }
 
             @Override
-            public void onPatternComplete(List points) {
-                String pass = PatternUtils.pointsToString(binding.patternLock, points);
+            public void onComplete(List points) {
+                String pass = PatternLockUtils.patternToString(binding.patternLock, points);
                 if (pass.length() <= 1) {
                     binding.patternLock.clearPattern();
                 }
@@ -195,7 +195,7 @@ public class SettingsAppLockPass extends ThemedActivity {
                     if (pendingSecret.equals("")) {
                         ViewUtils.vibrate(SettingsAppLockPass.this, 100);
 
-                        pendingSecret = PatternUtils.pointsToString(binding.patternLock, points);
+                        pendingSecret = PatternLockUtils.patternToString(binding.patternLock, points);
                         binding.errorText.setText(getString(R.string.pattern_step2));
                         binding.buttonTwo.setEnabled(true);
                         binding.buttonTwo.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.white70));

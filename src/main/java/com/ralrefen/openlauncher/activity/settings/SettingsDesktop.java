@@ -129,22 +129,22 @@ public class SettingsDesktop extends BaseActivity {
                 // prompt to enable contacts permission, if needed
                 if (isChecked && ContextCompat.checkSelfPermission(SettingsDesktop.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder dialog = LauncherHelper.createDialogBuilder(SettingsDesktop.this);
-                    dialog.s(getString(R.string.desktop_contacts_access));
-                    dialog.i(getString(R.string.desktop_contacts_access_ask));
-                    dialog.j(2131951919, new DialogInterface.OnClickListener() {
+                    dialog.setTitle(getString(R.string.desktop_contacts_access));
+                    dialog.setMessage(getString(R.string.desktop_contacts_access_ask));
+                    dialog.setNegativeButton(2131951919, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    dialog.o(2131951658, new DialogInterface.OnClickListener() {
+                    dialog.setPositiveButton(2131951658, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, 1256);
                         }
                     });
-                    dialog.d(false);
-                    dialog.a().show();
+                    dialog.setCancelable(false);
+                    dialog.create().show();
                 }
             }
         });
@@ -152,19 +152,19 @@ public class SettingsDesktop extends BaseActivity {
         binding.rowSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LauncherHelper.createColorPicker(SettingsDesktop.this).s(getString(R.string.desktop_accent_color)).P(getString(R.string.ok), new p6.a_2() {
+                LauncherHelper.createColorPicker(SettingsDesktop.this).setTitle(getString(R.string.desktop_accent_color)).setPositiveButton(getString(R.string.ok), new com.skydoves.colorpickerview.listeners.ColorEnvelopeListener() {
                     @Override
-                    public void a(m6.b_2 colorPicker, boolean first) {
-                        AppSettings.getInstance().setAccentColor(colorPicker.a());
+                    public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope colorPicker, boolean first) {
+                        AppSettings.getInstance().setAccentColor(colorPicker.getColor());
                         AppSettings.getInstance().setNeedsRefresh(true);
                         refreshUi();
                     }
-                }).k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).v(true).w(true).B(12).u();
+                }).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show();
             }
         });
     }
@@ -174,20 +174,20 @@ public class SettingsDesktop extends BaseActivity {
     }
 
     private void showResetDialog(View view) {
-        LauncherHelper.createColorPicker(this).s(getString(R.string.desktop_background)).P(getString(R.string.ok), new p6.a_2() {
+        LauncherHelper.createColorPicker(this).setTitle(getString(R.string.desktop_background)).setPositiveButton(getString(R.string.ok), new com.skydoves.colorpickerview.listeners.ColorEnvelopeListener() {
             @Override
-            public void a(m6.b_2 colorPicker, boolean first) {
-                AppSettings.getInstance().setBackgroundColor(colorPicker.a());
+            public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope colorPicker, boolean first) {
+                AppSettings.getInstance().setBackgroundColor(colorPicker.getColor());
                 AppSettings.getInstance().setNeedsRefresh(true);
                 refreshUi();
             }
         })
-                .k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
-                }).v(true).w(true).B(12).u();
+                }).attachAlphaSlideBar(true).attachBrightnessSlideBar(true).setBottomSpace(12).show();
     }
 
     final void refreshUi() {

@@ -48,13 +48,13 @@ public class SettingsFontsDetail extends BaseActivity {
                     binding.textEleven.setText(getString(R.string.restart_required));
 
                     AlertDialog.Builder builder = LauncherHelper.createDialogBuilder(SettingsFontsDetail.this);
-                    builder.h(R.string.restart_to_apply_changes_ask);
-                    builder.l(R.string.cancel, new DialogInterface.OnClickListener() {
+                    builder.setMessage(R.string.restart_to_apply_changes_ask);
+                    builder.setNeutralButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                         }
                     });
-                    builder.o(R.string.restart, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.restart, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             AppSettings.getInstance().setNeedsRefresh(true);
@@ -70,8 +70,8 @@ public class SettingsFontsDetail extends BaseActivity {
                             finish();
                         }
                     });
-                    builder.d(false);
-                    AlertDialog alertDialog = builder.a();
+                    builder.setCancelable(false);
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                 }
             }

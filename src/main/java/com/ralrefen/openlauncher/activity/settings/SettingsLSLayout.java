@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import emoji.LauncherDataManager;
+import androidx.emoji2.emojipicker.EmojiViewItem;
 
 import common.FontPrefs;
 import common.Logger;
@@ -46,8 +46,8 @@ import app.adapter.TypefaceListAdapter;
 import app.device.AppSettings;
 import app.device.LauncherHelper;
 
-import cache.CacheStrategy;
-import callback.ValueConsumer;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.core.util.Consumer;
 import colorpicker.ColorEnvelope;
 import listeners.ColorEnvelopeListener;
 
@@ -180,11 +180,11 @@ public class SettingsLSLayout extends SettingsManager {
                 }
 
                 Glide.with(this)
-                        .r(lsImageUrl)
-                        .i(CacheStrategy.NONE)
-                        .e0(true)
-                        .J0(Glide.with(this).r(lsSmallImageUrl))
-                        .x0(binding.wallpaperPreview);
+                        .load(lsImageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .thumbnail(Glide.with(this).load(lsSmallImageUrl))
+                        .into(binding.wallpaperPreview);
                 break;
         }
         if (wallpaperItem != null) {
@@ -239,7 +239,7 @@ public class SettingsLSLayout extends SettingsManager {
         binding.recyclerThird.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerThird.setHasFixedSize(true);
         binding.recyclerThird.setAdapter(typefaceAdapter);
-        binding.recyclerThird.t1(typefaceAdapter.selectedIndex);
+        binding.recyclerThird.scrollToPosition(typefaceAdapter.selectedIndex);
 
         binding.recyclerSecond.setLayoutManager(new WrapContentLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerSecond.setHasFixedSize(true);
@@ -318,22 +318,22 @@ public class SettingsLSLayout extends SettingsManager {
 
             @Override
             public void onAddClicked() {
-                new ColorPickerDialog.Builder(SettingsLSLayout.this).P(getString(R.string.settings_home_wallpaper_choose_color),
+                new ColorPickerDialog.Builder(SettingsLSLayout.this).setPositiveButton(getString(R.string.settings_home_wallpaper_choose_color),
                                 new ColorEnvelopeListener() {
                                     @Override
-                                    public void a(ColorEnvelope envelope, boolean fromUser) {
-                                        headerColorItem = new SettingsColorItem(envelope.a());
+                                    public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
+                                        headerColorItem = new SettingsColorItem(envelope.getColor());
                                         updateHeaderColors();
                                         binding.seekBarSecond.setProgress(50);
                                         binding.seekBarSecond.animate().alpha(1).start();
                                         updateHeaderSliderColor();
                                     }
                                 })
-                        .k(getString(R.string.close), (dialogInterface, i) -> dialogInterface.dismiss())
-                        .v(true)
-                        .w(true)
-                        .B(12)
-                        .u();
+                        .setNegativeButton(getString(R.string.close), (dialogInterface, i) -> dialogInterface.dismiss())
+                        .attachAlphaSlideBar(true)
+                        .attachBrightnessSlideBar(true)
+                        .setBottomSpace(12)
+                        .show();
             }
         });
 
@@ -363,10 +363,10 @@ public class SettingsLSLayout extends SettingsManager {
                     int color = headerColorItem.getColor();
                     if (progress < 50) {
                         float delta = (50f - progress) / 50f * 0.6f;
-                        color = ColorUtils.c(headerColorItem.getColor(), Color.WHITE, delta);
+                        color = ColorUtils.blendARGB(headerColorItem.getColor(), Color.WHITE, delta);
                     } else if (progress > 50) {
                         float delta = (progress - 50f) / 50f * 0.3f;
-                        color = ColorUtils.c(headerColorItem.getColor(), Color.BLACK, delta);
+                        color = ColorUtils.blendARGB(headerColorItem.getColor(), Color.BLACK, delta);
                     }
 
                     headerColorItem.setCurrentColor(color);
@@ -393,10 +393,10 @@ public class SettingsLSLayout extends SettingsManager {
                     int color = homeColorItem.getColor();
                     if (progress < 50) {
                         float delta = (50f - progress) / 50f * 0.6f;
-                        color = ColorUtils.c(homeColorItem.getColor(), Color.WHITE, delta);
+                        color = ColorUtils.blendARGB(homeColorItem.getColor(), Color.WHITE, delta);
                     } else if (progress > 50) {
                         float delta = (progress - 50f) / 50f * 0.3f;
-                        color = ColorUtils.c(homeColorItem.getColor(), Color.BLACK, delta);
+                        color = ColorUtils.blendARGB(homeColorItem.getColor(), Color.BLACK, delta);
                     }
 
                     homeColorItem.setCurrentColor(color);
@@ -420,8 +420,8 @@ public class SettingsLSLayout extends SettingsManager {
         binding.viewSecond.setOnClickListener(this::onShowLeftPanelClick);
 
         // emoji picker
-        binding.emojiPicker.setOnEmojiPickedListener(new ValueConsumer() {
-            public void onEmojiPicked(LauncherDataManager emoji) {
+        binding.emojiPicker.setOnEmojiPickedListener(new Consumer() {
+            public void onEmojiPicked(EmojiViewItem emoji) {
                 if (emojiList.contains(emoji.getEmoji())) {
                     return;
                 }
@@ -434,7 +434,7 @@ public class SettingsLSLayout extends SettingsManager {
 
             @Override
             public void accept(Object o) {
-                onEmojiPicked((LauncherDataManager) o);
+                onEmojiPicked((EmojiViewItem) o);
             }
         });
 
@@ -464,16 +464,16 @@ public class SettingsLSLayout extends SettingsManager {
         LayerDrawable layerDrawable = (LayerDrawable) binding.seekBarSecond.getProgressDrawable();
         GradientDrawable backgroundDrawable = (GradientDrawable) layerDrawable.getDrawable(0);
         backgroundDrawable.setColors(new int[]{
-                ColorUtils.c(headerColorItem.getColor(), Color.WHITE, 0.6f),
+                ColorUtils.blendARGB(headerColorItem.getColor(), Color.WHITE, 0.6f),
                 headerColorItem.getColor(),
-                ColorUtils.c(headerColorItem.getColor(), Color.BLACK, 0.3f)
+                ColorUtils.blendARGB(headerColorItem.getColor(), Color.BLACK, 0.3f)
         });
     }
 
     // update ui according to the selected home color
     final void updateHomeBackground() {
-        int lightColor = ColorUtils.c(homeColorItem.getCurrentColor(), Color.WHITE, 0.5f);
-        int darkColor = ColorUtils.c(homeColorItem.getCurrentColor(), Color.BLACK, 0.5f);
+        int lightColor = ColorUtils.blendARGB(homeColorItem.getCurrentColor(), Color.WHITE, 0.5f);
+        int darkColor = ColorUtils.blendARGB(homeColorItem.getCurrentColor(), Color.BLACK, 0.5f);
         GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                 lightColor,
                 homeColorItem.getCurrentColor(),
@@ -490,9 +490,9 @@ public class SettingsLSLayout extends SettingsManager {
         LayerDrawable layerDrawable = (LayerDrawable) binding.seekBarFirst.getProgressDrawable();
         GradientDrawable backgroundDrawable = (GradientDrawable) layerDrawable.getDrawable(0);
         backgroundDrawable.setColors(new int[]{
-                ColorUtils.c(homeColorItem.getColor(), Color.WHITE, 0.6f),
+                ColorUtils.blendARGB(homeColorItem.getColor(), Color.WHITE, 0.6f),
                 homeColorItem.getColor(),
-                ColorUtils.c(homeColorItem.getColor(), Color.BLACK, 0.3f)
+                ColorUtils.blendARGB(homeColorItem.getColor(), Color.BLACK, 0.3f)
         });
     }
 
@@ -633,22 +633,22 @@ public class SettingsLSLayout extends SettingsManager {
     }
 
     private void onPickColorClick(View view) {
-        new ColorPickerDialog.Builder(this).P(getString(R.string.settings_home_wallpaper_choose_color),
+        new ColorPickerDialog.Builder(this).setPositiveButton(getString(R.string.settings_home_wallpaper_choose_color),
                         new ColorEnvelopeListener() {
                             @Override
-                            public void a(ColorEnvelope envelope, boolean fromUser) {
-                                headerColorItem = new SettingsColorItem(envelope.a());
+                            public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
+                                headerColorItem = new SettingsColorItem(envelope.getColor());
                                 updateHeaderColors();
                                 binding.seekBarSecond.setProgress(50);
                                 binding.seekBarSecond.animate().alpha(1).start();
                                 updateHeaderSliderColor();
                             }
                         })
-                .k(getString(R.string.close), (dialogInterface, i) -> dialogInterface.dismiss())
-                .v(true)
-                .w(true)
-                .B(12)
-                .u();
+                .setNegativeButton(getString(R.string.close), (dialogInterface, i) -> dialogInterface.dismiss())
+                .attachAlphaSlideBar(true)
+                .attachBrightnessSlideBar(true)
+                .setBottomSpace(12)
+                .show();
     }
 
     private void onShowRightPanelClick(View view) {

@@ -24,11 +24,11 @@ import com.ralrefen.openlauncher.util.WrapContentGridLayoutManager;
 
 import app.adapter.WallpaperAdapter2;
 
-import result.MediaRequest;
-import result.ResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.PickMedia;
-import contract.PickMultipleMedia;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +40,7 @@ import app.device.LauncherHelper;
 public class SettingsLSWallpaper extends BaseActivity {
     private HomeScreenBinding binding;
     private WallpaperAdapter2 adapter;
-    private ResultLauncher wallpaperPicker;
+    private ActivityResultLauncher<PickVisualMediaRequest> wallpaperPicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,8 @@ public class SettingsLSWallpaper extends BaseActivity {
         adapter.setActionListener(new WallpaperAdapter2.WallpaperActionListener() {
             @Override
             public void onAddClicked() {
-                wallpaperPicker.launch(new MediaRequest.Builder()
-                        .setMediaType(PickMedia.ImageType.INSTANCE)
+                wallpaperPicker.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
             }
 
@@ -89,13 +89,13 @@ public class SettingsLSWallpaper extends BaseActivity {
         });
 
         setupClickListeners();
-        wallpaperPicker = registerForResult(new PickMultipleMedia(20), this::handleSelectedMedia);
+        wallpaperPicker = registerForActivityResult(new PickMultipleVisualMedia(20), this::handleSelectedMedia);
 
         try {
             boolean intentOpenPick = getIntent().getExtras().getBoolean("openPick", false);
             if (intentOpenPick) {
-                wallpaperPicker.launch(new MediaRequest.Builder()
-                        .setMediaType(PickMedia.ImageType.INSTANCE)
+                wallpaperPicker.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
                 boolean isToast = getIntent().getExtras().getBoolean("toast", true);
                 if (isToast) {
@@ -188,8 +188,8 @@ public class SettingsLSWallpaper extends BaseActivity {
         try {
             boolean intentOpenPick = intent.getExtras().getBoolean("openPick", false);
             if (intentOpenPick) {
-                wallpaperPicker.launch(new MediaRequest.Builder()
-                        .setMediaType(PickMedia.ImageType.INSTANCE)
+                wallpaperPicker.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
                 boolean isToast = intent.getExtras().getBoolean("toast", true);
                 if (isToast) {

@@ -68,7 +68,7 @@ public class SettingsLanguage extends ThemedActivity {
         adapter.notifyDataSetChanged();
         for (int i = 0; i < adapter.getList().size(); i++) {
             if (adapter.getList().get(i).equals(FontPrefs.getInstance().getLocale())) {
-                binding.recyclerList.getLayoutManager().E1(i);
+                binding.recyclerList.getLayoutManager().scrollToPosition(i);
                 break;
             }
         }

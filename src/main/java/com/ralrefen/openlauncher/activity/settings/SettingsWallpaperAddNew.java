@@ -27,9 +27,9 @@ import app.adapter.WallpaperImageAdapter;
 
 import ads.AdManager;
 
-import e.h_2;
+import androidx.activity.result.PickVisualMediaRequest;
 
-import f.f_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,8 +40,8 @@ import org.json.JSONArray;
 
 import app.network.AppContext;
 
-import q7.A_2;
-import q7.C_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class SettingsWallpaperAddNew extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
     private final int apiRequestCode = 125;
     private final int homeEditRequestCode = 126;
 
-    private e.c_2 pickMediaLauncher;
+    private androidx.activity.result.ActivityResultLauncher<PickVisualMediaRequest> pickMediaLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +64,8 @@ public class SettingsWallpaperAddNew extends BaseActivity {
 
         new File(getFilesDir().getPath() + "/wallpaperNew/").mkdirs();
 
-        pickMediaLauncher = T(
-                new f_2(), uri -> {
+        pickMediaLauncher = registerForActivityResult(
+                new ActivityResultContracts.PickVisualMedia(), uri -> {
                     openSelectedMedia((Uri) uri);
                 });
 
@@ -175,9 +175,9 @@ public class SettingsWallpaperAddNew extends BaseActivity {
                     @Override
                     public void onComplete() {
                         try {
-                            pickMediaLauncher.a(new h_2.a_2()
-                                    .b(f_2.c_2.a)
-                                    .a());
+                            pickMediaLauncher.launch(new PickVisualMediaRequest.Builder()
+                                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                                    .build());
                         } catch (Exception ignored) {
                         }
                     }
@@ -234,14 +234,14 @@ public class SettingsWallpaperAddNew extends BaseActivity {
         ArrayList<WallpaperApiItem> list = new ArrayList<>();
 
         try {
-            A_2 request = new A_2.a_2()
-                    .o("https://api.wallpapers.example/android/apps/launcher_wallpapers.php?package=" + getPackageName())
-                    .b();
+            Request request = new Request.Builder()
+                    .url("https://api.wallpapers.example/android/apps/launcher_wallpapers.php?package=" + getPackageName())
+                    .build();
 
-            C_2 response = AppContext.getNetwork().getClient().b(request).execute();
+            Response response = AppContext.getNetwork().getClient().newCall(request).execute();
 
-            if (response.o()) {
-                String responseBody = response.a().string();
+            if (response.isSuccessful()) {
+                String responseBody = response.body().string();
                 JSONArray array = new JSONArray(responseBody);
                 for (int i = 0; i < array.length(); i++) {
                     WallpaperApiItem wallpaperApiItem = new Gson().fromJson(array.getString(i), WallpaperApiItem.class);

@@ -192,13 +192,13 @@ public class SettingsWallpaperHome extends CoreActivity {
         binding.layoutTwo.post(() -> resetPanelPosition());
     }
     private void showColorPicker(View v) {
-        new com.skydoves.colorpickerview.a_2(this)
-                .P(getString(2131952650), new SettingsWallpaperHome$ColorPickerCallback(this))
-                .k(getString(2131951796), new SettingsWallpaperHome$DismissDialogListener(this))
-                .v(true)
-                .w(true)
-                .B(12)
-                .u();
+        new com.skydoves.colorpickerview.ColorPickerDialog.Builder(this)
+                .setPositiveButton(getString(2131952650), new SettingsWallpaperHome$ColorPickerCallback(this))
+                .setNegativeButton(getString(2131951796), new SettingsWallpaperHome$DismissDialogListener(this))
+                .attachAlphaSlideBar(true)
+                .attachBrightnessSlideBar(true)
+                .setBottomSpace(12)
+                .show();
     }
 
     private void photoPickerDone(Uri uri) {
