@@ -26,8 +26,8 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import net.HttpClient;
-import net.HttpRequest;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import utils.ViewUtils;
 
@@ -120,8 +120,8 @@ public abstract class IronSourceAds {
                     if (!TextUtils.isEmpty(readCountry(context))) {
                         log("country " + readCountry(context));
                     } else {
-                        HttpRequest.Builder builder = new HttpRequest.Builder().url("http://ipinfo.io/json");
-                        String responseJson = new HttpClient.Builder().build().newCall(builder.build()).execute().body().string();
+                        Request.Builder builder = new Request.Builder().url("http://ipinfo.io/json");
+                        String responseJson = new OkHttpClient.Builder().build().newCall(builder.build()).execute().body().string();
                         JSONObject obj = new JSONObject(responseJson);
                         String countryName = obj.getString("country").toLowerCase();
                         log("country get ----- " + countryName);
@@ -143,8 +143,8 @@ public abstract class IronSourceAds {
                             + "&country=" + readCountry(context)
                             + "&version=" + versionCode;
                     log("url " + url);
-                    HttpRequest.Builder builder = new HttpRequest.Builder().url(url);
-                    String responseJson = new HttpClient.Builder().build().newCall(builder.build()).execute().body().string();
+                    Request.Builder builder = new Request.Builder().url(url);
+                    String responseJson = new OkHttpClient.Builder().build().newCall(builder.build()).execute().body().string();
                     JSONObject obj = new JSONObject(responseJson);
                     int statusAds = obj.getInt("s");
                     int randomAds = obj.getInt("r");

@@ -1,11 +1,11 @@
 package app.coroutine;
 
-import result.Result;
-import result.FailureBox;
+import kotlin.Result;
+import kotlin.ResultKt;
 
-import dispatch.CoroutineLauncher;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,8 +16,8 @@ public abstract class CoroutineStarter {
     // Resumes the continuation with the failure, then rethrows it unchecked.
     private static final void resumeWithFailure(Continuation continuation, Throwable exception) {
         try {
-            Result.Companion companion = Result.companion;
-            continuation.resumeWith(Result.of(FailureBox.of(exception)));
+            Result.Companion companion = Result.Companion;
+            continuation.resumeWith(ResultKt.createFailure(exception));
             throw exception;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -26,9 +26,9 @@ public abstract class CoroutineStarter {
 
     public static final void startCancellable(Function2<? super Object, ? super Continuation<? super Unit>, ? extends Object> self, Object completion, Continuation<? super Unit> context, Function1<? super Throwable, Unit> start) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutine(self, completion, context));
-            Result.Companion companion = Result.companion;
-            CoroutineLauncher.resumeCancellableWith(intercepted, Result.of(Unit.INSTANCE), start);
+            Continuation intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(self, completion, context));
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, start);
         } catch (Throwable e) {
             resumeWithFailure(context, e);
         }
@@ -43,9 +43,9 @@ public abstract class CoroutineStarter {
 
     public static final void startUndispatched(Continuation<? super Unit> continuation, Continuation<? super Unit> resultString) {
         try {
-            Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
-            Result.Companion companion = Result.companion;
-            CoroutineLauncher.resumeCancellableWith$default(intercepted, Result.of(Unit.INSTANCE), null, 2, null);
+            Continuation intercepted = IntrinsicsKt.intercepted(continuation);
+            Result.Companion companion = Result.Companion;
+            DispatchedContinuationKt.resumeCancellableWith(intercepted, Unit.INSTANCE, null);
         } catch (Throwable e) {
             resumeWithFailure(resultString, e);
         }

@@ -1,14 +1,14 @@
 package listener.image;
 
-import com.facebook.imagepipeline.producers.b0_2;
-import com.facebook.imagepipeline.producers.d0_2;
+import com.facebook.imagepipeline.producers.ProducerContext;
+import com.facebook.imagepipeline.producers.ProducerListener2;
 
-public interface ImageProducerListener extends d0_2 {
-    void onProducerStart(b0_2 future);
+public interface ImageProducerListener extends ProducerListener2 {
+    void onRequestStart(ProducerContext future);
 
-    void onProducerFinish(b0_2 future);
+    void onRequestSuccess(ProducerContext future);
 
-    void onProducerCancel(b0_2 future);
+    void onRequestCancellation(ProducerContext future);
 
-    void onProducerFailure(b0_2 future, Throwable throwable);
+    void onRequestFailure(ProducerContext future, Throwable throwable);
 }

@@ -1,13 +1,13 @@
 package listener.image;
 
-import com.facebook.imagepipeline.producers.e0_2;
+import com.facebook.imagepipeline.producers.ProducerListener;
 
-public interface ImageRequestListener extends e0_2 {
-    void onSuccess(com.facebook.imagepipeline.request.a_2 future, Object imageInfo, String source, boolean wasPrefetch);
+public interface ImageRequestListener extends ProducerListener {
+    void onRequestStart(com.facebook.imagepipeline.request.ImageRequest future, Object imageInfo, String source, boolean wasPrefetch);
 
-    void onCancellation(com.facebook.imagepipeline.request.a_2 future, String source, boolean wasPrefetch);
+    void onRequestSuccess(com.facebook.imagepipeline.request.ImageRequest future, String source, boolean wasPrefetch);
 
-    void onFailure(com.facebook.imagepipeline.request.a_2 future, String source, Throwable throwable, boolean wasPrefetch);
+    void onRequestFailure(com.facebook.imagepipeline.request.ImageRequest future, String source, Throwable throwable, boolean wasPrefetch);
 
-    void onRequestStarted(String source);
+    void onRequestCancellation(String source);
 }
