@@ -177,7 +177,7 @@ public abstract class RateDialog {
                 }
             }
 
-            private static void sendFeedback(androidx.appcompat.widget.AppCompatEditText txtMessage, Activity context) {
+            private void sendFeedback(androidx.appcompat.widget.AppCompatEditText txtMessage, Activity context) {
                 try {
                     MultipartBody requestBody = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)
