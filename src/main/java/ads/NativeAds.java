@@ -1,6 +1,6 @@
 package ads;
 
-import utils.FontPrefs;
+import app.util.FontPrefs;
 
 import android.content.Context;
 import android.util.Log;
@@ -22,9 +22,9 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import java.util.HashMap;
 
-import templates.TemplateTypes;
+import com.google.android.ads.nativetemplates.TemplateTypes;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 public abstract class NativeAds {
     public static TemplateView topTemplate = null;

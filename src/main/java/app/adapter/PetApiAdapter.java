@@ -1,10 +1,10 @@
 package app.adapter;
 
-import ads.AdViewHolder;
-import adview.AdBannerView;
-import app.analytics.AdManager;
+import adholder.AdViewHolder;
+import ads.AdView2;
+import ads.AdManager;
 import app.network.AppContext;
-import adlayout.AdItemBinding;
+import app.ui.binding.AdItemBinding;
 import app.ui.binding.RoundedImageTextBinding;
 import app.ui.binding.TextBinding;
 
@@ -61,7 +61,7 @@ public class PetApiAdapter extends RecyclerView.Adapter {
             if (adViewHolder.binding.container.getChildCount() > 0) {
                 adViewHolder.binding.container.removeAllViews();
             }
-            AdBannerView adView = AdManager.getAdView();
+            AdView2 adView = AdManager.getAdView();
             if (adView != null) {
                 adViewHolder.binding.container.addView(adView);
                 return;

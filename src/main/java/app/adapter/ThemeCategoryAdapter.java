@@ -12,11 +12,11 @@ import com.ralrefen.openlauncher.theme.WidgetCategory;
 
 import java.util.ArrayList;
 
-import app.analytics.AdManager;
+import ads.AdManager;
 import app.network.AppContext;
 import app.ui.binding.ImageItemBinding;
 import ads.AdView2;
-import adbinding.AdItemBinding;
+import app.ui.binding.AdItemBinding;
 import adholder.AdViewHolder;
 
 import com.bumptech.glide.Glide;

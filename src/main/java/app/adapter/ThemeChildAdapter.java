@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ad.AdItemBinding;
-import app.ui.ad.AdView2;
-import app.ui.ad.AdViewHolder;
-import app.analytics.AdManager;
+import app.ui.binding.AdItemBinding;
+import ads.AdView2;
+import adholder.AdViewHolder;
+import ads.AdManager;
 import app.network.AppContext;
 import app.ui.binding.RoundedImageTextBinding;
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adbinding.AdItemBinding;
-import ad.AdView2;
+import app.ui.binding.AdItemBinding;
+import ads.AdView2;
 import adholder.AdViewHolder;
-import app.analytics.AdManager;
+import ads.AdManager;
 import app.device.AppSettings;
 import app.ui.binding.RoundedImageConstraintBinding;
 import util.ViewUtils;

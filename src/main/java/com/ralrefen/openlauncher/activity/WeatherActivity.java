@@ -217,7 +217,7 @@ public class WeatherActivity extends ThemedActivity {
                     if (AdManager.isReady()) {
                         AdManager.showAd(hostActivity, new AdManager.AdCallback() {
                             @Override
-                            public void onFinished() {
+                            public void onComplete() {
                                 hideLoadingOnUiThread();
                             }
                         });

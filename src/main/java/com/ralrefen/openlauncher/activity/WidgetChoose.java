@@ -235,7 +235,7 @@ public class WidgetChoose extends BaseActivity {
             public void onFirstAction() {
                 AdManager.showAd(WidgetChoose.this, new AdManager.AdCallback() {
                     @Override
-                    public void onDone() {
+                    public void onComplete() {
                         try {
                             if (weatherItem.getProvider() == null || weatherItem.getList().size() == 0) {
                                 weatherItem.getList().clear();
@@ -265,7 +265,7 @@ public class WidgetChoose extends BaseActivity {
             public void onSecondAction() {
                 AdManager.showAd(WidgetChoose.this, new AdManager.AdCallback() {
                     @Override
-                    public void onDone() {
+                    public void onComplete() {
                         try {
                             if (batteryItem.getProvider() == null || batteryItem.getList().size() == 0) {
                                 batteryItem.getList().clear();
@@ -295,7 +295,7 @@ public class WidgetChoose extends BaseActivity {
             public void onThirdAction() {
                 AdManager.showAd(WidgetChoose.this, new AdManager.AdCallback() {
                     @Override
-                    public void onDone() {
+                    public void onComplete() {
                         try {
                             if (photoItem.getProvider() == null || photoItem.getList().size() == 0) {
                                 photoItem.getList().clear();
@@ -325,7 +325,7 @@ public class WidgetChoose extends BaseActivity {
             public void onItemSelected(final WidgetChooseItem item) {
                 AdManager.showAd(WidgetChoose.this, new AdManager.AdCallback() {
                     @Override
-                    public void onDone() {
+                    public void onComplete() {
                         showItemWidgets(item);
                     }
                 });

@@ -5,7 +5,7 @@ import app.network.AppContext;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.analytics.AdManager;
+import ads.AdManager;
 
 public class WallpaperApiItem implements Serializable {
     private String name;
@@ -40,7 +40,7 @@ public class WallpaperApiItem implements Serializable {
         return name;
     }
 
-    public static class ListImages extends AdManager.BaseListItem {
+    public static class ListImages extends AdManager.BaseItem {
         private String small;
         private String large;
 

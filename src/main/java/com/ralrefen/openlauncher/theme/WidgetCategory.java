@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.theme;
 
-import app.analytics.AdManager;
+import ads.AdManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -153,7 +153,7 @@ public class SettingsWallpaper extends BaseActivity {
         adapter.setListener(new DemoWallpaperPagerAdapter.DemoWallpaperListener() {
             @Override
             public void onWallpaperUse(WallpaperNewItem item) {
-                AdManager.runWithAd(SettingsWallpaper.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaper.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         if (item.getId() == -1) {
@@ -170,7 +170,7 @@ public class SettingsWallpaper extends BaseActivity {
 
             @Override
             public void onWallpaperDownload(WallpaperNewItem item) {
-                AdManager.runWithAd(SettingsWallpaper.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaper.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         if (item.getId() == -1) {
@@ -191,7 +191,7 @@ public class SettingsWallpaper extends BaseActivity {
     }
 
     private void onAddClick(View view) {
-        AdManager.runWithAd(this, new AddNewLauncher(this));
+        AdManager.showAd(this, new AddNewLauncher(this));
     }
 
     private void applyWallpaperList(ArrayList<WallpaperNewItem> list, int selectIndex, Runnable successCallback) {

@@ -131,7 +131,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
         apiAdapter.setListener(new WallpaperImageAdapter.WallpaperImageListener() {
             @Override
             public void onImageClick(WallpaperApiItem.ListImages image) {
-                AdManager.runWithAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         Intent lSLayout = new Intent(SettingsWallpaperAddNew.this, SettingsLSLayout.class);
@@ -145,7 +145,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
 
             @Override
             public void onCategoryClick(WallpaperApiItem item) {
-                AdManager.runWithAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         Intent lSLayout = new Intent(SettingsWallpaperAddNew.this, SettingsWallpaperSeeAll.class);
@@ -159,7 +159,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
         styleAdapter.setListener(new WallpaperAdapter.WallpaperListener() {
             @Override
             public void onItem1Click() {
-                AdManager.runWithAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         Intent lSLayout = new Intent(SettingsWallpaperAddNew.this, SettingsLSLayout.class);
@@ -171,7 +171,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
 
             @Override
             public void onItem0Click() {
-                AdManager.runWithAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         try {
@@ -186,7 +186,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
 
             @Override
             public void onItem2Click() {
-                AdManager.runWithAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         Intent lSLayout = new Intent(SettingsWallpaperAddNew.this, SettingsLSLayout.class);
@@ -198,7 +198,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
 
             @Override
             public void onWallpaperClick(WallpaperApiItem item) {
-                AdManager.runWithAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaperAddNew.this, new AdManager.AdCallback() {
                     @Override
                     public void onComplete() {
                         Intent lSLayout = new Intent(SettingsWallpaperAddNew.this, SettingsWallpaperSeeAll.class);

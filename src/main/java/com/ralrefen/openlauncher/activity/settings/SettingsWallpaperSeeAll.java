@@ -39,9 +39,9 @@ public class SettingsWallpaperSeeAll extends BaseActivity {
             @Override
             public void onImageClick(final WallpaperApiItem.ListImages image) {
 
-                AdManager.showInterstitial(SettingsWallpaperSeeAll.this, new AdManager.AdCallback() {
+                AdManager.showAd(SettingsWallpaperSeeAll.this, new AdManager.AdCallback() {
                     @Override
-                    public void onAdFinished() {
+                    public void onComplete() {
                         Intent mIntent = new Intent(SettingsWallpaperSeeAll.this, SettingsLSLayout.class);
                         mIntent.putExtra("url", image.getLarge());
                         mIntent.putExtra("urlSmall", image.getSmall());
@@ -95,6 +95,6 @@ public class SettingsWallpaperSeeAll extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdManager.onActivityResume(this);
+        AdManager.onResume(this);
     }
 }

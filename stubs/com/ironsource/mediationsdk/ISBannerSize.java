@@ -1,0 +1,22 @@
+// Stand-in for IronSource's com.ironsource.mediationsdk.ISBannerSize (the SDK is not served here); only the sizes the app uses.
+package com.ironsource.mediationsdk;
+
+public class ISBannerSize {
+    public static final ISBannerSize BANNER = new ISBannerSize("BANNER", 320, 50);
+    public static final ISBannerSize RECTANGLE = new ISBannerSize("RECTANGLE", 300, 250);
+
+    private final String description;
+    private final int width;
+    private final int height;
+
+    private ISBannerSize(String description, int width, int height) {
+        this.description = description;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public String toString() {
+        return description + " " + width + "x" + height;
+    }
+}
