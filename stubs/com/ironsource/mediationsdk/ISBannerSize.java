@@ -14,9 +14,4 @@ public class ISBannerSize {
         this.width = width;
         this.height = height;
     }
-
-    @Override
-    public String toString() {
-        return description + " " + width + "x" + height;
-    }
 }

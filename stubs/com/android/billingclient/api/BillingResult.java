@@ -40,9 +40,4 @@ public final class BillingResult {
             return new BillingResult(responseCode, debugMessage);
         }
     }
-
-    @Override
-    public String toString() {
-        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
-    }
 }

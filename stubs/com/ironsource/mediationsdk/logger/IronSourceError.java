@@ -20,9 +20,4 @@ public class IronSourceError {
     public String getErrorMessage() {
         return errorMessage;
     }
-
-    @Override
-    public String toString() {
-        return "errorCode:" + errorCode + ", errorMessage:" + errorMessage;
-    }
 }
