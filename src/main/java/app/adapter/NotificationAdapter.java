@@ -283,7 +283,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                 if (AppSettings.get().useWhiteText()) {
                                     holder.binding.labelTitle.setTextColor(-1);
                                 } else {
-                                    holder.binding.labelTitle.setTextColor(ContextCompat.getColor(this.context, hani.momanii.supernova_emoji_library.R.color.color_main_secondary));
+                                    holder.binding.labelTitle.setTextColor(ContextCompat.getColor(this.context, com.ralrefen.openlauncher.R.color.color_main_secondary));
                                 }
                             }
                         } else {
@@ -293,7 +293,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                                     if (AppSettings.get().useWhiteText()) {
                                         holder.binding.titleText.setTextColor(-1);
                                     } else {
-                                        holder.binding.titleText.setTextColor(ContextCompat.getColor(this.context, hani.momanii.supernova_emoji_library.R.color.color_main_secondary));
+                                        holder.binding.titleText.setTextColor(ContextCompat.getColor(this.context, com.ralrefen.openlauncher.R.color.color_main_secondary));
                                     }
                                 }
                             }
@@ -598,9 +598,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
                 if(AppSettings.get().useDarkIcons()){
                     binding.imageEnd.setColorFilter(Color.BLACK);
-                    binding.container.setBackgroundResource(hani.momanii.supernova_emoji_library.R.drawable.circle_hard_shadow);
-                    binding.imageStart.setColorFilter(androidx.core.content.ContextCompat.getColor(context, hani.momanii.supernova_emoji_library.R.color.colorBackground));
-                    binding.labelBody.setTextColor(androidx.core.content.ContextCompat.getColor(context, hani.momanii.supernova_emoji_library.R.color.colorBackgroundLabel));
+                    binding.container.setBackgroundResource(com.ralrefen.openlauncher.R.drawable.circle_hard_shadow);
+                    binding.imageStart.setColorFilter(androidx.core.content.ContextCompat.getColor(context, com.ralrefen.openlauncher.R.color.colorBackground));
+                    binding.labelBody.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.ralrefen.openlauncher.R.color.colorBackgroundLabel));
                 }else {
                     binding.imageEnd.setColorFilter(Color.WHITE);
                 }
