@@ -8,14 +8,14 @@ import android.view.View;
 import com.ralrefen.openlauncher.model.Item;
 
 import app.drag.ItemShadowBuilder;
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 import app.util.Logger;
 
 public abstract class DragDropHandler {
     public static Item draggedItem;
     public static View dragView;
 
-    public static boolean startDrag(View view, Item item, DragData.DragItemType type, AppItemView.DragListener callback) {
+    public static boolean startDrag(View view, Item item, DragData.DragItemType type, AppIconView.DragCallback callback) {
         Logger.debug("startDrag " + item);
         draggedItem = item;
         dragView = view;
@@ -31,7 +31,7 @@ public abstract class DragDropHandler {
                 }
             }
             if (callback != null) {
-                callback.onStartDrag(view);
+                callback.onDragStarted(view);
             }
             return true;
         } catch (IllegalStateException illException) {

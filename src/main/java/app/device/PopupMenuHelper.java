@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PopupActionListener;
 import app.adapter.PopupAdapter;
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 import app.util.BaseUtils;
 import app.util.FontPrefs;
 import app.util.LogUtils;
@@ -283,7 +283,7 @@ public abstract class PopupMenuHelper {
                 DataManager.getInstance().setItemVisibility(item, DefaultApps.ItemVisibility.Delete);
                 if (Home.instance == null) return;
                 for (View desktopCell : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
-                    if (desktopCell instanceof AppItemView) {
+                    if (desktopCell instanceof AppIconView) {
                         if (desktopCell.getTag() != null && desktopCell.getTag() instanceof Item && item.getId().equals(((Item) desktopCell.getTag()).getId()))
                             Home.instance.binding.desktop.getCurrentPage().removeView(desktopCell);
                     }
@@ -292,7 +292,7 @@ public abstract class PopupMenuHelper {
                 Home.instance.binding.desktop.refreshPages();
 
                 for (View dockCell : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
-                    if (dockCell instanceof AppItemView) {
+                    if (dockCell instanceof AppIconView) {
                         if (dockCell.getTag() != null && dockCell.getTag() instanceof Item && item.getId().equals(((Item) dockCell.getTag()).getId()))
                             Home.instance.binding.dock.getCurrentPage().removeView(dockCell);
                     }
@@ -334,7 +334,7 @@ public abstract class PopupMenuHelper {
                 DataManager.getInstance().setItemVisibility(item, DefaultApps.ItemVisibility.Delete);
                 if (Home.instance != null) {
                     for (View desktopCell : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
-                        if (desktopCell instanceof AppItemView) {
+                        if (desktopCell instanceof AppIconView) {
                             if (desktopCell.getTag() != null && desktopCell.getTag() instanceof Item && item.getId().equals(((Item) desktopCell.getTag()).getId()))
                                 Home.instance.binding.desktop.getCurrentPage().removeView(desktopCell);
                         }
@@ -342,7 +342,7 @@ public abstract class PopupMenuHelper {
                     Home.instance.binding.desktop.getCurrentPage().cleanupPage(Home.instance.binding.desktop.getCurrentItem());
                     Home.instance.binding.desktop.refreshPages();
                     for (View dockCell : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
-                        if (dockCell instanceof AppItemView) {
+                        if (dockCell instanceof AppIconView) {
                             if (dockCell.getTag() != null && dockCell.getTag() instanceof Item && item.getId().equals(((Item) dockCell.getTag()).getId()))
                                 Home.instance.binding.dock.getCurrentPage().removeView(dockCell);
                         }
@@ -381,7 +381,7 @@ public abstract class PopupMenuHelper {
                         DataManager.getInstance().setItemVisibility(item, DefaultApps.ItemVisibility.Gone);
                         if (Home.instance != null) {
                             for (View desktopCell : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
-                                if (desktopCell instanceof AppItemView) {
+                                if (desktopCell instanceof AppIconView) {
                                     if (desktopCell.getTag() != null && desktopCell.getTag() instanceof Item && item.getId().equals(((Item) desktopCell.getTag()).getId()))
                                         Home.instance.binding.desktop.getCurrentPage().removeView(desktopCell);
                                 }
@@ -390,7 +390,7 @@ public abstract class PopupMenuHelper {
                             Home.instance.binding.desktop.refreshPages();
 
                             for (View dockCell : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
-                                if (dockCell instanceof AppItemView) {
+                                if (dockCell instanceof AppIconView) {
                                     if (dockCell.getTag() != null && dockCell.getTag() instanceof Item && item.getId().equals(((Item) dockCell.getTag()).getId()))
                                         Home.instance.binding.dock.getCurrentPage().removeView(dockCell);
                                 }
@@ -560,19 +560,19 @@ public abstract class PopupMenuHelper {
                 if (Home.instance.binding != null) Home.instance.binding.desktop.setSwipeEnable(false);
                 if (onHome) {
                     try {
-                        if (view instanceof AppItemView) {
-                            final AppItemView appItemView = (AppItemView) view;
+                        if (view instanceof AppIconView) {
+                            final AppIconView appItemView = (AppIconView) view;
                             Home.instance.binding.appItemView.setAppItemView(appItemView);
                             if (view.getParent().getParent() instanceof DockNew) {
                                 Home.instance.binding.appItemView.setX(view.getX() + (appItemView.getWidth() - AppSettings.get().getDockIconWidth()) / 2 + Home.instance.binding.dock.getX());
                                 if (activity.getResources().getBoolean(R.bool.enable_two_rows_for_dock)) {
                                     Home.instance.binding.appItemView.setY(view.getY() + Home.instance.binding.constraintLayout.getY() + Home.instance.binding.dock.getY() + activity.getResources().getDimensionPixelSize(R.dimen.d_dock_two_rows_height));
                                 } else {
-                                    Home.instance.binding.appItemView.setY(view.getY() + AppItemView.verticalOffset + Home.instance.binding.constraintLayout.getY() + Home.instance.binding.dock.getY());
+                                    Home.instance.binding.appItemView.setY(view.getY() + AppIconView.verticalOffset + Home.instance.binding.constraintLayout.getY() + Home.instance.binding.dock.getY());
                                 }
                             } else {
                                 Home.instance.binding.appItemView.setX(view.getX() + (appItemView.getWidth() - AppSettings.get().getDockIconWidth()) / 2 + Home.instance.binding.desktop.getX());
-                                Home.instance.binding.appItemView.setY(view.getY() + AppItemView.verticalOffset + Home.instance.binding.constraintLayout.getY());
+                                Home.instance.binding.appItemView.setY(view.getY() + AppIconView.verticalOffset + Home.instance.binding.constraintLayout.getY());
                             }
 
                             Home.instance.binding.appItemView.setAlpha(1F);

@@ -2,6 +2,7 @@ package app.overlay;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,7 @@ import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.service.NotificationServiceCustom;
 import com.alnolor.base.dao.BaseTypeface;
 
 import app.device.AppSettings;
@@ -30,6 +32,9 @@ public class AppIconView extends View implements Drawable.Callback {
 
     public static float iconLeft = 0;
     public static float iconTop = 0;
+    // where the icon starts inside the view: PopupMenuHelper places its icon copy and the folder its items by it
+    public static float verticalOffset = 0;
+    public static float iconTopPadding = 0;
     private String label;
     private Drawable icon;
     private Item item;
@@ -37,6 +42,7 @@ public class AppIconView extends View implements Drawable.Callback {
     private float iconSize;
 
     private final TextPaint labelPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private boolean showLabel = true;
 
@@ -52,7 +58,7 @@ public class AppIconView extends View implements Drawable.Callback {
         labelPaint.setTypeface(BaseTypeface.getMedium());
         labelPaint.setLetterSpacing(Application.getInstance().getScaleFactor());
 
-        iconSize = AppSettings.iconDefaults.getDefaultIconSize();
+        iconSize = AppSettings.get().getDefaultIconSize();
 
         setOnLongClickListener(this::onLongClick);
     }
@@ -64,10 +70,27 @@ public class AppIconView extends View implements Drawable.Callback {
             canvas.translate(iconLeft, iconTop);
             icon.setBounds(0, 0, (int) iconSize, (int) iconSize);
             icon.draw(canvas);
+            drawBadge(canvas);
             canvas.restore();
         } catch (Throwable r) {
             Logger.error("drawIconDefault", r);
         }
+    }
+
+    private void drawBadge(Canvas canvas) {
+        if (item == null || NotificationServiceCustom.myService == null) return;
+        Integer count = NotificationServiceCustom.myService.getHashMapNotification().get(item.getPackageName());
+        if (count == null || count <= 0) return;
+        String text = count > 99 ? "99+" : String.valueOf(count);
+        badgePaint.setColor(Color.RED);
+        float radius = iconSize * 0.16f;
+        float cx = iconSize - radius / 2f;
+        float cy = radius / 2f;
+        canvas.drawCircle(cx, cy, radius, badgePaint);
+        badgePaint.setColor(Color.WHITE);
+        badgePaint.setTextSize(radius * 1.1f);
+        badgePaint.setTextAlign(Paint.Align.CENTER);
+        canvas.drawText(text, cx, cy - (badgePaint.descent() + badgePaint.ascent()) / 2f, badgePaint);
     }
 
     private void drawLabel(Canvas canvas) {
@@ -137,6 +160,8 @@ public class AppIconView extends View implements Drawable.Callback {
         iconTop = (getHeight() - iconSize - (showLabel ?
                 AppSettings.get().getLabelOffset() : 0)) / 2f;
         iconLeft = (getWidth() - iconSize) / 2f;
+        verticalOffset = iconTop;
+        iconTopPadding = iconTop;
 
         drawContents(canvas);
     }
@@ -158,8 +183,19 @@ public class AppIconView extends View implements Drawable.Callback {
         setMeasuredDimension((int) Math.ceil(width), (int) Math.ceil((int) height));
     }
 
+    public Drawable getIcon() {
+        return icon;
+    }
+
     public void setIcon(Drawable icon) {
+        if (this.icon != null) this.icon.setCallback(null);
         this.icon = icon;
+        if (icon != null) icon.setCallback(this);
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return who == icon || super.verifyDrawable(who);
     }
 
     public void setIconSize(float iconSize) {
@@ -175,6 +211,12 @@ public class AppIconView extends View implements Drawable.Callback {
                 LauncherHelper.launchAppWithView(getContext(), app, AppIconView.this);
             }
         });
+    }
+
+    public interface DragCallback {
+        boolean canDrag(View view);
+
+        void onDragStarted(View view);
     }
 
     public static class Builder {

@@ -32,7 +32,7 @@ import device.LauncherDataManager;
 import app.device.LauncherHelper;
 
 import ui.CategoryAdapter;
-import ui.GroupIconDrawable;
+import app.item.ItemIcon;
 
 public class Item {
     public static final int ACTION_AL = 0;
@@ -286,7 +286,7 @@ public class Item {
             return IconPackManager.get().getShortcutIcon(this);
 
         } else if (getType() == Type.GROUP) {
-            return new GroupIconDrawable(this);
+            return new ItemIcon(this);
         } else if (getType() == Type.ACTION) {
             return ResourcesCompat.getDrawable(Application.getInstance().getResources(), R.drawable.ic_action_settings, null);
         } else if (getType() == Type.AppAds) {

@@ -5,7 +5,7 @@ import common.TaskRunner;
 
 import app.device.AppSettings;
 import app.device.StatusUtils;
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -96,8 +96,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
                         mMainActivityLauncher.binding.desktop.post(() -> {
                             try {
                                 for (View view : Home.launcher.binding.desktop.getCurrentPage().getAllCells()) {
-                                    if (view instanceof AppItemView) {
-                                        AppItemView appItemView = (AppItemView) view;
+                                    if (view instanceof AppIconView) {
+                                        AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();
                                     }
                                 }
@@ -109,8 +109,8 @@ public class NotificationServiceCustom extends NotificationListenerService {
                         mMainActivityLauncher.binding.dock.post(() -> {
                             try {
                                 for (View view : Home.launcher.binding.dock.getCurrentPage().getAllCells()) {
-                                    if (view instanceof AppItemView) {
-                                        AppItemView appItemView = (AppItemView) view;
+                                    if (view instanceof AppIconView) {
+                                        AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();
                                     }
                                 }

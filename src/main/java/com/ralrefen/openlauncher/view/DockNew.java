@@ -26,7 +26,7 @@ import com.ralrefen.openlauncher.widget.CellContainerLayout;
 
 import app.network.AppContext;
 
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 
 import app.device.AppManager;
 import app.device.AppSettings;
@@ -427,9 +427,9 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
         for (int i = 0; i < pages.size(); i++) {
             CellContainerLayout v_page = pages.get(i);
             for (View view : v_page.getAllCells()) {
-                if (!(view instanceof AppItemView)) continue;
+                if (!(view instanceof AppIconView)) continue;
                 Item tagItem =
-                        ((AppItemView) view).getItem();
+                        ((AppIconView) view).getItem();
 
                 if (tagItem != null) {
                     if (tagItem.getType() == Item.Type.GROUP) {
@@ -493,9 +493,9 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
             CellContainerLayout v_page =
                     pages.get(i);
             for (View v_item : v_page.getAllCells()) {
-                if (!(v_item instanceof AppItemView)) continue;
+                if (!(v_item instanceof AppIconView)) continue;
                 Item itemTag =
-                        ((AppItemView) v_item).getItem();
+                        ((AppIconView) v_item).getItem();
                 if (itemTag != null) {
                     if (itemTag.getType() == Item.Type.GROUP) {
                         boolean updateItem = false;

@@ -13,9 +13,9 @@ import app.device.DragDropHandler;
 import app.device.LauncherHelper;
 import app.device.PopupMenuHelper;
 import app.item.ItemIcon;
-import app.item.ItemViewFactory;
-import app.listener.CellPlacementListener;
-import app.overlay.AppItemView;
+import factory.ItemViewFactory;
+import listener.CellPlacementListener;
+import app.overlay.AppIconView;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 
 public class GroupPopupViewNew extends FrameLayout implements CellPlacementListener {
 
-    private AppItemView sourceView;
+    private AppIconView sourceView;
     public LinearLayout popupLayout;
     private PagerIndicator pagerIndicator;
     public ViewPager pager;
@@ -81,10 +81,10 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     private void restoreGroupItems(CellPlacementListener icp, Item item, View itemView) {
         if (item.getGroupItems().size() == 0) {
             DataManager.getInstance().deleteItem(item, false);
-            icp.onViewRemoved(itemView);
+            icp.removeItemView(itemView);
         } else if (item.getGroupItems().size() == 1) {
             DataManager.getInstance().deleteItem(item, false);
-            icp.onViewRemoved(itemView);
+            icp.removeItemView(itemView);
             if (AppManager.getInstance(getContext()).findAppByPackage(item.getGroupItems().get(0).getPackageName()) != null) {
                 Item appItem = item.getGroupItems().get(0);
                 appItem.setX(item.getX());
@@ -94,14 +94,14 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 DataManager.getInstance().deleteItem(item, true);
                 appItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                 DataManager.getInstance().saveItem(appItem);
-                icp.canAcceptDrop(appItem, appItem.getX(), appItem.getY());
+                icp.addItemToCell(appItem, appItem.getX(), appItem.getY());
             }
             if (Home.launcher != null) {
                 Home.launcher.binding.desktop.requestLayout();
             }
         } else {
-            icp.onViewRemoved(itemView);
-            icp.canAcceptDrop(item, item.getX(), item.getY());
+            icp.removeItemView(itemView);
+            icp.addItemToCell(item, item.getX(), item.getY());
         }
     }
 
@@ -178,8 +178,8 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         }
     }
 
-    private AppItemView createItemView(Item item) {
-        AppItemView appItemView = ItemViewFactory.create(getContext(), item, AppSettings.get().getIconSize());
+    private AppIconView createItemView(Item item) {
+        AppIconView appItemView = ItemViewFactory.create(getContext(), item, AppSettings.get().getIconSize());
 
         appItemView.setOnClickListener(new OnClickListener() {
             @Override
@@ -364,9 +364,9 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         });
     }
 
-    private void showPopupAnimated(AppItemView appItemView, Item item, boolean isDropping) {
+    private void showPopupAnimated(AppIconView appItemView, Item item, boolean isDropping) {
         try {
-            float sideAppItemGap = AppItemView.iconTopPadding;
+            float sideAppItemGap = AppIconView.iconTopPadding;
             float centerAppItemX = (appItemView.getWidth() - appItemView.getIconSize()) / 2.f;
 
             int statusBarHeight = 0;
@@ -440,7 +440,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         }
     }
 
-    public boolean open(AppItemView appItemView, CellPlacementListener source, boolean isDropping) {
+    public boolean open(AppIconView appItemView, CellPlacementListener source, boolean isDropping) {
         if (getVisibility() == VISIBLE) return false;
         sourceView = appItemView;
         sourceCallback = source;
@@ -477,7 +477,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 CellContainerLayout cellPage = getCellContainerLayout();
                 pages.add(cellPage);
             }
-            AppItemView itemView = createItemView(mItem);
+            AppIconView itemView = createItemView(mItem);
             CellContainerLayout cellPage = (CellContainerLayout) pages.get(page);
 
             if (cellPage.isOccupied(new Point(mItem.getX(), mItem.getY()), mItem.getSpanX(), mItem.getSpanY())) {
@@ -515,7 +515,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 foundPage++;
             }
 
-            AppItemView appWidgetView = createItemView(mItem);
+            AppIconView appWidgetView = createItemView(mItem);
             cellPage.addViewToCell(appWidgetView, p.x, p.y, mItem.getSpanX(), mItem.getSpanY());
             mItem.setX(p.x);
             mItem.setY(p.y);
@@ -575,12 +575,12 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     }
 
     @Override
-    public void onViewRemoved(View view) {
+    public void removeItemView(View view) {
 
     }
 
     @Override
-    public boolean canAcceptDrop(Item item, int x, int y) {
+    public boolean addItemToCell(Item item, int x, int y) {
         return false;
     }
 
@@ -595,7 +595,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             item.setItemPosition(DefaultApps.ScreenType.Folder);
             item.setState(DefaultApps.ItemVisibility.InFolder.ordinal());
 
-            AppItemView itemView = createItemView(item);
+            AppIconView itemView = createItemView(item);
             itemView.setLayoutParams(mCurrentDragInfo);
 
             itemView.setAlpha(0);
@@ -604,7 +604,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             int[] location = new int[2];
             pager.getLocationInWindow(location);
             int toX = location[0] + item.getX() * getCurrentPage().cellWidth + AppSettings.get().getDesktopPadding() * 2;
-            int toY = location[1] + item.getY() * getCurrentPage().cellHeight + (int) AppItemView.iconTopPadding;
+            int toY = location[1] + item.getY() * getCurrentPage().cellHeight + (int) AppIconView.iconTopPadding;
 
             Home.launcher.binding.appItemView.setItem(item);
             Home.launcher.binding.appItemView.setX(x + location[0] - AppSettings.get().getIconSize() / 2.f);
@@ -644,7 +644,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             return false;
         }
         item.setPage(page);
-        AppItemView itemView = createItemView(item);
+        AppIconView itemView = createItemView(item);
         cellPage.addViewToCell(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
         return true;
     }
@@ -824,7 +824,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                     //drag ra ngoai group
                     setDraggedItemToDesktop();
                 } else if (DragDropHandler.draggedItem != null && getCurrentPage() != null) {
-                    getCurrentPage().onDragOver((int) x, (int) y, DragDropHandler.draggedItem);
+                    getCurrentPage().projectDragOutline((int) x, (int) y, DragDropHandler.draggedItem);
                     scrollOnDrag(x, y);
                 }
                 return true;
@@ -885,9 +885,9 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     class LongPressRunnable implements Runnable {
 
         private Item item;
-        private AppItemView itemView;
+        private AppIconView itemView;
 
-        public LongPressRunnable(Item item, AppItemView itemView) {
+        public LongPressRunnable(Item item, AppIconView itemView) {
             this.item = item;
             this.itemView = itemView;
         }
@@ -905,7 +905,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
 
             if (item.getType() == Item.Type.AppAds) return;
             DragData.DragItemType mType = item.getType() == Item.Type.SHORTCUT ? DragData.DragItemType.SHORTCUT : DragData.DragItemType.APP;
-            DragDropHandler.startDrag(itemView, item, mType, new AppItemView.DragCallback() {
+            DragDropHandler.startDrag(itemView, item, mType, new AppIconView.DragCallback() {
                 @Override
                 public boolean canDrag(View view) {
                     return true;

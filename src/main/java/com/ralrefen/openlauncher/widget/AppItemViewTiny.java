@@ -4,7 +4,7 @@ import util.Logger;
 import util.TaskRunner;
 import app.device.AppSettings;
 import app.device.DefaultApps;
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -77,7 +77,7 @@ public class AppItemViewTiny extends View {
         TaskRunner.execute(() -> loadAppIcon(app));
     }
 
-    public void setAppItemView(final AppItemView view) {
+    public void setAppItemView(final AppIconView view) {
         if (view == null) return;
         if (view.getIcon() == null) return;
         icon = view.getIcon();

@@ -15,7 +15,7 @@ import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DataManager;
 import app.device.DefaultApps;
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 import app.ui.binding.HomeScreenBinding2;
 
 import com.ralrefen.openlauncher.activity.Home;
@@ -116,7 +116,7 @@ public class SettingsAppDefault extends BaseActivity {
                                 Home.instance.binding != null) {
                             for (CellContainerLayout c : Home.instance.binding.dock.getPages()) {
                                 for (View v : c.getAllCells()) {
-                                    if (v instanceof AppItemView &&
+                                    if (v instanceof AppIconView &&
                                             v.getTag() instanceof Item) {
                                         Item o1 = (Item) v.getTag();
                                         if (o1.getIntent() != null) {
@@ -136,7 +136,7 @@ public class SettingsAppDefault extends BaseActivity {
                                 Home.instance.binding != null) {
                             for (CellContainerLayout c : Home.instance.binding.desktop.getPages()) {
                                 for (View v : c.getAllCells()) {
-                                    if (v instanceof AppItemView &&
+                                    if (v instanceof AppIconView &&
                                             v.getTag() instanceof Item) {
                                         Item o1 = (Item) v.getTag();
                                         if (o1.getIntent() != null) {
