@@ -202,6 +202,10 @@ public class AppIconView extends View implements Drawable.Callback {
         this.iconSize = iconSize;
     }
 
+    public void setShowLabel(boolean showLabel) {
+        this.showLabel = showLabel;
+    }
+
     public void setApp(final App app) {
         setLabel(app.getLabel());
         setIcon(app.getIconApp());
