@@ -337,27 +337,27 @@ public class PopupAdapter extends RecyclerView.Adapter {
                         } catch (Exception ex) {
                             Logger.error("startShortcut", ex);
                         }
-                        callback.onShortcutLaunched();
+                        callback.onCancel();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 1) {
-                        callback.onGroupAction();
+                        callback.onOpen();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 2) {
-                        callback.onType2Action();
+                        callback.onShare();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 3) {
-                        callback.onType3Action();
+                        callback.onAppInfo();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 4) {
-                        callback.onType4Action();
+                        callback.onEditHome();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 5) {
-                        callback.onType5Action();
+                        callback.onUninstall();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 6) {
-                        callback.onType6Action();
+                        callback.onAddShortcut();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 7) {
-                        callback.onType7Action();
+                        callback.onHide();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 8) {
-                        callback.onType8Action();
+                        callback.onShow();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 9) {
-                        callback.onType9Action();
+                        callback.onRemoveFromHome();
                     } else if (getOuter().getItemViewType(getBindingAdapterPosition()) == 10) {
-                        callback.onType10Action();
+                        callback.onReorder();
                     }
                 }
             });
