@@ -108,14 +108,14 @@ public class AppAdapter extends RecyclerView.Adapter {
                         return false;
                     Home home = Home.instance;
                     if(home != null)
-                        home.clearPopups();
+                        home.closePopups();
                     App app = (App) apps.get(getBindingAdapterPosition());
                     PopupMenuHelper.showItemMenu((Activity) c, v, Item.newAppItem(app), new PopupMenuHelper.PopupCallback() {
                         @Override
                         public void onItemEdited(Item item) {
                             Home home = Home.instance;
                             if (home != null) {
-                                home.setEditMode(true);
+                                home.enterEditMode();
                             }
                         }
                     }, true, false);

@@ -161,7 +161,7 @@ public abstract class ScreenCapture {
         stopRecording(context, true);
 
         try {
-            Home.instance.binding.recorderView.stop();
+            Home.instance.binding.statusBar.detachRecorder();
         }
         catch (Exception ignored) {
 
@@ -461,7 +461,7 @@ public abstract class ScreenCapture {
                     });
 
                     try {
-                        Home.instance.binding.recorderView.stop();
+                        Home.instance.binding.statusBar.detachRecorder();
                     }
                     catch (Exception ignored) {
 
@@ -523,13 +523,13 @@ public abstract class ScreenCapture {
                 });
 
                 if (Home.instance != null) {
-                    Home.instance.binding.recorderView.start(null, true);
+                    Home.instance.binding.statusBar.attachRecorder(null, true);
                 }
                 return;
             }
             else {
                 if (Home.instance != null) {
-                    Home.instance.binding.recorderView.start(new Startable() {
+                    Home.instance.binding.statusBar.attachRecorder(new Startable() {
                         @Override
                         public void onStart() {
                             try {

@@ -1976,7 +1976,7 @@ public class ControlCenterView extends FrameLayout {
         Home home = Home.instance;
         if (home != null) {
             if (home.binding != null) {
-                if (home.binding.desktopView.changeWallpaper()) {
+                if (home.binding.desktop.changeWallpaper()) {
                     setPanelVisible(false);
                 } else {
                     showTip(getResources().getString(2131951802));

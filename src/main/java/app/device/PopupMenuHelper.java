@@ -221,7 +221,7 @@ public abstract class PopupMenuHelper {
                                 activity.startActivity(intent);
 
                                 if (Home.instance.binding.groupPopup.getVisibility() == View.VISIBLE)
-                                    Home.instance.binding.groupPopup.hide();
+                                    Home.instance.binding.groupPopup.close();
 
                                 Home.instance.binding.appLibrary.refresh();
                             }
@@ -240,7 +240,7 @@ public abstract class PopupMenuHelper {
                         }
                         DataManager.getInstance().deleteItem(item, false);
                         if (Home.instance.binding.groupPopup.getVisibility() == View.VISIBLE)
-                            Home.instance.binding.groupPopup.hide();
+                            Home.instance.binding.groupPopup.close();
                     } else if (item.getType() == Item.Type.WIDGET) {
                         Toast.makeText(activity, 2131953112, Toast.LENGTH_SHORT).show();
                         if (Home.instance != null) {

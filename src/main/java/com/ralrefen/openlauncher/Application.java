@@ -802,7 +802,7 @@ public class Application extends AppContext {
                 OverlayService.overlayService.controlCenter.updateBattery();
         }
         if (Home.instance != null && Home.instance.binding != null) {
-            Home.instance.binding.statusBar.updateBattery();
+            Home.instance.binding.statusBar.scheduleNetworkUpdate();
         }
         updateBatteryWidgets(null, false);
     }
@@ -939,7 +939,7 @@ public class Application extends AppContext {
                                 gpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                             } catch (Exception ignored) {
                             }
-                            Home.instance.binding.statusBar.updateStatus(time, networkType, networkName, signalState, gpsEnable, bluetoothEnable, flightMode);
+                            Home.instance.binding.statusBar.setStatus(time, networkType, networkName, signalState, gpsEnable, bluetoothEnable, flightMode);
                         }
                         String carrierName = AppSettings.get().getCarrierName();
                         if (OverlayService.overlayService != null) {
@@ -969,7 +969,7 @@ public class Application extends AppContext {
                         headsetState = intent.getIntExtra("state", -1);
                         Home home = Home.instance;
                         if (home != null) {
-                            home.binding.statusBar.updateHeadset();
+                            home.binding.statusBar.scheduleHeadphoneUpdate();
                         }
                     } catch (Exception e) {
                         Logger.error("ACTION_HEADSET_PLUG", e);
@@ -999,8 +999,8 @@ public class Application extends AppContext {
                                 AppSettings.get().setKeyguardLocked(isLocked);
                             }
                     } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
-                        if (Home.instance != null && Home.instance.homeView != null) {
-                            Home.instance.binding.homeRotation.restart();
+                        if (Home.instance != null && Home.instance.binding != null) {
+                            Home.instance.binding.homeRotation.requestRotation();
                         }
                         if (OverlayService.overlayService != null) {
                             if (OverlayService.overlayService.lockScreen != null) {
@@ -1071,7 +1071,7 @@ public class Application extends AppContext {
                     }
                 }
                 if (Home.instance != null && Home.instance.binding != null) {
-                    Home.instance.binding.statusBar.updateSignal();
+                    Home.instance.binding.statusBar.scheduleSignalUpdate();
                 }
                 if (OverlayService.overlayService != null) {
                     if (OverlayService.overlayService.lockScreen != null) {
@@ -1158,8 +1158,8 @@ public class Application extends AppContext {
             Logger.error("installDefaultEventBus", exception);
         }
 
-        AppManager.getInstance(this).loadApps(null);
-        AppManager.getInstance(this).start();
+        AppManager.getInstance(this).setListener(null);
+        AppManager.getInstance(this).init();
 
         try {
             // Register add app event
@@ -1246,7 +1246,7 @@ public class Application extends AppContext {
                         Item item = (Item) child.getTag();
                         if (widgetIds.contains(item.intValue)) {
                             Home.instance.binding.slideMenu.getSmChild().removeView(child);
-                            Home.instance.binding.slideMenu.getSmChild().addItemToGrid(item, 0);
+                            Home.instance.binding.slideMenu.getSmChild().addItemToPage(item, 0);
                         }
                     }
                 }

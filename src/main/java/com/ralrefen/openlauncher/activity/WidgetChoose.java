@@ -573,7 +573,7 @@ public class WidgetChoose extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Home.instance.addWidget(selectedItem.getList().get(binding.viewPager.getCurrentItem()), Home.instance.binding.desktopLayout.getTranslationX() == 0);
+                    Home.instance.addWidget(selectedItem.getList().get(binding.viewPager.getCurrentItem()), Home.instance.binding.slideMenu.getTranslationX() != 0);
                 } catch (Exception e) {
                     Logger.error("set widget", e);
                 }

@@ -262,7 +262,7 @@ public class App {
         this.labelSearch = "";
         this.firstChar = "";
         try {
-            Home.instance.host.pager.refresh(true);
+            Home.instance.binding.desktop.refresh();
         } catch (Exception ignored) {
         }
     }

@@ -90,12 +90,12 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     }
                 } catch (Throwable ignore) {
                 }
-                Home mMainActivityLauncher = Home.launcher;
+                Home mMainActivityLauncher = Home.instance;
                 if (mMainActivityLauncher != null) {
                     if (mMainActivityLauncher.binding != null) {
                         mMainActivityLauncher.binding.desktop.post(() -> {
                             try {
-                                for (View view : Home.launcher.binding.desktop.getCurrentPage().getAllCells()) {
+                                for (View view : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
                                     if (view instanceof AppIconView) {
                                         AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();
@@ -108,7 +108,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     if (mMainActivityLauncher.binding != null) {
                         mMainActivityLauncher.binding.dock.post(() -> {
                             try {
-                                for (View view : Home.launcher.binding.dock.getCurrentPage().getAllCells()) {
+                                for (View view : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
                                     if (view instanceof AppIconView) {
                                         AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();

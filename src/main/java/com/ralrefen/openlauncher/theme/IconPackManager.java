@@ -254,9 +254,9 @@ public class IconPackManager {
                 }
             }
 
-            if (allowSetWidget && Home.launcher != null) {
+            if (allowSetWidget && Home.instance != null) {
                 if (themeConfig.widget != null && themeConfig.widget.size() > 0) {
-                    Home.launcher.runOnUiThread(() -> {
+                    Home.instance.runOnUiThread(() -> {
                         try {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(Application.getInstance().getApplicationContext());
                             List<AppWidgetProviderInfo> list = appWidgetManager.getInstalledProviders();
@@ -285,14 +285,14 @@ public class IconPackManager {
                                                     }
                                                 }
 
-                                                if (Home.launcher.binding.desktop.getPages().size() > widget.page) {
-                                                    CellContainerLayout page = Home.launcher.binding.desktop.getPages().get(widget.page);
+                                                if (Home.instance.binding.desktop.getPages().size() > widget.page) {
+                                                    CellContainerLayout page = Home.instance.binding.desktop.getPages().get(widget.page);
                                                     ArrayList<Item> listGroupDestroy = new ArrayList<>();
 
                                                     //xóa các item trong khung định vị khi add widget vào
                                                     for (int i = widget.x; i < widget.x + widget.spanX; i++) {
                                                         for (int j = widget.y; j < widget.y + widget.spanY; j++) {
-                                                            View view = page.getViewAt(new Point(i, j));
+                                                            View view = page.coordinateToChildView(new Point(i, j));
                                                             if (view != null) {
                                                                 page.removeView(view);
                                                                 if (view.getTag() instanceof Item) {
@@ -311,10 +311,10 @@ public class IconPackManager {
                                                         }
                                                     }
 
-                                                    Home.launcher.addWidgetToPage(appWidgetId, widget.spanX, widget.spanY, widget.page);
+                                                    Home.instance.addWidgetToPage(appWidgetId, widget.spanX, widget.spanY, widget.page);
 
                                                     for (Item itemGroupDestroy : listGroupDestroy) {
-                                                        Home.launcher.binding.desktop.removeItem(itemGroupDestroy, itemGroupDestroy.getPage());
+                                                        Home.instance.binding.desktop.removeItem(itemGroupDestroy, itemGroupDestroy.getPage());
                                                     }
                                                 }
                                             }

@@ -79,7 +79,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                 return addItemIfValid(itemUnGrouped, page);
             }
         } else if (item.getType() == Item.Type.APP) {
-            if (AppManager.getInstance(this.getContext()).findApp(item) == null) {
+            if (AppManager.getInstance(this.getContext()).findAppByItem(item) == null) {
                 DataManager.getInstance().deleteItem(item, false);
                 return false;
             }
@@ -250,7 +250,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
 
     @Override
     public boolean onDrag(View view, DragEvent event) {
-        if (Home.launcher.binding.overlayView.getVisibility() == View.VISIBLE) {
+        if (Home.instance.binding.groupPopup.getVisibility() == View.VISIBLE) {
             return true;
         }
         switch (event.getAction()) {
@@ -285,11 +285,11 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
             return false;
         }
         if (addItemAtPoint(dragI, x, y)) {
-            Home.launcher.binding.desktop.finishDrag();
-            Home.launcher.binding.overlayView.hide();
-            Home.launcher.binding.dragLayer.clearDrag();
-            if (Home.launcher.binding.slideMenu.getSmChild() != null)
-                Home.launcher.binding.slideMenu.getSmChild().refreshItems();
+            Home.instance.binding.desktop.finishDrag();
+            Home.instance.binding.groupPopup.setVisibility(View.GONE);
+            Home.instance.binding.groupPopup.clearLastItem();
+            if (Home.instance.binding.slideMenu.getSmChild() != null)
+                Home.instance.binding.slideMenu.getSmChild().clearLastItem();
             dragI.setPage(getCurrentItem());
             dragI.setItemPosition(DefaultApps.ScreenType.Dock);
             dragI.setState(DefaultApps.ItemVisibility.Visible.ordinal());
@@ -299,11 +299,11 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
             Point pointItem = getCurrentPage().touchPosToCoordinate(x, y, dragI.getSpanX(), dragI.getSpanY(), false);
             View itemUnderDrag = getCurrentPage().coordinateToChildView(pointItem);
             if (itemUnderDrag != null && Desktop.dropOnItem(dragI, (Item) itemUnderDrag.getTag(), itemUnderDrag, getCurrentPage(), getCurrentItem(), DefaultApps.ScreenType.Dock, this, event)) {
-                Home.launcher.binding.desktop.finishDrag();
-                Home.launcher.binding.overlayView.hide();
-                Home.launcher.binding.dragLayer.clearDrag();
-                if (Home.launcher.binding.slideMenu.getSmChild() != null)
-                    Home.launcher.binding.slideMenu.getSmChild().refreshItems();
+                Home.instance.binding.desktop.finishDrag();
+                Home.instance.binding.groupPopup.setVisibility(View.GONE);
+                Home.instance.binding.groupPopup.clearLastItem();
+                if (Home.instance.binding.slideMenu.getSmChild() != null)
+                    Home.instance.binding.slideMenu.getSmChild().clearLastItem();
                 return true;
             }
             return false;
@@ -458,7 +458,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 itemUnGroup.setItemPosition(DefaultApps.ScreenType.Dock);
                                 itemUnGroup.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                                 DataManager.getInstance().updateItem(itemUnGroup);
-                                View v = ItemViewFactory.createItemView(Home.launcher, itemUnGroup, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.instance, itemUnGroup, false, this, AppSettings.getInstance().getDockIconSize());
                                 if (v != null) {
                                     v_page.addViewToCell(v,
                                             itemUnGroup.getX(), itemUnGroup.getY(), itemUnGroup.getSpanX(), itemUnGroup.getSpanY());
@@ -468,7 +468,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 tagItem.setItemPosition(DefaultApps.ScreenType.Dock);
 
                                 DataManager.getInstance().saveItem(tagItem);
-                                View v = ItemViewFactory.createItemView(Home.launcher, tagItem, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.instance, tagItem, false, this, AppSettings.getInstance().getDockIconSize());
                                 if (v != null) {
                                     v_page.addViewToCell(
                                             v,
@@ -524,7 +524,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 itemUnGroup.setItemPosition(DefaultApps.ScreenType.Dock);
                                 itemUnGroup.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                                 DataManager.getInstance().updateItem(itemUnGroup);
-                                View v = ItemViewFactory.createItemView(Home.launcher, itemUnGroup, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.instance, itemUnGroup, false, this, AppSettings.getInstance().getDockIconSize());
                                 if (v != null)
                                     v_page.post(() -> {
                                         v_page.removeView(v_item);
@@ -538,7 +538,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 itemTag.setPage(i);
                                 itemTag.setItemPosition(DefaultApps.ScreenType.Dock);
                                 DataManager.getInstance().updateItem(itemTag);
-                                View v = ItemViewFactory.createItemView(Home.launcher, itemTag, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.instance, itemTag, false, this, AppSettings.getInstance().getDockIconSize());
                                 if (v != null)
                                     v_page.post(() -> {
                                         v_page.removeView(v_item);

@@ -96,8 +96,8 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 DataManager.getInstance().saveItem(appItem);
                 icp.addItemToCell(appItem, appItem.getX(), appItem.getY());
             }
-            if (Home.launcher != null) {
-                Home.launcher.binding.desktop.requestLayout();
+            if (Home.instance != null) {
+                Home.instance.binding.desktop.requestLayout();
             }
         } else {
             icp.removeItemView(itemView);
@@ -156,7 +156,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
 
     private void setDraggedItemToDesktop() {
         if (this.draggedView != null && sourceView != null) {
-            Home home = Home.launcher;
+            Home home = Home.instance;
             home.binding.desktop.setLastItem(draggedView);
 
             Item item = (Item) this.draggedView.getTag();
@@ -184,7 +184,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         appItemView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Home.launcher != null && Home.launcher.editMode) {
+                if (Home.instance != null && Home.instance.editMode) {
                     try {
                         if (item.getType() == Item.Type.APP) {
                             App appDrawer = AppManager.getInstance(getContext()).findAppByItem(item);
@@ -212,14 +212,14 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (Home.launcher != null) {
-                                        if (Home.launcher.binding != null) {
-                                            Home.launcher.binding.dock.removeItem(item);
-                                            Home.launcher.binding.dock.refresh();
+                                    if (Home.instance != null) {
+                                        if (Home.instance.binding != null) {
+                                            Home.instance.binding.dock.removeGroupItem(item);
+                                            Home.instance.binding.dock.removeEmptyPages();
                                         }
-                                        if (Home.launcher.binding != null) {
-                                            Home.launcher.binding.desktop.removeItem(item);
-                                            Home.launcher.binding.desktop.refresh();
+                                        if (Home.instance.binding != null) {
+                                            Home.instance.binding.desktop.removeItem(item);
+                                            Home.instance.binding.desktop.refresh();
                                         }
                                     }
                                     DataManager.getInstance().deleteItem(item, false);
@@ -252,7 +252,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         appItemView.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (Home.launcher.editMode) {
+                if (Home.instance.editMode) {
                     longPreRun.run();
                     return true;
                 }
@@ -339,8 +339,8 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             @Override
             public void onPageSelected(int i) {
                 try {
-                    if (Home.launcher != null && Home.launcher.editMode) {
-                        Home.launcher.setEditPage((CellContainerLayout) pages.get(i));
+                    if (Home.instance != null && Home.instance.editMode) {
+                        Home.instance.setEditPage((CellContainerLayout) pages.get(i));
                     }
                 } catch (Exception e) {
                 }
@@ -371,7 +371,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
 
             int statusBarHeight = 0;
             try {
-                statusBarHeight = Home.launcher.binding.statusBar.getHeight();
+                statusBarHeight = Home.instance.binding.statusBar.getHeight();
             } catch (Exception e) {
             }
 
@@ -394,12 +394,12 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             } else {
                 popupY = appItemView.getY() + sideAppItemGap + statusBarHeight + appItemView.getIconSize() - popupHeight;
 
-                if (Home.launcher.binding != null) {
-                    popupY += Home.launcher.binding.desktop.getHeight();
+                if (Home.instance.binding != null) {
+                    popupY += Home.instance.binding.desktop.getHeight();
                 }
 
-                if (Home.launcher.binding != null) {
-                    popupY += Home.launcher.binding.pagerIndicator.getHeight();
+                if (Home.instance.binding != null) {
+                    popupY += Home.instance.binding.pagerIndicator.getHeight();
                     popupY += getContext().getResources().getDimensionPixelSize(2131166070);
                 }
 
@@ -429,9 +429,9 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         } catch (Exception e) {
             Logger.error("group popup view new", e);
         }
-        if (!isDropping && Home.launcher != null) {
-            Home.launcher.onFolderOpened();
-            if (Home.launcher.editMode) {
+        if (!isDropping && Home.instance != null) {
+            Home.instance.onFolderOpened();
+            if (Home.instance.editMode) {
                 int page = item.findFreePage();
                 if (pages.size() > page) {
                     pager.setCurrentItem(page);
@@ -606,12 +606,12 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             int toX = location[0] + item.getX() * getCurrentPage().cellWidth + AppSettings.get().getDesktopPadding() * 2;
             int toY = location[1] + item.getY() * getCurrentPage().cellHeight + (int) AppIconView.iconTopPadding;
 
-            Home.launcher.binding.appItemView.setItem(item);
-            Home.launcher.binding.appItemView.setX(x + location[0] - AppSettings.get().getIconSize() / 2.f);
-            Home.launcher.binding.appItemView.setY(y + location[1] - AppSettings.get().getIconSize() / 2.f);
-            Home.launcher.binding.appItemView.setAlpha(1);
-            Home.launcher.binding.appItemView.setVisibility(VISIBLE);
-            Home.launcher.binding.appItemView.animate()
+            Home.instance.binding.appItemView.setItem(item);
+            Home.instance.binding.appItemView.setX(x + location[0] - AppSettings.get().getIconSize() / 2.f);
+            Home.instance.binding.appItemView.setY(y + location[1] - AppSettings.get().getIconSize() / 2.f);
+            Home.instance.binding.appItemView.setAlpha(1);
+            Home.instance.binding.appItemView.setVisibility(VISIBLE);
+            Home.instance.binding.appItemView.animate()
                     .x(toX)
                     .y(toY)
                     .setListener(new AnimatorListenerAdapter() {
@@ -619,7 +619,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             itemView.setAlpha(1);
-                            Home.launcher.binding.appItemView.setVisibility(GONE);
+                            Home.instance.binding.appItemView.setVisibility(GONE);
                         }
                     })
                     .start();
@@ -721,8 +721,8 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
 
         // Hide keyboard
         LauncherHelper.hideKeyboard(getContext(), titleInput);
-        if (Home.launcher != null) {
-            Home.launcher.onFolderClosed();
+        if (Home.instance != null) {
+            Home.instance.onFolderClosed();
         }
 
         titleInput.animate().alpha(0).start();
@@ -895,12 +895,12 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         @Override
         public void run() {
             PopupMenuHelper.dismissPopup();
-            if (!Home.launcher.editMode) {
-                Home.launcher.enterEditMode();
-                Home.launcher.setEditPage(getCurrentPage());
+            if (!Home.instance.editMode) {
+                Home.instance.enterEditMode();
+                Home.instance.setEditPage(getCurrentPage());
             }
-            if (Home.launcher != null && Home.launcher.binding != null) {
-                Home.launcher.binding.desktop.prepareDrag();
+            if (Home.instance != null && Home.instance.binding != null) {
+                Home.instance.binding.desktop.prepareDrag();
             }
 
             if (item.getType() == Item.Type.AppAds) return;

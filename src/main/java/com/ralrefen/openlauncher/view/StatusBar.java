@@ -374,9 +374,9 @@ public class StatusBar extends RelativeLayout {
                         leftLinearParams.leftMargin = AppSettings.getInstance().getLeftMargin();
                         binding.titleTwo.setLayoutParams(leftLinearParams);
                         final RelativeLayout.LayoutParams widgetLinearParams =
-                                (RelativeLayout.LayoutParams) Home.instance.homeBinding.leftWidget.getLayoutParams();
+                                (RelativeLayout.LayoutParams) Home.instance.binding.searchIconLeft.getLayoutParams();
                         widgetLinearParams.leftMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getLeftMargin();
-                        Home.instance.homeBinding.leftWidget.setLayoutParams(widgetLinearParams);
+                        Home.instance.binding.searchIconLeft.setLayoutParams(widgetLinearParams);
                     } else if (rect.left > Application.getInstance().getScreenWidth() * 2 / 3) {
                         AppSettings.getInstance().setRightMargin(Application.getInstance().getScreenWidth() - rect.left);
                         final LinearLayout.LayoutParams rightLinearParams =
@@ -384,9 +384,9 @@ public class StatusBar extends RelativeLayout {
                         rightLinearParams.rightMargin = AppSettings.getInstance().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
                         binding.iconTwo.setLayoutParams(rightLinearParams);
                         final RelativeLayout.LayoutParams rightLinearParams2 =
-                                (RelativeLayout.LayoutParams) Home.instance.homeBinding.rightWidget.getLayoutParams();
+                                (RelativeLayout.LayoutParams) Home.instance.binding.searchIconRight.getLayoutParams();
                         rightLinearParams2.rightMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getRightMargin();
-                        Home.instance.homeBinding.rightWidget.setLayoutParams(rightLinearParams2);
+                        Home.instance.binding.searchIconRight.setLayoutParams(rightLinearParams2);
                     }
                     if (rect.top == 0) {
                         if (FontPrefs.getInstance().getStoredStatusBarHeight() < rect.bottom)

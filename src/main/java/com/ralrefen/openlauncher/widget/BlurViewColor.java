@@ -57,7 +57,7 @@ public class BlurViewColor extends FrameLayout {
         super.onDraw(canvas);
 
         if ((getTag() != null && getTag().equals(getResources().getString(R.string.desktop_grid)))
-                && (Home.instance != null && !Home.instance.isForeground && !Home.instance.desktop.pager.isEditing))
+                && (Home.instance != null && !Home.instance.isForeground && !Home.instance.editMode))
             return;
 
         bounds.right = getWidth();

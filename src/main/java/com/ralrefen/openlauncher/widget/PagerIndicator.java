@@ -122,7 +122,7 @@ public final class PagerIndicator extends View implements ViewPager.OnPageChange
                 active = true;
                 invalidate();
                 if (Home.instance != null) {
-                    Home.instance.homeLayout.desktop.invalidate();
+                    Home.instance.binding.desktop.invalidate();
                 }
                 removeCallbacks(longPressRunnable);
                 postDelayed(longPressRunnable, ViewConfiguration.getLongPressTimeout() * 2L);
@@ -148,7 +148,7 @@ public final class PagerIndicator extends View implements ViewPager.OnPageChange
                 active = false;
                 invalidate();
                 if (Home.instance != null) {
-                    Home.instance.homeLayout.desktop.invalidate();
+                    Home.instance.binding.desktop.invalidate();
                 }
                 removeCallbacks(longPressRunnable);
                 break;

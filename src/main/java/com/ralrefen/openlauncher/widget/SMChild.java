@@ -80,7 +80,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
                 item.setItemPosition(DefaultApps.ScreenType.SlideMenu);
                 DataManager.getInstance().saveItem(item);
 
-                addViewToGrid(view, item.x, item.y, item.spanX, item.spanY);
+                addViewToCell(view, item.x, item.y, item.spanX, item.spanY);
 
                 Logger.verbose("addViewWidgetAutoIncreaseY " + item.x + "  -  " + item.y + "    nguoc " + cachthuoxu);
                 break;
@@ -95,7 +95,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
     private static void scrollHomeToBottom() {
         try {
             if (Home.instance.binding.slideMenu.getTranslationX() == 0.0F) {
-                Home.instance.binding.slideMenu.binding.scrollView.fullScroll(View.FOCUS_DOWN);
+                Home.instance.binding.slideMenu.binding.scrollview.fullScroll(View.FOCUS_DOWN);
             }
         } catch (Exception ignored) {
         }
@@ -106,7 +106,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
 
     private void removeUninstalledWidget(View view, Item item) {
         removeView(view);
-        Home.instance.deleteAppWidgetId(item.intValue);
+        Home.instance.removeWidgetById(item.intValue);
     }
 
     public void addDefaultWidgets() {
@@ -172,7 +172,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
 
     public boolean addItemAt(Item item, int x, int y) {
         try {
-            CellLayoutParams cellLayoutParams = findLayoutParams(x, y, item.getSpanX(), item.getSpanY());
+            CellLayoutParams cellLayoutParams = coordinateToLayoutParams(x, y, item.getSpanX(), item.getSpanY());
             if (cellLayoutParams != null) {
                 item.setX(cellLayoutParams.x);
                 item.setY(cellLayoutParams.y);
@@ -191,7 +191,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
 
     public boolean addItemToPage(Item item, int page) {
         if (occupied == null) return false;
-        if (isRegionOccupied(new Point(item.getX(), item.getY()), item.getSpanX(), item.getSpanY())) {
+        if (isOccupied(new Point(item.getX(), item.getY()), item.getSpanX(), item.getSpanY())) {
             Logger.warn("SMChild addItemToPage đã có item không add được " + item);
             return false;
         }
@@ -204,7 +204,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
             return false;
         }
 
-        addViewToGrid(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+        addViewToCell(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
         return true;
     }
 
@@ -339,7 +339,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
                 item.setPage(0);
                 item.setItemPosition(DefaultApps.ScreenType.SlideMenu);
                 DataManager.getInstance().saveItem(item);
-                addViewToGrid(child, item.x, item.y, item.spanX, item.spanY);
+                addViewToCell(child, item.x, item.y, item.spanX, item.spanY);
             }
         }
     }
@@ -353,7 +353,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
         for (int x = occupied[0].length - 1; x >= 0; x--) {
             for (int y = 0; y < occupied.length; y++) {
                 if (!occupied[y][x]) {
-                    if (!isRegionOccupied(new Point(y, x), spanX, spanY)) {
+                    if (!isOccupied(new Point(y, x), spanX, spanY)) {
                         return new Point(y, x);
                     }
                 }
@@ -369,7 +369,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
 
         for (int xc = 0; xc < occupied.length; xc++) {
             if (occupied[xc][col]) {
-                View view = getViewAt(new Point(xc, col));
+                View view = coordinateToChildView(new Point(xc, col));
                 if (view instanceof WidgetContainer && view.getTag() instanceof Item) {
                     Item tag = (Item) view.getTag();
                     if (!mangf.contains(tag.getId())) {
@@ -450,12 +450,12 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
     }
 
     @Override
-    public void removeViewFromGrid(View view) {
+    public void removeItemView(View view) {
         removeView(view);
     }
 
     @Override
-    public boolean placeItem(Item item, int x, int y) {
+    public boolean addItemToCell(Item item, int x, int y) {
         item.setX(x);
         item.setY(y);
 
@@ -464,7 +464,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
             return false;
         }
 
-        addViewToGrid(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
+        addViewToCell(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
         return true;
     }
 
@@ -478,13 +478,13 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
         lastDragTime = System.currentTimeMillis(); // Update last event time
 
         // Find the nearest cell position based on the current drag point
-        Point cell = findNearestCell((int) event.getX(), (int) event.getY(), 1, 1, false);
+        Point cell = touchPosToCoordinate((int) event.getX(), (int) event.getY(), 1, 1, false);
         if (cell == null) {
             return; // If no valid cell is found, ignore
         }
 
         // Get the current view at the cell position
-        View targetView = getViewAt(cell);
+        View targetView = coordinateToChildView(cell);
         if (targetView == null) {
             return; // Ignore if no view is at this position
         }
@@ -513,7 +513,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
                 targetItem.setItemPosition(DefaultApps.ScreenType.SlideMenu);
                 DataManager.getInstance().updateItem(targetItem); // Update database
 
-                addViewToGrid(targetView, targetItem.x, targetItem.y, targetItem.spanX, targetItem.spanY); // Add `targetView` back to the grid at a new free position
+                addViewToCell(targetView, targetItem.x, targetItem.y, targetItem.spanX, targetItem.spanY); // Add `targetView` back to the grid at a new free position
             }
             return; // Complete processing for `pendingViews`
         }
@@ -625,7 +625,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
 
     private void removeMissingWidget(View view, Item item) {
         removeView(view);
-        Home.instance.deleteAppWidgetId(item.intValue);
+        Home.instance.removeWidgetById(item.intValue);
     }
 
     private void refreshLayout() {
@@ -736,7 +736,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
                     tagItem.setPage(0);
                     tagItem.setItemPosition(DefaultApps.ScreenType.SlideMenu);
                     DataManager.getInstance().saveItem(tagItem);
-                    addViewToGrid(view, tagItem.x, tagItem.y, tagItem.spanX, tagItem.spanY);
+                    addViewToCell(view, tagItem.x, tagItem.y, tagItem.spanX, tagItem.spanY);
                 }
 
                 compactRows();
@@ -758,8 +758,8 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
         onGridChanged();
 
         if (addItemAt(item, (int) event.getX(), (int) event.getY())) {
-            Home.instance.binding.desktop.clearDragState();
-            Home.instance.binding.dock.clearDragState();
+            Home.instance.binding.desktop.finishDrag();
+            Home.instance.binding.dock.clearLastItem();
             Home.instance.binding.slideMenu.getSmChild().clearLastItem();
 
             item.setPage(0);

@@ -90,7 +90,7 @@ public class SettingsDock extends BaseActivity {
                 Item remove_lc_item = null;
                 try {
                     // remove item at that position
-                    CellContainer currentPage = (CellContainer) Home.instance.content.workspace.getPages().get(0);
+                    CellContainer currentPage = (CellContainer) Home.instance.binding.dock.getPages().get(0);
                     for (View view1 : currentPage.getAllCells()) {
                         if (view1.getTag() instanceof Item && ((Item) view1.getTag()).x == pos) {
                             remove_lc_item = (Item) view1.getTag();
@@ -101,9 +101,9 @@ public class SettingsDock extends BaseActivity {
                 } catch (Exception e) {
                 }
                 if (remove_lc_item != null) {
-                    Home.instance.content.dock.removeItem(remove_lc_item, 0);
+                    DataManager.getInstance().deleteItem(remove_lc_item, false);
                 }
-                Home.instance.content.workspace.addItem(item, 0);
+                Home.instance.binding.dock.addItemToPage(item, 0);
             }
             Toast.makeText(this, R.string.add_to_desktop, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
