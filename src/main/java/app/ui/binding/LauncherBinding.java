@@ -411,6 +411,11 @@ public final class LauncherBinding {
     }
 
     @NonNull
+    public RLExt getRoot() {
+        return rootView;
+    }
+
+    @NonNull
     public static LauncherBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
