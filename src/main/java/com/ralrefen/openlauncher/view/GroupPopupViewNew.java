@@ -258,7 +258,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 }
                 if (item.getType() == Item.Type.AppAds) return true;
                 ViewUtils.vibrate(getContext());
-                PopupMenuHelper.show((Activity) getContext(), appItemView, item, new PopupMenuHelper.PopupCallback() {
+                PopupMenuHelper.showItemMenu((Activity) getContext(), appItemView, item, new PopupMenuHelper.PopupCallback() {
                     @Override
                     public void onItemEdited(Item newItem) {
                         super.onItemEdited(newItem);
