@@ -50,18 +50,18 @@ public class StatusBar extends RelativeLayout {
         if (binding == null) return;
         if (getResources().getBoolean(2131034117)) {
             Calendar cal = Calendar.getInstance();
-            binding.titleTwo.append("  ");
-            binding.titleTwo.append(cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
-            binding.titleTwo.append(" ");
-            binding.titleTwo.append("" + cal.get(Calendar.DAY_OF_MONTH));
-            binding.titleTwo.append(" ");
-            binding.titleTwo.append(cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()));
+            binding.sbvLeftText.append("  ");
+            binding.sbvLeftText.append(cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
+            binding.sbvLeftText.append(" ");
+            binding.sbvLeftText.append("" + cal.get(Calendar.DAY_OF_MONTH));
+            binding.sbvLeftText.append(" ");
+            binding.sbvLeftText.append(cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()));
         }
     }
 
     private void hideTime() {
         if (binding != null)
-            binding.panel.setVisibility(INVISIBLE);
+            binding.s1.setVisibility(INVISIBLE);
     }
 
     private void adjustHeight() {
@@ -79,7 +79,7 @@ public class StatusBar extends RelativeLayout {
     private void updateNetworkState() {
         try {
             StatusUtils.setBatteryIcon(Application.getInstance().batteryLevel,
-                    Application.getInstance().isCharging, binding.iconTwo);
+                    Application.getInstance().isCharging, binding.sbvBattery);
         } catch (Exception ignored) {
         }
     }
@@ -88,10 +88,10 @@ public class StatusBar extends RelativeLayout {
         try {
             if (Application.getInstance().headsetState != 1) {
                 if(binding != null)
-                    binding.iconFour.setVisibility(GONE);
+                    binding.sbvTime.setVisibility(GONE);
             } else {
                 if(binding != null)
-                    binding.iconFour.setVisibility(VISIBLE);
+                    binding.sbvTime.setVisibility(VISIBLE);
             }
         } catch (Exception e) {
             Logger.error("headphone", e);
@@ -104,37 +104,37 @@ public class StatusBar extends RelativeLayout {
             if (AppSettings.getInstance().isDarkTheme()) {
                 switch (Application.getInstance().signalLevel) {
                     case 1:
-                        binding.iconSix.setImageResource(2131231430);
+                        binding.sbvBatteryCharging.setImageResource(2131231430);
                         break;
                     case 2:
-                        binding.iconSix.setImageResource(2131231432);
+                        binding.sbvBatteryCharging.setImageResource(2131231432);
                         break;
                     case 3:
-                        binding.iconSix.setImageResource(2131231434);
+                        binding.sbvBatteryCharging.setImageResource(2131231434);
                         break;
                     case 4:
-                        binding.iconSix.setImageResource(2131231436);
+                        binding.sbvBatteryCharging.setImageResource(2131231436);
                         break;
                     default:
-                        binding.iconSix.setImageResource(2131231428);
+                        binding.sbvBatteryCharging.setImageResource(2131231428);
                         break;
                 }
             } else {
                 switch (Application.getInstance().signalLevel) {
                     case 1:
-                        binding.iconSix.setImageResource(2131231429);
+                        binding.sbvBatteryCharging.setImageResource(2131231429);
                         break;
                     case 2:
-                        binding.iconSix.setImageResource(2131231431);
+                        binding.sbvBatteryCharging.setImageResource(2131231431);
                         break;
                     case 3:
-                        binding.iconSix.setImageResource(2131231433);
+                        binding.sbvBatteryCharging.setImageResource(2131231433);
                         break;
                     case 4:
-                        binding.iconSix.setImageResource(2131231435);
+                        binding.sbvBatteryCharging.setImageResource(2131231435);
                         break;
                     default:
-                        binding.iconSix.setImageResource(2131231427);
+                        binding.sbvBatteryCharging.setImageResource(2131231427);
                         break;
                 }
             }
@@ -146,38 +146,38 @@ public class StatusBar extends RelativeLayout {
 
     private void updateStatus(String currentTimeString, int networkType, int level, String networkGeneration, boolean isAirPlaneMode, boolean isSilentMode, boolean isWifiEnable) {
         try {
-            if(!binding.statusRecorder.blinking && !binding.statusRecorder.showing) {
-                binding.titleTwo.setText(currentTimeString);
+            if(!binding.statusBarRecorder.blinking && !binding.statusBarRecorder.showing) {
+                binding.sbvLeftText.setText(currentTimeString);
                 updateDate();
             }
             updateStatusIcon(networkType, level, networkGeneration);
             if (isAirPlaneMode) {
                 if (AppSettings.getInstance().isDarkTheme())
-                    binding.iconFive.setImageResource(2131231449);
+                    binding.sbvBatteryText.setImageResource(2131231449);
                 else
-                    binding.iconFive.setImageResource(2131231450);
-                binding.iconFive.setVisibility(View.VISIBLE);
-            } else binding.iconFive.setVisibility(View.GONE);
+                    binding.sbvBatteryText.setImageResource(2131231450);
+                binding.sbvBatteryText.setVisibility(View.VISIBLE);
+            } else binding.sbvBatteryText.setVisibility(View.GONE);
 
             if (isSilentMode) {
                 if (AppSettings.getInstance().isDarkTheme())
-                    binding.iconThree.setImageResource(2131231339);
+                    binding.sbvRight.setImageResource(2131231339);
                 else
-                    binding.iconThree.setImageResource(2131231340);
-                binding.iconThree.setVisibility(View.VISIBLE);
-            } else binding.iconThree.setVisibility(View.GONE);
+                    binding.sbvRight.setImageResource(2131231340);
+                binding.sbvRight.setVisibility(View.VISIBLE);
+            } else binding.sbvRight.setVisibility(View.GONE);
 
             //wifi enable
             if (isWifiEnable) {
                 if (AppSettings.getInstance().isDarkTheme())
-                    binding.iconOne.setImageResource(2131232006);
+                    binding.sbvLeft.setImageResource(2131232006);
                 else
-                    binding.iconOne.setImageResource(2131232007);
-                binding.iconOne.setVisibility(View.VISIBLE);
-                binding.iconSix.setVisibility(View.GONE);
+                    binding.sbvLeft.setImageResource(2131232007);
+                binding.sbvLeft.setVisibility(View.VISIBLE);
+                binding.sbvBatteryCharging.setVisibility(View.GONE);
             } else {
-                binding.iconOne.setVisibility(View.GONE);
-                binding.iconSix.setVisibility(View.VISIBLE);
+                binding.sbvLeft.setVisibility(View.GONE);
+                binding.sbvBatteryCharging.setVisibility(View.VISIBLE);
             }
 
         } catch (Exception e) {
@@ -188,56 +188,56 @@ public class StatusBar extends RelativeLayout {
     private void updateStatusIcon(int networkType, int level, String networkGeneration) {
         if(binding==null)return;
         if (networkType == 0) {
-            binding.iconSeven.setVisibility(View.VISIBLE);
-            binding.titleOne.setVisibility(View.GONE);
+            binding.sbvBatteryChargingText.setVisibility(View.VISIBLE);
+            binding.sbvRightText.setVisibility(View.GONE);
             if (AppSettings.getInstance().isDarkTheme()) {
                 switch (level) {
                     case 0:
-                        binding.iconSeven.setImageResource(2131231438);
+                        binding.sbvBatteryChargingText.setImageResource(2131231438);
                         break;
                     case 1:
-                        binding.iconSeven.setImageResource(2131231440);
+                        binding.sbvBatteryChargingText.setImageResource(2131231440);
                         break;
                     case 2:
-                        binding.iconSeven.setImageResource(2131231442);
+                        binding.sbvBatteryChargingText.setImageResource(2131231442);
                         break;
                     case 3:
-                        binding.iconSeven.setImageResource(2131231444);
+                        binding.sbvBatteryChargingText.setImageResource(2131231444);
                         break;
                 }
             } else {
                 switch (level) {
                     case 0:
-                        binding.iconSeven.setImageResource(2131231437);
+                        binding.sbvBatteryChargingText.setImageResource(2131231437);
                         break;
                     case 1:
-                        binding.iconSeven.setImageResource(2131231439);
+                        binding.sbvBatteryChargingText.setImageResource(2131231439);
                         break;
                     case 2:
-                        binding.iconSeven.setImageResource(2131231441);
+                        binding.sbvBatteryChargingText.setImageResource(2131231441);
                         break;
                     case 3:
-                        binding.iconSeven.setImageResource(2131231443);
+                        binding.sbvBatteryChargingText.setImageResource(2131231443);
                         break;
                 }
             }
         } else if (networkType == 1) {
-            binding.iconSeven.setVisibility(View.GONE);
+            binding.sbvBatteryChargingText.setVisibility(View.GONE);
             if (!networkGeneration.equals("")) {
-                binding.titleOne.setVisibility(View.VISIBLE);
-                binding.titleOne.setText(networkGeneration);
+                binding.sbvRightText.setVisibility(View.VISIBLE);
+                binding.sbvRightText.setText(networkGeneration);
             } else {
-                binding.titleOne.setVisibility(View.GONE);
+                binding.sbvRightText.setVisibility(View.GONE);
             }
         } else {
-            binding.iconSeven.setVisibility(View.GONE);
-            binding.titleOne.setVisibility(View.GONE);
+            binding.sbvBatteryChargingText.setVisibility(View.GONE);
+            binding.sbvRightText.setVisibility(View.GONE);
         }
     }
 
     private void showTime() {
         if(binding!=null)
-            binding.panel.setVisibility(VISIBLE);
+            binding.s1.setVisibility(VISIBLE);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class StatusBar extends RelativeLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 float touchX = event.getX();
-                if (touchX >= binding.statusRecorder.getX() - binding.statusRecorder.getWidth()
-                        && touchX <= binding.statusRecorder.getX() + binding.statusRecorder.getWidth() * 2) {
+                if (touchX >= binding.statusBarRecorder.getX() - binding.statusBarRecorder.getWidth()
+                        && touchX <= binding.statusBarRecorder.getX() + binding.statusBarRecorder.getWidth() * 2) {
                     touchStarted = true;
                 } else {
                     touchStarted = false;
@@ -258,8 +258,8 @@ public class StatusBar extends RelativeLayout {
                 if (touchStarted) {
                     float currentX = event.getX();
                     float currentY = event.getY();
-                    if (currentX < binding.statusRecorder.getX() - binding.statusRecorder.getWidth()
-                            || currentX > binding.statusRecorder.getX() + binding.statusRecorder.getWidth() * 2
+                    if (currentX < binding.statusBarRecorder.getX() - binding.statusBarRecorder.getWidth()
+                            || currentX > binding.statusBarRecorder.getX() + binding.statusBarRecorder.getWidth() * 2
                             || currentY < 0 || currentY > getHeight()) {
                         touchStarted = false;
                     }
@@ -280,15 +280,15 @@ public class StatusBar extends RelativeLayout {
     public void applyDarkLightTheme() {
         try {
             if (AppSettings.getInstance().isDarkTheme()) {
-                binding.titleTwo.setTextColor(Color.WHITE);
-                binding.iconFour.setImageResource(2131231367);
-                binding.titleOne.setTextColor(Color.WHITE);
-                binding.iconTwo.clearColorFilter();
+                binding.sbvLeftText.setTextColor(Color.WHITE);
+                binding.sbvTime.setImageResource(2131231367);
+                binding.sbvRightText.setTextColor(Color.WHITE);
+                binding.sbvBattery.clearColorFilter();
             } else {
-                binding.titleTwo.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
-                binding.titleOne.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
-                binding.iconFour.setImageResource(2131231368);
-                binding.iconTwo.setColorFilter(ContextCompat.getColor(getContext(), 2131099868));
+                binding.sbvLeftText.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.sbvRightText.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.sbvTime.setImageResource(2131231368);
+                binding.sbvBattery.setColorFilter(ContextCompat.getColor(getContext(), 2131099868));
             }
         } catch (Exception e) {
             Logger.debug("changeDarkLight " + e.getMessage());
@@ -299,14 +299,14 @@ public class StatusBar extends RelativeLayout {
     public void applyMargins() {
         if (!getResources().getBoolean(2131034117)) {
             LayoutParams params;
-            params = (LayoutParams) binding.titleTwo.getLayoutParams();
+            params = (LayoutParams) binding.sbvLeftText.getLayoutParams();
             params.leftMargin = AppSettings.getInstance().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166898);
-            binding.titleTwo.setLayoutParams(params);
+            binding.sbvLeftText.setLayoutParams(params);
 
             LinearLayout.LayoutParams params2;
-            params2 = (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
+            params2 = (LinearLayout.LayoutParams) binding.sbvBattery.getLayoutParams();
             params2.rightMargin = AppSettings.getInstance().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166895) / 2;
-            binding.iconTwo.setLayoutParams(params2);
+            binding.sbvBattery.setLayoutParams(params2);
         }
     }
 
@@ -317,7 +317,7 @@ public class StatusBar extends RelativeLayout {
                 getResources().getDimensionPixelSize(2131166893));
         params.addRule(CENTER_VERTICAL);
         addView(binding.getRoot(), params);
-        binding.titleTwo.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.getInstance().is24HourFormat() ? "kk:mm" : "hh:mm"));
+        binding.sbvLeftText.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.getInstance().is24HourFormat() ? "kk:mm" : "hh:mm"));
 
         updateDate();
 
@@ -342,16 +342,16 @@ public class StatusBar extends RelativeLayout {
 
         if (AppSettings.getInstance().getLeftMargin() > 0) {
             final RelativeLayout.LayoutParams leftLinearParams =
-                    (RelativeLayout.LayoutParams) binding.titleTwo.getLayoutParams();
+                    (RelativeLayout.LayoutParams) binding.sbvLeftText.getLayoutParams();
             leftLinearParams.leftMargin = AppSettings.getInstance().getLeftMargin();
-            binding.titleTwo.setLayoutParams(leftLinearParams);
+            binding.sbvLeftText.setLayoutParams(leftLinearParams);
         }
 
         if (AppSettings.getInstance().getRightMargin() > 0) {
             final LinearLayout.LayoutParams rightLinearParams =
-                    (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
+                    (LinearLayout.LayoutParams) binding.sbvBattery.getLayoutParams();
             rightLinearParams.rightMargin = AppSettings.getInstance().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
-            binding.iconTwo.setLayoutParams(rightLinearParams);
+            binding.sbvBattery.setLayoutParams(rightLinearParams);
         }
         applyMargins();
     }
@@ -370,9 +370,9 @@ public class StatusBar extends RelativeLayout {
                     if (rect.left <= 0) {
                         AppSettings.getInstance().setLeftMargin(rect.right);
                         final RelativeLayout.LayoutParams leftLinearParams =
-                                (RelativeLayout.LayoutParams) binding.titleTwo.getLayoutParams();
+                                (RelativeLayout.LayoutParams) binding.sbvLeftText.getLayoutParams();
                         leftLinearParams.leftMargin = AppSettings.getInstance().getLeftMargin();
-                        binding.titleTwo.setLayoutParams(leftLinearParams);
+                        binding.sbvLeftText.setLayoutParams(leftLinearParams);
                         final RelativeLayout.LayoutParams widgetLinearParams =
                                 (RelativeLayout.LayoutParams) Home.instance.binding.searchIconLeft.getLayoutParams();
                         widgetLinearParams.leftMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getLeftMargin();
@@ -380,9 +380,9 @@ public class StatusBar extends RelativeLayout {
                     } else if (rect.left > Application.getInstance().getScreenWidth() * 2 / 3) {
                         AppSettings.getInstance().setRightMargin(Application.getInstance().getScreenWidth() - rect.left);
                         final LinearLayout.LayoutParams rightLinearParams =
-                                (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
+                                (LinearLayout.LayoutParams) binding.sbvBattery.getLayoutParams();
                         rightLinearParams.rightMargin = AppSettings.getInstance().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
-                        binding.iconTwo.setLayoutParams(rightLinearParams);
+                        binding.sbvBattery.setLayoutParams(rightLinearParams);
                         final RelativeLayout.LayoutParams rightLinearParams2 =
                                 (RelativeLayout.LayoutParams) Home.instance.binding.searchIconRight.getLayoutParams();
                         rightLinearParams2.rightMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getRightMargin();
@@ -401,12 +401,12 @@ public class StatusBar extends RelativeLayout {
 
     public void attachRecorder(Startable callback,boolean isLong) {
         if (binding == null) return;
-        binding.statusRecorder.startRecording(binding.titleTwo, callback, isLong);
+        binding.statusBarRecorder.startRecording(binding.sbvLeftText, callback, isLong);
     }
 
     public void detachRecorder() {
         if (binding == null) return;
-        binding.statusRecorder.stopRecording(binding.titleTwo);
+        binding.statusBarRecorder.stopRecording(binding.sbvLeftText);
     }
 
     public void scheduleNetworkUpdate() {
