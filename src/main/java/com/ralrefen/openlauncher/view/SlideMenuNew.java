@@ -75,7 +75,7 @@ public class SlideMenuNew extends FrameLayout {
     private Runnable longPressRunnable = new Runnable() {
         @Override
         public void run() {
-            if (binding.nestedScroll.getVisibility() == GONE) {
+            if (binding.tmpNested.getVisibility() == GONE) {
                 if (Home.instance != null && !Home.instance.tutorialShowing) {
                     Home.instance.showTutorialIfNeeded();
                 }
@@ -96,12 +96,12 @@ public class SlideMenuNew extends FrameLayout {
 
     final void refresh() {
         refreshRecentItems();
-        binding.contentTwo.setVisibility(GONE);
+        binding.flPre.setVisibility(GONE);
         if (appAdapter != null) {
             if (appAdapter.expanded) {
-                binding.logoImage.setImageResource(R.drawable.uparrow);
+                binding.btnApps.setImageResource(R.drawable.uparrow);
             } else {
-                binding.logoImage.setImageResource(R.drawable.downarrow);
+                binding.btnApps.setImageResource(R.drawable.downarrow);
             }
         }
     }
@@ -178,16 +178,16 @@ public class SlideMenuNew extends FrameLayout {
         appAdapter.setHighlightFirst(true);
 
         if (appAdapter.getApps().size() == 0) {
-            binding.topBar.setVisibility(GONE);
-            binding.list.setVisibility(View.GONE);
+            binding.appbarLayout.setVisibility(GONE);
+            binding.content.setVisibility(View.GONE);
         } else {
-            binding.topBar.setVisibility(View.VISIBLE);
-            binding.list.setVisibility(View.VISIBLE);
-            binding.titleText.setText(getContext().getString(R.string.apps));
+            binding.appbarLayout.setVisibility(View.VISIBLE);
+            binding.content.setVisibility(View.VISIBLE);
+            binding.title.setText(getContext().getString(R.string.apps));
             if(appAdapter.getApps().size() > 4) {
-                binding.logoImage.setVisibility(VISIBLE);
+                binding.btnApps.setVisibility(VISIBLE);
             }else {
-                binding.logoImage.setVisibility(GONE);
+                binding.btnApps.setVisibility(GONE);
             }
         }
 
@@ -198,14 +198,14 @@ public class SlideMenuNew extends FrameLayout {
         contactAdapter.notifyDataSetChanged();
 
         if (contactAdapter.getContacts().size() == 0) {
-            binding.searchBar.setVisibility(GONE);
+            binding.rlNotification.setVisibility(GONE);
         } else {
-            binding.searchBar.setVisibility(View.VISIBLE);
-            binding.searchTitle.setText(getContext().getString(R.string.contacts));
+            binding.rlNotification.setVisibility(View.VISIBLE);
+            binding.sm1.setText(getContext().getString(R.string.contacts));
             if(contactAdapter.getContacts().size() > 3) {
-                binding.backImage.setVisibility(VISIBLE);
+                binding.keyClose.setVisibility(VISIBLE);
             }else {
-                binding.backImage.setVisibility(GONE);
+                binding.keyClose.setVisibility(GONE);
             }
         }
     }
@@ -213,7 +213,7 @@ public class SlideMenuNew extends FrameLayout {
     private static void onBackClicked(View view) {}
 
     private void onSearchIconClick(View view) {
-        LauncherHelper.showKeyboard(getContext(), binding.searchInput);
+        LauncherHelper.showKeyboard(getContext(), binding.edtSearch);
     }
 
     private void onAddWidgetClick(View view) {
@@ -222,15 +222,15 @@ public class SlideMenuNew extends FrameLayout {
                 Home.instance.showTutorial("tutorial_id_sm_add");
             }
         }
-        binding.scrollContainer.fullScroll(View.FOCUS_UP);
+        binding.scrollview.fullScroll(View.FOCUS_UP);
     }
 
     private void updateSearchState(boolean isInitial) {
     }
 
     private void applyLayoutMargins() {
-        binding.nestedScroll.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
-        binding.statusChild.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
+        binding.tmpNested.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
+        binding.tmpSmChild.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
         updateSearchState(true);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -238,11 +238,11 @@ public class SlideMenuNew extends FrameLayout {
         layoutParams.rightMargin = Application.getInstance().marginRight + AppSettings.getInstance().getPagePadding();
         NativeAds.applyBottomParams(getContext(), layoutParams);
         
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.panelOne.getLayoutParams();
+        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams();
         layoutParams2.setMargins(Application.getInstance().marginLeft + AppSettings.getInstance().getPagePadding(),
                 layoutParams2.topMargin, Application.getInstance().marginRight + AppSettings.getInstance().getPagePadding(), layoutParams2.bottomMargin);
-        binding.panelOne.setLayoutParams(layoutParams2);
-        binding.statusChild.reloadItems();
+        binding.rlSearch.setLayoutParams(layoutParams2);
+        binding.tmpSmChild.reloadItems();
     }
 
     public void refreshRecentItems() {
@@ -259,8 +259,8 @@ public class SlideMenuNew extends FrameLayout {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
-                if (binding.scrollContainer.getVisibility() == VISIBLE) {
-                    if (binding.scrollContainer.getScrollY() == 0) {
+                if (binding.scrollview.getVisibility() == VISIBLE) {
+                    if (binding.scrollview.getScrollY() == 0) {
                         if (scrollDirection == -1) {
                             lastRawX = ev.getRawX();
                             lastRawY = ev.getRawY();
@@ -284,18 +284,18 @@ public class SlideMenuNew extends FrameLayout {
                         }
                         if (scrollDirection == 2) {
                             if (subY < 36) {
-                                binding.scrollContainer.setScrollingEnabled(true);
-                                binding.scrollContainer.setTranslationY(0);
-                                binding.scrollContainer.setAlpha(1);
+                                binding.scrollview.setScrollingEnabled(true);
+                                binding.scrollview.setTranslationY(0);
+                                binding.scrollview.setAlpha(1);
                             } else {
-                                binding.scrollContainer.setScrollingEnabled(false);
+                                binding.scrollview.setScrollingEnabled(false);
                                 float animProgress = (subY - 36) * 0.4f;
-                                binding.scrollContainer.setTranslationY(animProgress);
-                                binding.scrollContainer.setAlpha(1 - (animProgress / 180));
-                                if (binding.scrollContainer.getAlpha() <= 0) {
-                                    LauncherHelper.showKeyboard(getContext(), binding.searchInput);
-                                    binding.scrollContainer.setAlpha(1);
-                                    binding.scrollContainer.setTranslationY(0);
+                                binding.scrollview.setTranslationY(animProgress);
+                                binding.scrollview.setAlpha(1 - (animProgress / 180));
+                                if (binding.scrollview.getAlpha() <= 0) {
+                                    LauncherHelper.showKeyboard(getContext(), binding.edtSearch);
+                                    binding.scrollview.setAlpha(1);
+                                    binding.scrollview.setTranslationY(0);
                                 }
                             }
                         }
@@ -304,7 +304,7 @@ public class SlideMenuNew extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                binding.scrollContainer.animate()
+                binding.scrollview.animate()
                         .translationY(0)
                         .alpha(1)
                         .setListener(null)
@@ -313,7 +313,7 @@ public class SlideMenuNew extends FrameLayout {
                 lastRawY = -1;
                 scrollDirection = -1;
 
-                binding.scrollContainer.setScrollingEnabled(true);
+                binding.scrollview.setScrollingEnabled(true);
                 break;
         }
 
@@ -342,9 +342,9 @@ public class SlideMenuNew extends FrameLayout {
 
                 if (swipeDirection == 1) {
                     SwipeAnimator.animateSwipe(this, moveDeltaX);
-                    binding.scrollContainer.setScrollingEnabled(false);
-                } else if (binding.scrollContainer.getVisibility() == VISIBLE) {
-                    binding.scrollContainer.setScrollingEnabled(true);
+                    binding.scrollview.setScrollingEnabled(false);
+                } else if (binding.scrollview.getVisibility() == VISIBLE) {
+                    binding.scrollview.setScrollingEnabled(true);
                 }
 
                 if (Math.abs(moveDeltaX) > 50 || Math.abs(moveDeltaY) > 50) {
@@ -390,7 +390,7 @@ public class SlideMenuNew extends FrameLayout {
                 removeCallbacks(longPressRunnable);
                 Application.getInstance().reloadOnResume = false;
                 swipeDirection = 0;
-                binding.scrollContainer.setScrollingEnabled(true);
+                binding.scrollview.setScrollingEnabled(true);
                 break;
         }
 
@@ -398,20 +398,20 @@ public class SlideMenuNew extends FrameLayout {
     }
 
     public SMChild getSmChild() {
-        return (binding == null ? null : binding.statusChild);
+        return (binding == null ? null : binding.tmpSmChild);
     }
 
     public void applyTheme() {
         if (binding == null) return;
 
         if (AppSettings.getInstance().isDarkTheme()) {
-            binding.footerText.setTextColor(Color.WHITE);
-            binding.footerText.setBackgroundResource(R.drawable.button_oval_black);
-            binding.panelOne.setBackgroundResource(R.drawable.bg_search_bar_dark);
+            binding.setup.setTextColor(Color.WHITE);
+            binding.setup.setBackgroundResource(R.drawable.button_oval_black);
+            binding.rlSearch.setBackgroundResource(R.drawable.bg_search_bar_dark);
         } else {
-            binding.footerText.setTextColor(ContextCompat.getColor(getContext(), R.color.blue500));
-            binding.footerText.setBackgroundResource(R.drawable.button_oval_white);
-            binding.panelOne.setBackgroundResource(R.drawable.bg_search_field_light);
+            binding.setup.setTextColor(ContextCompat.getColor(getContext(), R.color.blue500));
+            binding.setup.setBackgroundResource(R.drawable.button_oval_white);
+            binding.rlSearch.setBackgroundResource(R.drawable.bg_search_field_light);
         }
     }
 
@@ -419,8 +419,8 @@ public class SlideMenuNew extends FrameLayout {
     public void clearSearch() {
         if (binding == null) return;
 
-        LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
-        binding.searchInput.setText("");
+        LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
+        binding.edtSearch.setText("");
         binding.banner.clearAd();
     }
 
@@ -440,20 +440,20 @@ public class SlideMenuNew extends FrameLayout {
             binding.banner.setVisibility(View.VISIBLE);
         else binding.banner.setVisibility(View.GONE);
 
-        binding.backButton.setOnClickListener(SlideMenuNew::onBackClicked);
-        binding.panelSix.setOnClickListener(this::onSearchIconClick);
-        binding.iconThree.setOnClickListener(new OnClickListener() {
+        binding.btnBanner.setOnClickListener(SlideMenuNew::onBackClicked);
+        binding.flBanner.setOnClickListener(this::onSearchIconClick);
+        binding.btnClose.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (binding.searchInput.isFocused()) {
-                    LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
-                    binding.searchInput.setText("");
+                if (binding.edtSearch.isFocused()) {
+                    LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
+                    binding.edtSearch.setText("");
                 } else {
-                    LauncherHelper.showKeyboard(getContext(), binding.searchInput);
+                    LauncherHelper.showKeyboard(getContext(), binding.edtSearch);
                 }
             }
         });
-        binding.iconOne.setOnClickListener(new OnClickListener() {
+        binding.keyApp.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
@@ -470,65 +470,65 @@ public class SlideMenuNew extends FrameLayout {
             }
         });
 
-        binding.searchInput.setOnFocusChangeListener(new OnFocusChangeListener() {
+        binding.edtSearch.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
                     updateSearchState(false);
-                    binding.iconThree.setImageResource(R.drawable.cancel);
+                    binding.btnClose.setImageResource(R.drawable.cancel);
 
-                    binding.nestedScroll.setTranslationY(-100);
-                    binding.nestedScroll.setAlpha(0f);
-                    binding.nestedScroll.setVisibility(View.VISIBLE);
-                    binding.nestedScroll.post(() -> binding.nestedScroll.animate()
+                    binding.tmpNested.setTranslationY(-100);
+                    binding.tmpNested.setAlpha(0f);
+                    binding.tmpNested.setVisibility(View.VISIBLE);
+                    binding.tmpNested.post(() -> binding.tmpNested.animate()
                             .alpha(1f)
                             .translationY(0)
                             .setListener(null)
                             .start());
-                    binding.panelFour.setVisibility(View.VISIBLE);
+                    binding.rlNone.setVisibility(View.VISIBLE);
 
-                    binding.scrollContainer.animate()
+                    binding.scrollview.animate()
                             .alpha(0f)
                             .setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    binding.scrollContainer.setVisibility(View.GONE);
-                                    binding.scrollContainer.setAlpha(1f);
+                                    binding.scrollview.setVisibility(View.GONE);
+                                    binding.scrollview.setAlpha(1f);
                                 }
                             })
                             .start();
-                    binding.panelSix.setVisibility(View.GONE);
+                    binding.flBanner.setVisibility(View.GONE);
                 } else {
                     updateSearchState(true);
 
-                    binding.iconThree.setImageResource(R.drawable.search);
+                    binding.btnClose.setImageResource(R.drawable.search);
 
-                    binding.nestedScroll.animate()
+                    binding.tmpNested.animate()
                             .alpha(0f)
                             .translationY(-100)
                             .setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
-                                    binding.nestedScroll.setVisibility(View.GONE);
-                                    binding.nestedScroll.setTranslationY(0);
-                                    binding.nestedScroll.setAlpha(1f);
+                                    binding.tmpNested.setVisibility(View.GONE);
+                                    binding.tmpNested.setTranslationY(0);
+                                    binding.tmpNested.setAlpha(1f);
                                 }
                             })
                             .start();
 
-                    binding.panelFour.setVisibility(View.GONE);
+                    binding.rlNone.setVisibility(View.GONE);
 
-                    binding.scrollContainer.setAlpha(0f);
-                    binding.scrollContainer.setVisibility(VISIBLE);
-                    binding.scrollContainer.post(() -> binding.scrollContainer.animate()
+                    binding.scrollview.setAlpha(0f);
+                    binding.scrollview.setVisibility(VISIBLE);
+                    binding.scrollview.post(() -> binding.scrollview.animate()
                             .alpha(1f)
                             .setListener(null)
                             .start());
-                    binding.panelSix.setVisibility(View.VISIBLE);
+                    binding.flBanner.setVisibility(View.VISIBLE);
 
-                    LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
+                    LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                     Home launcher = Home.instance;
                     if (launcher != null) {
                         launcher.resetSearchState();
@@ -537,17 +537,17 @@ public class SlideMenuNew extends FrameLayout {
 
             }
         });
-        binding.inflatedRoot.setOnClickListener(new OnClickListener() {
+        binding.container.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                LauncherHelper.showKeyboard(getContext(), binding.searchInput);
+                LauncherHelper.showKeyboard(getContext(), binding.edtSearch);
             }
         });
-        binding.searchHint.setOnClickListener(new OnClickListener() {
+        binding.tvSearch.setOnClickListener(new OnClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
-                LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
+                LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                 try {
                     LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
                     Application.getInstance().getDatabase().recordLaunch(appAdapter.getApps().get(0).getPackageName(), "2");
@@ -555,12 +555,12 @@ public class SlideMenuNew extends FrameLayout {
                 }
             }
         });
-        binding.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.edtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_DONE) {
-                    LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
+                    LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                     try {
                         LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
                         Application.getInstance().getDatabase().recordLaunch(appAdapter.getApps().get(0).getPackageName(), "2");
@@ -571,136 +571,136 @@ public class SlideMenuNew extends FrameLayout {
                 return false;
             }
         });
-        binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        binding.statusChild.setSmChildListener(new PositionListener() {
+        binding.edtSearch.addTextChangedListener(new SearchTextWatcher(this));
+        binding.tmpSmChild.setSmChildListener(new PositionListener() {
             @Override
             public void onPositionChanged(float x, float y) {
                 int itemY = (int) y;
-                int childY = itemY - binding.scrollContainer.getScrollY();
-                if (childY < binding.scrollContainer.getHeight() * 0.2f) {
-                    binding.scrollContainer.smoothScrollBy(0, -30);
-                } else if (childY > binding.scrollContainer.getHeight() * 0.8f) {
-                    binding.scrollContainer.smoothScrollBy(0, 30);
+                int childY = itemY - binding.scrollview.getScrollY();
+                if (childY < binding.scrollview.getHeight() * 0.2f) {
+                    binding.scrollview.smoothScrollBy(0, -30);
+                } else if (childY > binding.scrollview.getHeight() * 0.8f) {
+                    binding.scrollview.smoothScrollBy(0, 30);
                 }
             }
         });
-        binding.topBar.setOnClickListener(new OnClickListener() {
+        binding.appbarLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view1) {
                 if (appAdapter != null){
                     if (appAdapter.toggleExpanded()){
-                        binding.logoImage.setImageResource(R.drawable.uparrow);
+                        binding.btnApps.setImageResource(R.drawable.uparrow);
                     }else {
-                        binding.logoImage.setImageResource(R.drawable.downarrow);
+                        binding.btnApps.setImageResource(R.drawable.downarrow);
                     }
                 }
             }
         });
-        binding.list.setLayoutManager(new WrapContentGridLayoutManager(getContext(), 4));
-        binding.list.setHasFixedSize(true);
+        binding.content.setLayoutManager(new WrapContentGridLayoutManager(getContext(), 4));
+        binding.content.setHasFixedSize(true);
         appAdapter = new AppAdapter(getContext());
         appAdapter.setOnAppLaunchedListener(new OnAppLaunchedListener() {
             @Override
             public void onAppLaunched() {
-                LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
+                LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
             }
         });
 
-        binding.list.setAdapter(appAdapter);
-        binding.searchBar.setOnClickListener(new OnClickListener() {
+        binding.content.setAdapter(appAdapter);
+        binding.rlNotification.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (contactAdapter != null){
                     if (contactAdapter.toggleExpanded()){
-                        binding.backImage.setImageResource(R.drawable.uparrow);
+                        binding.keyClose.setImageResource(R.drawable.uparrow);
                     }else {
-                        binding.backImage.setImageResource(R.drawable.downarrow);
+                        binding.keyClose.setImageResource(R.drawable.downarrow);
                     }
                 }
             }
         });
 
-        binding.secondList.setHasFixedSize(true);
-        binding.secondList.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
+        binding.tmpRecycler.setHasFixedSize(true);
+        binding.tmpRecycler.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         contactAdapter = new ContactAdapter(getContext());
         contactAdapter.setListener(new ActionCallback() {
             @Override
             public void onAction() {
-                LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
+                LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                 if (Home.instance != null) {
                     Home.instance.onSearchAction();
                     Home.instance.resetSearchState();
                 }
             }
         });
-        binding.secondList.setAdapter(contactAdapter);
+        binding.tmpRecycler.setAdapter(contactAdapter);
 
         if (IconPackManager.get().customIconPack()) {
             Drawable browserDrawable = IconPackManager.get().getDrawableFromComponent("BROWSER");
             if (browserDrawable != null) {
-                binding.iconFive.setImageDrawable(browserDrawable);
+                binding.keyOk.setImageDrawable(browserDrawable);
             } else {
-                binding.iconFive.setImageResource(R.drawable.ic_logo_google);
+                binding.keyOk.setImageResource(R.drawable.ic_logo_google);
             }
             Drawable googlePlayDrawable = IconPackManager.get().getDrawableFromComponent("ComponentInfo{com.android.vending/com.android.vending.AssetBrowserActivity}");
             if (googlePlayDrawable != null) {
-                binding.iconFour.setImageDrawable(googlePlayDrawable);
+                binding.keyOut.setImageDrawable(googlePlayDrawable);
             } else {
-                binding.iconFour.setImageResource(R.drawable.ic_logo_play);
+                binding.keyOut.setImageResource(R.drawable.ic_logo_play);
             }
             Drawable googleMapDrawable = IconPackManager.get().getDrawableFromComponent("ComponentInfo{com.google.android.apps.maps/com.google.android.maps.MapsActivity}");
             if (googleMapDrawable != null) {
-                binding.iconTwo.setImageDrawable(googleMapDrawable);
+                binding.keyInput.setImageDrawable(googleMapDrawable);
             } else {
-                binding.iconTwo.setImageResource(R.drawable.ic_logo_maps);
+                binding.keyInput.setImageResource(R.drawable.ic_logo_maps);
             }
         } else {
             if (Application.getInstance().isIconThemeActive()) {
-                binding.iconFive.setImageResource(R.drawable.ic_logo_google);
-                binding.iconFour.setImageResource(R.drawable.ic_logo_play);
-                binding.iconTwo.setImageResource(R.drawable.ic_logo_maps);
+                binding.keyOk.setImageResource(R.drawable.ic_logo_google);
+                binding.keyOut.setImageResource(R.drawable.ic_logo_play);
+                binding.keyInput.setImageResource(R.drawable.ic_logo_maps);
             } else {
-                binding.iconFive.setImageResource(R.drawable.ic_web_24dp);
-                binding.iconFour.setImageResource(R.drawable.ic_play_24dp);
-                binding.iconTwo.setImageResource(R.drawable.ic_location_24dp);
+                binding.keyOk.setImageResource(R.drawable.ic_web_24dp);
+                binding.keyOut.setImageResource(R.drawable.ic_play_24dp);
+                binding.keyInput.setImageResource(R.drawable.ic_location_24dp);
             }
         }
 
-        binding.panelSeven.setOnClickListener(new OnClickListener() {
+        binding.setBg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (binding.searchInput.getText().toString().isEmpty()) {
+                if (binding.edtSearch.getText().toString().isEmpty()) {
                     return;
                 }
 
                 Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-                intent.putExtra(SearchManager.QUERY, binding.searchInput.getText().toString());
+                intent.putExtra(SearchManager.QUERY, binding.edtSearch.getText().toString());
                 if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                     getContext().startActivity(intent);
                 }
             }
         });
-        binding.panelFive.setOnClickListener(new OnClickListener() {
+        binding.rlKey.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (binding.searchInput.getText().toString().isEmpty()) {
+                if (binding.edtSearch.getText().toString().isEmpty()) {
                     return;
                 }
 
-                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://search?q=" + Uri.encode(binding.searchInput.getText().toString())));
+                Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://search?q=" + Uri.encode(binding.edtSearch.getText().toString())));
                 if (intent.resolveActivity(getContext().getPackageManager()) != null) {
                     getContext().startActivity(intent);
                 }
 
             }
         });
-        binding.panelThree.setOnClickListener(new OnClickListener() {
+        binding.rlSetup.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (binding.searchInput.getText().toString().isEmpty()) {
+                if (binding.edtSearch.getText().toString().isEmpty()) {
                     return;
                 }
-                Uri mapsUrl = Uri.parse("geo:0,0?q=" + Uri.encode(binding.searchInput.getText().toString()));
+                Uri mapsUrl = Uri.parse("geo:0,0?q=" + Uri.encode(binding.edtSearch.getText().toString()));
                 Intent mapsIntent = new Intent(Intent.ACTION_VIEW, mapsUrl);
                 mapsIntent.setPackage("com.google.android.apps.maps");
                 if (mapsIntent.resolveActivity(getContext().getPackageManager()) != null) {
@@ -709,7 +709,7 @@ public class SlideMenuNew extends FrameLayout {
             }
         });
 
-        binding.nestedScroll.setOnTouchListener(new OnTouchListener() {
+        binding.tmpNested.setOnTouchListener(new OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent ev) {
@@ -721,9 +721,9 @@ public class SlideMenuNew extends FrameLayout {
                     touchStartY = y;
                 } else if (ev.getAction() == MotionEvent.ACTION_UP) {
                     if (Math.abs(x - touchStartX) < 50 && Math.abs(y - touchStartY) < 50) {
-                        if (binding.searchInput.isFocused()) {
-                            LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
-                            binding.searchInput.setText("");
+                        if (binding.edtSearch.isFocused()) {
+                            LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
+                            binding.edtSearch.setText("");
                         }
                     }
                 }
@@ -735,7 +735,7 @@ public class SlideMenuNew extends FrameLayout {
                 return false;
             }
         });
-        binding.list.setOnTouchListener(new OnTouchListener() {
+        binding.content.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (Home.instance != null) {
@@ -745,7 +745,7 @@ public class SlideMenuNew extends FrameLayout {
                 return false;
             }
         });
-        binding.secondList.setOnTouchListener(new OnTouchListener() {
+        binding.tmpRecycler.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (Home.instance != null) {
@@ -755,7 +755,7 @@ public class SlideMenuNew extends FrameLayout {
                 return false;
             }
         });
-        binding.footerText.setOnClickListener(this::onAddWidgetClick);
+        binding.setup.setOnClickListener(this::onAddWidgetClick);
 
         refresh();
         applyTheme();
@@ -781,15 +781,15 @@ public class SlideMenuNew extends FrameLayout {
         NativeAds.loadNativeAdInto(getContext(), NativeAds.getBottomTemplate(getContext()), "22", true, new NativeAds.NativeAdCallback() {
             @Override
             public void onFailed() {
-                View adView = binding.panelTwo.findViewById(R.id.adLayout2);
+                View adView = binding.rlAds.findViewById(R.id.adLayout2);
                 if (adView != null) {
-                    binding.panelTwo.removeView(NativeAds.getBottomTemplate(getContext()));
+                    binding.rlAds.removeView(NativeAds.getBottomTemplate(getContext()));
                 }
             }
 
             @Override
             public void onSuccess() {
-                View adView = binding.panelTwo.findViewById(R.id.adLayout2);
+                View adView = binding.rlAds.findViewById(R.id.adLayout2);
                 if (adView == null) {
                     View templateView = NativeAds.getBottomTemplate(getContext());
 
@@ -797,7 +797,7 @@ public class SlideMenuNew extends FrameLayout {
                         ((ViewGroup) templateView.getParent()).removeView(templateView);
                     }
 
-                    binding.panelTwo.addView(templateView, 1);
+                    binding.rlAds.addView(templateView, 1);
                 }
             }
         });
