@@ -27,6 +27,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.activity.settings.SettingsLanguage;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.service.OverlayService;
@@ -54,6 +55,7 @@ import app.overlay.AppIconView;
 import app.ui.binding.LauncherBinding;
 import app.util.Logger;
 import base.BaseActivity;
+import device.PermissionManager;
 import listener.SwipeListener;
 
 /**
@@ -188,6 +190,13 @@ public class Home extends BaseActivity {
 
         OverlayService.startServiceExt(this, null);
         WeatherLoader.updateWeather(this);
+
+        // onboarding: the language screen in its "splash" mode goes on to the permission screen
+        if (savedInstanceState == null && !PermissionManager.getInstance().hasPermissions()) {
+            Intent intent = new Intent(this, SettingsLanguage.class);
+            intent.putExtra("splash", true);
+            startActivity(intent);
+        }
 
         orientationListener = new OrientationEventListener(this) {
             @Override
