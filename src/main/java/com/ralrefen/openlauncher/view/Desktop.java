@@ -50,6 +50,8 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
     private int pendingPage = -1;
     private boolean swipeEnabled = true;
     private long lastEdgeSwitch;
+    private float downX;
+    private float downY;
 
     public Desktop(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -603,13 +605,36 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
         return true;
     }
 
+    // a swipe to the right on the first page brings the today view in
+    private boolean swipeToTodayView(MotionEvent ev) {
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = ev.getX();
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = ev.getX() - downX;
+                float dy = ev.getY() - downY;
+                if (getCurrentItem() == 0 && dx > ViewUtils.dpToPx(getContext(), 48) && Math.abs(dx) > Math.abs(dy) * 2
+                        && Home.instance != null && !Home.instance.editMode && Home.instance.binding != null
+                        && Home.instance.binding.slideMenu.getTranslationX() != 0) {
+                    Home.instance.snapWorkspace(true);
+                    return true;
+                }
+                break;
+        }
+        return false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (swipeToTodayView(ev)) return true;
         return swipeEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (swipeToTodayView(ev)) return true;
         return swipeEnabled && super.onTouchEvent(ev);
     }
 
