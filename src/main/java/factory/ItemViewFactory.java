@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralrefen.openlauncher.activity.Home;
@@ -34,6 +35,7 @@ public abstract class ItemViewFactory {
         view.setShowLabel(showLabel);
         view.setOnClickListener(v -> onItemClick(view, item, callback));
         view.setOnLongClickListener(v -> onItemLongClick(view, item, callback));
+        view.setOnTouchListener(ItemViewFactory::rememberTouch);
         return view;
     }
 
@@ -61,6 +63,15 @@ public abstract class ItemViewFactory {
         container.setTag(item);
         container.setOnLongClickListener(v -> onItemLongClick(container, item, callback));
         return container;
+    }
+
+    // where a drag would start inside the item (the drag shadow's touch point)
+    private static boolean rememberTouch(View view, MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            Home.touchX = (int) event.getX();
+            Home.touchY = (int) event.getY();
+        }
+        return false;
     }
 
     private static void onItemClick(AppIconView view, Item item, CellPlacementListener callback) {
