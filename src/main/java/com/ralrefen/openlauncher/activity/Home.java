@@ -19,6 +19,8 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,7 +43,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import app.adapter.ThemeActionListener;
 import app.analytics.WeatherLoader;
 import app.device.AppManager;
 import app.device.AppSettings;
@@ -248,6 +252,52 @@ public class Home extends BaseActivity {
         binding.pagerIndicator.setViewPager(binding.desktop);
         binding.homeRequestPermission.updateVisibility();
         binding.statusBar.applyDarkLightTheme();
+
+        // home search: the apps whose name contains the typed text
+        binding.appsView.setHomeApplicationsListener(new ThemeActionListener() {
+            @Override
+            public void onApply() {
+                resetSearchState();
+            }
+
+            @Override
+            public void onReset() {
+                resetSearchState();
+            }
+
+            @Override
+            public void onDismiss() {
+                LauncherHelper.hideKeyboard(Home.this, binding.searchInput);
+            }
+        });
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                searchApps(s.toString());
+            }
+        });
+    }
+
+    private void searchApps(String text) {
+        ArrayList<App> found = new ArrayList<>();
+        String query = text.trim().toLowerCase(Locale.getDefault());
+        if (!query.isEmpty()) {
+            for (Object object : AppManager.getInstance(this).getShowApps()) {
+                App app = (App) object;
+                if (app.getLabel() != null && app.getLabel().toLowerCase(Locale.getDefault()).contains(query)) {
+                    found.add(app);
+                }
+            }
+        }
+        binding.appsView.setApps(found, true);
     }
 
     // desktop, dock and today view, once AppManager has the apps (the dock drops items of apps it cannot find)
