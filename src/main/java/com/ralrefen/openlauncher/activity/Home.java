@@ -249,7 +249,6 @@ public class Home extends BaseActivity {
         binding.dock.setSwipeListener(swipeListener);
         binding.dock.updateLayoutMargins();
         binding.groupPopup.setOnDragListener((v, event) -> binding.groupPopup.onDrag(v, event));
-        binding.pagerIndicator.setViewPager(binding.desktop);
         binding.homeRequestPermission.updateVisibility();
         binding.statusBar.applyDarkLightTheme();
 
@@ -310,6 +309,7 @@ public class Home extends BaseActivity {
             binding.slideMenu.getSmChild().reloadItems();
         }
         binding.appLibrary.refresh();
+        binding.pagerIndicator.setViewPager(null);
         binding.pagerIndicator.setViewPager(binding.desktop);
     }
 
