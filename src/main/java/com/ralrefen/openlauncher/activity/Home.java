@@ -187,7 +187,7 @@ public class Home extends BaseActivity {
         }
         Application.getInstance().registerReceivers();
 
-        applyTheme();
+        prepareBackground();
         initViews();
 
         AppManager.getInstance(this).setListener(appListener);
@@ -215,7 +215,7 @@ public class Home extends BaseActivity {
     }
 
     // the blurred wallpaper copy behind blur views, and the colour used when there is none
-    private void applyTheme() {
+    private void prepareBackground() {
         IconPackManager.get();
         Application application = Application.getInstance();
         application.displayMode = AppSettings.getInstance().isDarkMode() ? Color.BLACK : Color.rgb(0xee, 0xee, 0xf2);

@@ -65,7 +65,7 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
         setOnDragListener(this);
 
         ArrayList<ArrayList<Item>> pageItems = DataManager.getInstance().getPageItems(true);
-        for (int i = 0; i < pageItems.size(); i++) {
+        for (int i = 0; pageItems != null && i < pageItems.size(); i++) {
             while (i >= pages.size()) {
                 addPage(false);
             }
