@@ -218,7 +218,7 @@ public class Home extends BaseActivity {
     private void prepareBackground() {
         IconPackManager.get();
         Application application = Application.getInstance();
-        application.displayMode = AppSettings.getInstance().isDarkMode() ? Color.BLACK : Color.rgb(0xee, 0xee, 0xf2);
+        application.displayMode = AppSettings.get().isDarkMode() ? Color.BLACK : Color.rgb(0xee, 0xee, 0xf2);
         try {
             Drawable wallpaper = WallpaperManager.getInstance(this).peekDrawable();
             int width = Math.max(1, application.getScreenWidth() / 4);
@@ -574,8 +574,8 @@ public class Home extends BaseActivity {
         if (application.cellWidth <= 0 || application.cellHeight <= 0) return;
         int spanX = (int) Math.ceil((float) (info.minWidth + application.marginLeft + application.marginRight) / application.cellWidth);
         int spanY = (int) Math.ceil((float) (info.minHeight + application.marginTop + application.marginBottom) / application.cellHeight);
-        item.setSpanX(Math.max(1, Math.min(AppSettings.getInstance().getDesktopColumns(), spanX)));
-        item.setSpanY(Math.max(1, Math.min(AppSettings.getInstance().getDesktopRows(), spanY)));
+        item.setSpanX(Math.max(1, Math.min(AppSettings.get().getDesktopColumns(), spanX)));
+        item.setSpanY(Math.max(1, Math.min(AppSettings.get().getDesktopRows(), spanY)));
     }
 
     public void addWidgetToPage(int widgetId, int spanX, int spanY, int page) {
@@ -694,7 +694,7 @@ public class Home extends BaseActivity {
     }
 
     public void showTutorial(String tutorialId) {
-        if (!AppSettings.getInstance().shouldShowTutorial(tutorialId)) return;
+        if (!AppSettings.get().shouldShowTutorial(tutorialId)) return;
         View anchor = binding.slideMenu;
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);

@@ -61,7 +61,7 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
         pages.clear();
         removeAllViews();
         setAdapter(new DesktopPagerAdapter());
-        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.getInstance().getTransitionEffectIndex()].getPageTransformer());
+        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.get().getTransitionEffectIndex()].getPageTransformer());
         setOnDragListener(this);
 
         ArrayList<ArrayList<Item>> pageItems = DataManager.getInstance().getPageItems(true);
@@ -96,13 +96,13 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
                 return false;
             }
         } else if (item.getType() == Item.Type.SHORTCUT) {
-            if (!ViewUtils.isPackageInstalled(getContext(), item.getPackageName())) {
+            if (!ViewUtils.isAppInstalled(getContext(), item.getPackageName())) {
                 DataManager.getInstance().deleteItem(item, false);
                 return false;
             }
         }
-        if (item.getX() + item.getSpanX() > AppSettings.getInstance().getDesktopColumns()
-                || item.getY() + item.getSpanY() > AppSettings.getInstance().getDesktopRows()) {
+        if (item.getX() + item.getSpanX() > AppSettings.get().getDesktopColumns()
+                || item.getY() + item.getSpanY() > AppSettings.get().getDesktopRows()) {
             DataManager.getInstance().deleteItem(item, false);
             return false;
         }
@@ -112,7 +112,7 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
     private CellContainerLayout newPage() {
         CellContainerLayout page = new CellContainerLayout(getContext());
         page.setSoundEffectsEnabled(false);
-        page.setGridSize(AppSettings.getInstance().getDesktopColumns(), AppSettings.getInstance().getDesktopRows());
+        page.setGridSize(AppSettings.get().getDesktopColumns(), AppSettings.get().getDesktopRows());
         return page;
     }
 
@@ -143,7 +143,7 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
     }
 
     private View createView(Item item) {
-        return ItemViewFactory.createItemView(getContext(), item, true, this, AppSettings.getInstance().getIconSize());
+        return ItemViewFactory.createItemView(getContext(), item, true, this, AppSettings.get().getIconSize());
     }
 
     public boolean addItemToPage(Item item, int page) {
@@ -445,7 +445,7 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
             page.setRotationX(0);
             page.setRotationY(0);
         }
-        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.getInstance().getTransitionEffectIndex()].getPageTransformer());
+        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.get().getTransitionEffectIndex()].getPageTransformer());
     }
 
     // the control center's wallpaper button opens the wallpaper settings
