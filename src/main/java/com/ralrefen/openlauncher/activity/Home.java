@@ -158,6 +158,12 @@ public class Home extends BaseActivity {
 
     private final SwipeListener swipeListener = (direction, fling) -> Application.getInstance().reloadOnResume = false;
 
+    // the wallpaper shows through: no theme colours on the window
+    @Override
+    public boolean useThemeColors() {
+        return false;
+    }
+
     public static void fullScreen(View view) {
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
