@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.view.Desktop;
@@ -234,6 +235,7 @@ public class CellContainerLayout extends CellContainer {
         if (getParent() instanceof Desktop && cellWidth > 0 && cellHeight > 0) {
             // the desktop grid gives the cell size every other grid and widget uses
             Application application = Application.getInstance();
+            boolean changed = application.cellWidth != cellWidth || application.cellHeight != cellHeight;
             application.cellWidth = cellWidth;
             application.cellHeight = cellHeight;
             int margin = ViewUtils.dpToPx(getContext(), 8);
@@ -241,6 +243,14 @@ public class CellContainerLayout extends CellContainer {
             application.marginRight = margin;
             application.marginTop = margin;
             application.marginBottom = margin;
+            if (changed) {
+                // the today view sizes its widgets from these cells
+                post(() -> {
+                    if (Home.instance != null && Home.instance.binding != null && Home.instance.binding.slideMenu.getSmChild() != null) {
+                        Home.instance.binding.slideMenu.getSmChild().reloadItems();
+                    }
+                });
+            }
         }
     }
 
