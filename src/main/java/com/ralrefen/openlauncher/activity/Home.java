@@ -178,6 +178,7 @@ public class Home extends BaseActivity {
         instance = this;
         orientation = getResources().getConfiguration().orientation;
 
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         binding = LauncherBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
