@@ -369,18 +369,19 @@ public class Home extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        AppManager.getInstance(this).setListener(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (appWidgetHost != null) {
-            try {
-                appWidgetHost.stopListening();
-            } catch (Exception e) {
-                Logger.error("stopListening", e);
-            }
-        }
+        // a newer Home may already have taken over
         if (instance == this) {
+            AppManager.getInstance(this).setListener(null);
+            if (appWidgetHost != null) {
+                try {
+                    appWidgetHost.stopListening();
+                } catch (Exception e) {
+                    Logger.error("stopListening", e);
+                }
+            }
             instance = null;
         }
         binding = null;
