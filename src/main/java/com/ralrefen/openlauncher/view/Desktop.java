@@ -101,10 +101,15 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
                 return false;
             }
         }
-        if (item.getX() + item.getSpanX() > AppSettings.get().getDesktopColumns()
-                || item.getY() + item.getSpanY() > AppSettings.get().getDesktopRows()) {
-            DataManager.getInstance().deleteItem(item, false);
-            return false;
+        // no cell yet, outside a smaller grid, or on a taken cell: the first free cell from this page on
+        if (item.getX() < 0 || item.getY() < 0
+                || item.getX() + item.getSpanX() > AppSettings.get().getDesktopColumns()
+                || item.getY() + item.getSpanY() > AppSettings.get().getDesktopRows()
+                || pages.get(page).isOccupied(new Point(item.getX(), item.getY()), item.getSpanX(), item.getSpanY())) {
+            item.setSpanX(Math.min(item.getSpanX(), AppSettings.get().getDesktopColumns()));
+            item.setSpanY(Math.min(item.getSpanY(), AppSettings.get().getDesktopRows()));
+            addItemToFirstFreePage(item, page);
+            return true;
         }
         return addItemToPage(item, page);
     }
