@@ -106,8 +106,6 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
                 || item.getX() + item.getSpanX() > AppSettings.get().getDesktopColumns()
                 || item.getY() + item.getSpanY() > AppSettings.get().getDesktopRows()
                 || pages.get(page).isOccupied(new Point(item.getX(), item.getY()), item.getSpanX(), item.getSpanY())) {
-            item.setSpanX(Math.min(item.getSpanX(), AppSettings.get().getDesktopColumns()));
-            item.setSpanY(Math.min(item.getSpanY(), AppSettings.get().getDesktopRows()));
             addItemToFirstFreePage(item, page);
             return true;
         }
@@ -174,6 +172,8 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
     }
 
     public void addItemToFirstFreePage(Item item, int startPage) {
+        item.setSpanX(Math.max(1, Math.min(item.getSpanX(), AppSettings.get().getDesktopColumns())));
+        item.setSpanY(Math.max(1, Math.min(item.getSpanY(), AppSettings.get().getDesktopRows())));
         while (startPage >= pages.size()) {
             addPage(false);
         }
