@@ -120,6 +120,9 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
     }
 
     private void addPage(boolean switchTo) {
+        if (!(getAdapter() instanceof DesktopPagerAdapter)) {
+            setAdapter(new DesktopPagerAdapter());
+        }
         ((DesktopPagerAdapter) getAdapter()).addPage();
         if (switchTo) {
             setCurrentItem(pages.size() - 1);
