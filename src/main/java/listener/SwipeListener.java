@@ -1,9 +1,7 @@
 package listener;
 
-/**
- * Told by the dock and the today view when a touch on them ends.
- */
+// Told when a swipe on the dock or the slide menu ends (called with 0, false on release).
 public interface SwipeListener {
 
-    void onSwipe(int direction, boolean fling);
+    void onSwipe(int direction, boolean swiping);
 }
