@@ -107,9 +107,8 @@ public class Home extends BaseActivity {
         public void onAppAdded(App app) {
             runOnUiThread(() -> {
                 if (binding == null || !appsLoaded) return;
-                Item item = Item.newAppItem(app);
-                if (DataManager.getInstance().getItemVisibility(item) != DefaultApps.ItemVisibility.Delete.ordinal()) {
-                    binding.desktop.showItem(item);
+                if (DataManager.getInstance().findItem(Item.toIntent(app)) == null) {
+                    binding.desktop.addItemToFirstFreePage(Item.newAppItem(app), 0);
                 }
                 binding.homeOptimizing.set(app);
                 binding.appLibrary.refresh();
@@ -312,12 +311,24 @@ public class Home extends BaseActivity {
         appsLoaded = true;
         binding.desktop.initPages();
         binding.dock.initPages(binding.dockIcon);
+        placeNewApps();
         if (binding.slideMenu.getSmChild() != null) {
             binding.slideMenu.getSmChild().reloadItems();
         }
         binding.appLibrary.refresh();
         binding.pagerIndicator.setViewPager(null);
         binding.pagerIndicator.setViewPager(binding.desktop);
+    }
+
+    // apps that have no item anywhere yet (first run, or installed while the launcher was not running) go on the desktop
+    private void placeNewApps() {
+        for (Object object : AppManager.getInstance(this).getShowApps()) {
+            App app = (App) object;
+            if (getPackageName().equals(app.getPackageName())) continue;
+            if (DataManager.getInstance().findItem(Item.toIntent(app)) == null) {
+                binding.desktop.addItemToFirstFreePage(Item.newAppItem(app), 0);
+            }
+        }
     }
 
     @Override
