@@ -324,7 +324,6 @@ public class Home extends BaseActivity {
     private void placeNewApps() {
         for (Object object : AppManager.getInstance(this).getShowApps()) {
             App app = (App) object;
-            if (getPackageName().equals(app.getPackageName())) continue;
             if (DataManager.getInstance().findItem(Item.toIntent(app)) == null) {
                 binding.desktop.addItemToFirstFreePage(Item.newAppItem(app), 0);
             }
