@@ -91,6 +91,7 @@ public class Home extends BaseActivity {
     public int orientation;
 
     private boolean appsLoaded;
+    private boolean todayViewOpen;
     private CellContainerLayout editPage;
     private final List<ObjectAnimator> jiggles = new ArrayList<>();
     private OrientationEventListener orientationListener;
@@ -247,7 +248,12 @@ public class Home extends BaseActivity {
         binding.slideMenu.init();
         binding.slideMenu.loadBanner();
         binding.slideMenu.loadAdSlot();
-        binding.slideMenu.post(() -> binding.slideMenu.setTranslationX(-binding.slideMenu.getWidth()));
+        // the today view waits off screen to the left until it is swiped in
+        binding.slideMenu.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            if (!todayViewOpen) {
+                v.setTranslationX(-v.getWidth());
+            }
+        });
         if (binding.slideMenu.getSmChild() != null) {
             binding.slideMenu.getSmChild().setSwipeListener(swipeListener);
             binding.slideMenu.getSmChild().attachDragListener();
@@ -671,6 +677,7 @@ public class Home extends BaseActivity {
 
     // the today view stays (or comes) on screen
     public void snapWorkspace(boolean animate) {
+        todayViewOpen = true;
         binding.slideMenu.setVisibility(View.VISIBLE);
         if (animate) {
             binding.slideMenu.animate().translationX(0).setListener(null).start();
@@ -682,6 +689,7 @@ public class Home extends BaseActivity {
 
     // the today view was swiped away: back to the desktop
     public void snapSlideMenu(boolean animate) {
+        todayViewOpen = false;
         float hidden = -binding.slideMenu.getWidth();
         binding.slideMenu.clearSearch();
         if (animate) {
