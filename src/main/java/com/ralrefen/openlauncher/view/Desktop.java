@@ -364,7 +364,7 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
         notifyIndicator();
     }
 
-    public void removeEmptyPages() {
+    private void removeEmptyPages() {
         boolean removed = false;
         int i = 0;
         while (i < pages.size()) {
@@ -414,7 +414,7 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
         }
     }
 
-    public void moveLastItemToPage() {
+    private void moveLastItemToPage() {
         if (lastView == null || !(lastView.getTag() instanceof Item)) return;
         Item item = (Item) lastView.getTag();
         if (pendingPage < 0) {
@@ -440,20 +440,6 @@ public class Desktop extends ViewPager implements View.OnDragListener, CellPlace
         }
         pages.get(pendingPage).addViewToCell(lastView, point.x, point.y, item.getSpanX(), item.getSpanY());
         lastView = null;
-    }
-
-    public void resetPageViews() {
-        for (CellContainerLayout page : pages) {
-            page.setAlpha(1);
-            page.setTranslationX(0);
-            page.setTranslationY(0);
-            page.setScaleX(1);
-            page.setScaleY(1);
-            page.setRotation(0);
-            page.setRotationX(0);
-            page.setRotationY(0);
-        }
-        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.get().getTransitionEffectIndex()].getPageTransformer());
     }
 
     // the control center's wallpaper button opens the wallpaper settings
