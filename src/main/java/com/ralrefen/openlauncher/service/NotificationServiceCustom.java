@@ -5,7 +5,7 @@ import common.TaskRunner;
 
 import app.device.AppSettings;
 import app.device.StatusUtils;
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -90,14 +90,14 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     }
                 } catch (Throwable ignore) {
                 }
-                Home mMainActivityLauncher = Home.launcher;
+                Home mMainActivityLauncher = Home.instance;
                 if (mMainActivityLauncher != null) {
                     if (mMainActivityLauncher.binding != null) {
                         mMainActivityLauncher.binding.desktop.post(() -> {
                             try {
-                                for (View view : Home.launcher.binding.desktop.getCurrentPage().getAllCells()) {
-                                    if (view instanceof AppItemView) {
-                                        AppItemView appItemView = (AppItemView) view;
+                                for (View view : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
+                                    if (view instanceof AppIconView) {
+                                        AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();
                                     }
                                 }
@@ -108,9 +108,9 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     if (mMainActivityLauncher.binding != null) {
                         mMainActivityLauncher.binding.dock.post(() -> {
                             try {
-                                for (View view : Home.launcher.binding.dock.getCurrentPage().getAllCells()) {
-                                    if (view instanceof AppItemView) {
-                                        AppItemView appItemView = (AppItemView) view;
+                                for (View view : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
+                                    if (view instanceof AppIconView) {
+                                        AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();
                                     }
                                 }

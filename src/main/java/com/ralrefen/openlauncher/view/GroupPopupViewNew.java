@@ -13,9 +13,9 @@ import app.device.DragDropHandler;
 import app.device.LauncherHelper;
 import app.device.PopupMenuHelper;
 import app.item.ItemIcon;
-import app.item.ItemViewFactory;
-import app.listener.CellPlacementListener;
-import app.overlay.AppItemView;
+import factory.ItemViewFactory;
+import listener.CellPlacementListener;
+import app.overlay.AppIconView;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 
 public class GroupPopupViewNew extends FrameLayout implements CellPlacementListener {
 
-    private AppItemView sourceView;
+    private AppIconView sourceView;
     public LinearLayout popupLayout;
     private PagerIndicator pagerIndicator;
     public ViewPager pager;
@@ -81,10 +81,10 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     private void restoreGroupItems(CellPlacementListener icp, Item item, View itemView) {
         if (item.getGroupItems().size() == 0) {
             DataManager.getInstance().deleteItem(item, false);
-            icp.onViewRemoved(itemView);
+            icp.removeItemView(itemView);
         } else if (item.getGroupItems().size() == 1) {
             DataManager.getInstance().deleteItem(item, false);
-            icp.onViewRemoved(itemView);
+            icp.removeItemView(itemView);
             if (AppManager.getInstance(getContext()).findAppByPackage(item.getGroupItems().get(0).getPackageName()) != null) {
                 Item appItem = item.getGroupItems().get(0);
                 appItem.setX(item.getX());
@@ -94,14 +94,14 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 DataManager.getInstance().deleteItem(item, true);
                 appItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                 DataManager.getInstance().saveItem(appItem);
-                icp.canAcceptDrop(appItem, appItem.getX(), appItem.getY());
+                icp.addItemToCell(appItem, appItem.getX(), appItem.getY());
             }
-            if (Home.launcher != null) {
-                Home.launcher.binding.desktop.requestLayout();
+            if (Home.instance != null) {
+                Home.instance.binding.desktop.requestLayout();
             }
         } else {
-            icp.onViewRemoved(itemView);
-            icp.canAcceptDrop(item, item.getX(), item.getY());
+            icp.removeItemView(itemView);
+            icp.addItemToCell(item, item.getX(), item.getY());
         }
     }
 
@@ -156,7 +156,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
 
     private void setDraggedItemToDesktop() {
         if (this.draggedView != null && sourceView != null) {
-            Home home = Home.launcher;
+            Home home = Home.instance;
             home.binding.desktop.setLastItem(draggedView);
 
             Item item = (Item) this.draggedView.getTag();
@@ -178,13 +178,13 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         }
     }
 
-    private AppItemView createItemView(Item item) {
-        AppItemView appItemView = ItemViewFactory.create(getContext(), item, AppSettings.get().getIconSize());
+    private AppIconView createItemView(Item item) {
+        AppIconView appItemView = ItemViewFactory.create(getContext(), item, AppSettings.get().getIconSize());
 
         appItemView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Home.launcher != null && Home.launcher.editMode) {
+                if (Home.instance != null && Home.instance.editMode) {
                     try {
                         if (item.getType() == Item.Type.APP) {
                             App appDrawer = AppManager.getInstance(getContext()).findAppByItem(item);
@@ -212,14 +212,14 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    if (Home.launcher != null) {
-                                        if (Home.launcher.binding != null) {
-                                            Home.launcher.binding.dock.removeItem(item);
-                                            Home.launcher.binding.dock.refresh();
+                                    if (Home.instance != null) {
+                                        if (Home.instance.binding != null) {
+                                            Home.instance.binding.dock.removeGroupItem(item);
+                                            Home.instance.binding.dock.removeEmptyPages();
                                         }
-                                        if (Home.launcher.binding != null) {
-                                            Home.launcher.binding.desktop.removeItem(item);
-                                            Home.launcher.binding.desktop.refresh();
+                                        if (Home.instance.binding != null) {
+                                            Home.instance.binding.desktop.removeItem(item);
+                                            Home.instance.binding.desktop.refresh();
                                         }
                                     }
                                     DataManager.getInstance().deleteItem(item, false);
@@ -252,13 +252,13 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         appItemView.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (Home.launcher.editMode) {
+                if (Home.instance.editMode) {
                     longPreRun.run();
                     return true;
                 }
                 if (item.getType() == Item.Type.AppAds) return true;
                 ViewUtils.vibrate(getContext());
-                PopupMenuHelper.show((Activity) getContext(), appItemView, item, new PopupMenuHelper.PopupCallback() {
+                PopupMenuHelper.showItemMenu((Activity) getContext(), appItemView, item, new PopupMenuHelper.PopupCallback() {
                     @Override
                     public void onItemEdited(Item newItem) {
                         super.onItemEdited(newItem);
@@ -339,8 +339,8 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             @Override
             public void onPageSelected(int i) {
                 try {
-                    if (Home.launcher != null && Home.launcher.editMode) {
-                        Home.launcher.setEditPage((CellContainerLayout) pages.get(i));
+                    if (Home.instance != null && Home.instance.editMode) {
+                        Home.instance.setEditPage((CellContainerLayout) pages.get(i));
                     }
                 } catch (Exception e) {
                 }
@@ -364,14 +364,14 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         });
     }
 
-    private void showPopupAnimated(AppItemView appItemView, Item item, boolean isDropping) {
+    private void showPopupAnimated(AppIconView appItemView, Item item, boolean isDropping) {
         try {
-            float sideAppItemGap = AppItemView.iconTopPadding;
+            float sideAppItemGap = AppIconView.iconTopPadding;
             float centerAppItemX = (appItemView.getWidth() - appItemView.getIconSize()) / 2.f;
 
             int statusBarHeight = 0;
             try {
-                statusBarHeight = Home.launcher.binding.statusBar.getHeight();
+                statusBarHeight = Home.instance.binding.statusBar.getHeight();
             } catch (Exception e) {
             }
 
@@ -394,12 +394,12 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             } else {
                 popupY = appItemView.getY() + sideAppItemGap + statusBarHeight + appItemView.getIconSize() - popupHeight;
 
-                if (Home.launcher.binding != null) {
-                    popupY += Home.launcher.binding.desktop.getHeight();
+                if (Home.instance.binding != null) {
+                    popupY += Home.instance.binding.desktop.getHeight();
                 }
 
-                if (Home.launcher.binding != null) {
-                    popupY += Home.launcher.binding.pagerIndicator.getHeight();
+                if (Home.instance.binding != null) {
+                    popupY += Home.instance.binding.pagerIndicator.getHeight();
                     popupY += getContext().getResources().getDimensionPixelSize(2131166070);
                 }
 
@@ -429,9 +429,9 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         } catch (Exception e) {
             Logger.error("group popup view new", e);
         }
-        if (!isDropping && Home.launcher != null) {
-            Home.launcher.onFolderOpened();
-            if (Home.launcher.editMode) {
+        if (!isDropping && Home.instance != null) {
+            Home.instance.onFolderOpened();
+            if (Home.instance.editMode) {
                 int page = item.findFreePage();
                 if (pages.size() > page) {
                     pager.setCurrentItem(page);
@@ -440,7 +440,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         }
     }
 
-    public boolean open(AppItemView appItemView, CellPlacementListener source, boolean isDropping) {
+    public boolean open(AppIconView appItemView, CellPlacementListener source, boolean isDropping) {
         if (getVisibility() == VISIBLE) return false;
         sourceView = appItemView;
         sourceCallback = source;
@@ -477,7 +477,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 CellContainerLayout cellPage = getCellContainerLayout();
                 pages.add(cellPage);
             }
-            AppItemView itemView = createItemView(mItem);
+            AppIconView itemView = createItemView(mItem);
             CellContainerLayout cellPage = (CellContainerLayout) pages.get(page);
 
             if (cellPage.isOccupied(new Point(mItem.getX(), mItem.getY()), mItem.getSpanX(), mItem.getSpanY())) {
@@ -515,7 +515,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 foundPage++;
             }
 
-            AppItemView appWidgetView = createItemView(mItem);
+            AppIconView appWidgetView = createItemView(mItem);
             cellPage.addViewToCell(appWidgetView, p.x, p.y, mItem.getSpanX(), mItem.getSpanY());
             mItem.setX(p.x);
             mItem.setY(p.y);
@@ -575,12 +575,12 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     }
 
     @Override
-    public void onViewRemoved(View view) {
+    public void removeItemView(View view) {
 
     }
 
     @Override
-    public boolean canAcceptDrop(Item item, int x, int y) {
+    public boolean addItemToCell(Item item, int x, int y) {
         return false;
     }
 
@@ -595,7 +595,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             item.setItemPosition(DefaultApps.ScreenType.Folder);
             item.setState(DefaultApps.ItemVisibility.InFolder.ordinal());
 
-            AppItemView itemView = createItemView(item);
+            AppIconView itemView = createItemView(item);
             itemView.setLayoutParams(mCurrentDragInfo);
 
             itemView.setAlpha(0);
@@ -604,14 +604,14 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             int[] location = new int[2];
             pager.getLocationInWindow(location);
             int toX = location[0] + item.getX() * getCurrentPage().cellWidth + AppSettings.get().getDesktopPadding() * 2;
-            int toY = location[1] + item.getY() * getCurrentPage().cellHeight + (int) AppItemView.iconTopPadding;
+            int toY = location[1] + item.getY() * getCurrentPage().cellHeight + (int) AppIconView.iconTopPadding;
 
-            Home.launcher.binding.appItemView.setItem(item);
-            Home.launcher.binding.appItemView.setX(x + location[0] - AppSettings.get().getIconSize() / 2.f);
-            Home.launcher.binding.appItemView.setY(y + location[1] - AppSettings.get().getIconSize() / 2.f);
-            Home.launcher.binding.appItemView.setAlpha(1);
-            Home.launcher.binding.appItemView.setVisibility(VISIBLE);
-            Home.launcher.binding.appItemView.animate()
+            Home.instance.binding.appItemView.setItem(item);
+            Home.instance.binding.appItemView.setX(x + location[0] - AppSettings.get().getIconSize() / 2.f);
+            Home.instance.binding.appItemView.setY(y + location[1] - AppSettings.get().getIconSize() / 2.f);
+            Home.instance.binding.appItemView.setAlpha(1);
+            Home.instance.binding.appItemView.setVisibility(VISIBLE);
+            Home.instance.binding.appItemView.animate()
                     .x(toX)
                     .y(toY)
                     .setListener(new AnimatorListenerAdapter() {
@@ -619,7 +619,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                         public void onAnimationEnd(Animator animation) {
                             super.onAnimationEnd(animation);
                             itemView.setAlpha(1);
-                            Home.launcher.binding.appItemView.setVisibility(GONE);
+                            Home.instance.binding.appItemView.setVisibility(GONE);
                         }
                     })
                     .start();
@@ -644,7 +644,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
             return false;
         }
         item.setPage(page);
-        AppItemView itemView = createItemView(item);
+        AppIconView itemView = createItemView(item);
         cellPage.addViewToCell(itemView, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
         return true;
     }
@@ -721,8 +721,8 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
 
         // Hide keyboard
         LauncherHelper.hideKeyboard(getContext(), titleInput);
-        if (Home.launcher != null) {
-            Home.launcher.onFolderClosed();
+        if (Home.instance != null) {
+            Home.instance.onFolderClosed();
         }
 
         titleInput.animate().alpha(0).start();
@@ -824,7 +824,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                     //drag ra ngoai group
                     setDraggedItemToDesktop();
                 } else if (DragDropHandler.draggedItem != null && getCurrentPage() != null) {
-                    getCurrentPage().onDragOver((int) x, (int) y, DragDropHandler.draggedItem);
+                    getCurrentPage().projectDragOutline((int) x, (int) y, DragDropHandler.draggedItem);
                     scrollOnDrag(x, y);
                 }
                 return true;
@@ -885,9 +885,9 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     class LongPressRunnable implements Runnable {
 
         private Item item;
-        private AppItemView itemView;
+        private AppIconView itemView;
 
-        public LongPressRunnable(Item item, AppItemView itemView) {
+        public LongPressRunnable(Item item, AppIconView itemView) {
             this.item = item;
             this.itemView = itemView;
         }
@@ -895,17 +895,17 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         @Override
         public void run() {
             PopupMenuHelper.dismissPopup();
-            if (!Home.launcher.editMode) {
-                Home.launcher.enterEditMode();
-                Home.launcher.setEditPage(getCurrentPage());
+            if (!Home.instance.editMode) {
+                Home.instance.enterEditMode();
+                Home.instance.setEditPage(getCurrentPage());
             }
-            if (Home.launcher != null && Home.launcher.binding != null) {
-                Home.launcher.binding.desktop.prepareDrag();
+            if (Home.instance != null && Home.instance.binding != null) {
+                Home.instance.binding.desktop.prepareDrag();
             }
 
             if (item.getType() == Item.Type.AppAds) return;
             DragData.DragItemType mType = item.getType() == Item.Type.SHORTCUT ? DragData.DragItemType.SHORTCUT : DragData.DragItemType.APP;
-            DragDropHandler.startDrag(itemView, item, mType, new AppItemView.DragCallback() {
+            DragDropHandler.startDrag(itemView, item, mType, new AppIconView.DragCallback() {
                 @Override
                 public boolean canDrag(View view) {
                     return true;
