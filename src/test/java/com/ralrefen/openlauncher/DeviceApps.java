@@ -1,0 +1,63 @@
+package com.ralrefen.openlauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** The device's part, under Robolectric: installs launchable apps the way the system lists them to a launcher. */
+public final class DeviceApps {
+
+    private DeviceApps() {
+    }
+
+    /** Installs an app with one MAIN/LAUNCHER activity `packageName.MainActivity`; returns that component. */
+    public static ComponentName install(String packageName, String label) {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowPackageManager packageManager = shadowOf(context.getPackageManager());
+        ComponentName component = new ComponentName(packageName, packageName + ".MainActivity");
+
+        ApplicationInfo application = new ApplicationInfo();
+        application.packageName = packageName;
+        application.nonLocalizedLabel = label;
+        application.flags = ApplicationInfo.FLAG_INSTALLED;
+        application.enabled = true;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = application;
+        packageInfo.firstInstallTime = System.currentTimeMillis();
+        packageManager.installPackage(packageInfo);
+
+        ActivityInfo activity = packageManager.addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = application;
+        activity.exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packageManager.addIntentFilterForActivity(component, filter);
+
+        LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(
+                activity, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle());
+        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, context),
+                ClassParameter.from(LauncherActivityInfoInternal.class, internal));
+        LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
+        shadowOf(launcherApps).addActivity(Process.myUserHandle(), info);
+        return component;
+    }
+}
