@@ -10,7 +10,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import utils.TaskRunner;
+import app.util.TaskRunner;
 
 public class ConsentManager {
 

@@ -1,6 +1,6 @@
 package ads;
 
-import utils.FontPrefs;
+import app.util.FontPrefs;
 
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import net.HttpClient;
 import net.HttpRequest;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 public abstract class IronSourceAds {
     public static AdManager.AdCallback popupCallback;

@@ -1,6 +1,6 @@
 package ads;
 
-import utils.FontPrefs;
+import app.util.FontPrefs;
 
 import android.content.Context;
 import android.util.Log;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import templates.TemplateTypes;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 public abstract class NativeAds {
     public static TemplateView topTemplate = null;
@@ -104,7 +104,7 @@ public abstract class NativeAds {
 
     public static void loadNativeAdInto(Context context, TemplateView nativeView, String adSlot, boolean hideIfFail, NativeAdCallback callback) {
         Log.v(AdManager.TAG, "singleNative" + " " + adSlot + " " + nativeAdCache.get(adSlot));
-        if (FontPrefs.getInstance().isAdFree()) {
+        if (FontPrefs.getInstance().isPremium()) {
             if (hideIfFail && nativeView != null) nativeView.setVisibility(View.GONE);
             if (callback != null) callback.onFailed();
             return;

@@ -4,16 +4,16 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import interpolator.CurveInterpolator;
-import interpolator.EasingInterpolator;
-import interpolator.SmoothInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public abstract class AnimationUtils {
   public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
 
-  public static final TimeInterpolator CURVE_INTERPOLATOR = new CurveInterpolator();
-  public static final TimeInterpolator EASING_INTERPOLATOR = new EasingInterpolator();
-  public static final TimeInterpolator SMOOTH_INTERPOLATOR = new SmoothInterpolator();
+  public static final TimeInterpolator CURVE_INTERPOLATOR = new FastOutSlowInInterpolator();
+  public static final TimeInterpolator EASING_INTERPOLATOR = new FastOutLinearInInterpolator();
+  public static final TimeInterpolator SMOOTH_INTERPOLATOR = new LinearOutSlowInInterpolator();
   public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
   public static float lerp(final float startValue, final float endValue, final float fraction) {

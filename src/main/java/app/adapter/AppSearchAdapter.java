@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppSettings;
 import app.ui.binding.ImageTextBinding3;
-import util.Logger;
+import app.util.Logger;
 
 import com.ralrefen.openlauncher.model.App;
 

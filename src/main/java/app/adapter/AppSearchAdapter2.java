@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.device.AppSettings;
 import app.ui.binding.ImageRowBinding;
-import util.Logger;
+import app.util.Logger;
 
 import android.view.LayoutInflater;
 import android.view.View;

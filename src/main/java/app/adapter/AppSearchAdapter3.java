@@ -15,7 +15,7 @@ import app.ui.binding.ImageTextBinding2;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.model.App;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 

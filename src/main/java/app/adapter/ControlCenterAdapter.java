@@ -135,7 +135,7 @@ public class ControlCenterAdapter extends RecyclerView.Adapter {
         try {
             ((GradientDrawable) controlCenterViewHolder.binding.secondImage.getBackground()).setColor(Color.rgb(new Random().nextInt(255),new Random().nextInt(255),new Random().nextInt(255)));
         } catch (Exception e){
-            Logger.logException("onBindViewHolder",e);
+            Logger.error("onBindViewHolder",e);
         }
     }
 

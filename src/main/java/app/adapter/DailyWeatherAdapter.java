@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.DetailRowBinding;
-import util.Logger;
+import app.util.Logger;
 
 import com.ralrefen.openlauncher.model.WeatherData;
 import com.bumptech.glide.Glide;

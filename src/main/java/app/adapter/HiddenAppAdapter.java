@@ -17,7 +17,7 @@ import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.model.HideAppItem;
 import com.ralrefen.openlauncher.model.Item;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 

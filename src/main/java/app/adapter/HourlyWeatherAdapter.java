@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemHeaderBinding;
-import util.Logger;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.ViewUtils;
 
 import com.ralrefen.openlauncher.model.WeatherData;
 import com.bumptech.glide.Glide;

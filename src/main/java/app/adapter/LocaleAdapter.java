@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppSettings;
-import app.font.FontPrefs;
+import app.util.FontPrefs;
 import app.network.AppContext;
 import app.ui.binding.BannerItemBinding;
 
@@ -65,7 +65,7 @@ public class LocaleAdapter extends RecyclerView.Adapter {
             this.binding = binding;
             binding.getRoot().setOnClickListener(this::onItemClick);
             if(AppSettings.getInstance().isHighlighted()){
-                binding.divider.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131100651));
+                binding.divider.setBackgroundColor(ContextCompat.getColor(AppContext.getInstance(), 2131100651));
             }
         }
 

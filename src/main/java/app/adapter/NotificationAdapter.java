@@ -69,7 +69,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             }
         });
         for (StatusBarNotification sbn : notifications) {
-            int type = StatusUtils.getNotificationType(app.network.AppContext.getContext(), sbn);
+            int type = StatusUtils.getNotificationType(app.network.AppContext.getInstance(), sbn);
 
             if (type == 0) {
                 boolean added = false;
@@ -102,7 +102,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
         ArrayList<SbnExtNew> recentList = new ArrayList<>();
         for (StatusBarNotification sbn : notifications) {
-            int type = StatusUtils.getNotificationType(app.network.AppContext.getContext(), sbn);
+            int type = StatusUtils.getNotificationType(app.network.AppContext.getInstance(), sbn);
             if (type == 0) {
                 // notifications older than 15 minutes are grouped by package below an "old" title
                 boolean old = System.currentTimeMillis() - sbn.getPostTime()>(1000 * 60 * 15);

@@ -59,7 +59,7 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter {
         } else {
             ThemeViewHolder holder2 = (ThemeViewHolder) holder;
             WidgetCategory.WidgetItem item = items.get(position);
-            Glide.with(AppContext.getContext()).load(item.getBg()).b(new G1.h_2().V(2131231824)).into(holder2.binding.iconView);
+            Glide.with(AppContext.getInstance()).load(item.getBg()).b(new G1.h_2().V(2131231824)).into(holder2.binding.iconView);
         }
     }
 

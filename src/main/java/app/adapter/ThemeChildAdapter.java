@@ -66,7 +66,7 @@ public class ThemeChildAdapter extends RecyclerView.Adapter {
             ThemeChildViewHolder holder = (ThemeChildViewHolder) holderParent;
             final ThemeCategoryItem.ThemeChildItem pack = items.get(position);
             holder.binding.title.setText(pack.getName());
-            Glide.with(AppContext.get()).load(pack.getThumb_v2()).apply(new RequestOptions().placeholder(2131232021)).into(holder.binding.image);
+            Glide.with(AppContext.getInstance()).load(pack.getThumb_v2()).apply(new RequestOptions().placeholder(2131232021)).into(holder.binding.image);
         }
     }
 

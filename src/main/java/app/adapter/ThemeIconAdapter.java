@@ -3,7 +3,7 @@ package app.adapter;
 import app.device.AppSettings;
 import model.AppCategory;
 import app.ui.binding.ImageGridItemBinding;
-import util.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppSettings;
 import app.ui.binding.SmallLayoutBinding;
-import util.FontPrefs;
+import app.util.FontPrefs;
 
 import com.alnolor.base.dao.BaseTypeface;
 
@@ -48,7 +48,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
             holder1.binding.iconTwo.setImageResource(2131231917);
         }
 
-        if (FontPrefs.getInstance().getCurrent().equals(style.name())){
+        if (FontPrefs.getInstance().getCurrentFont().equals(style.name())){
             holder1.binding.iconOne.setVisibility(View.VISIBLE);
             holder1.binding.container.setBackgroundResource(2131231923);
 

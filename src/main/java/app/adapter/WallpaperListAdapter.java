@@ -13,7 +13,7 @@ import adholder.AdViewHolder;
 import app.analytics.AdManager;
 import app.device.AppSettings;
 import app.ui.binding.RoundedImageConstraintBinding;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import com.ralrefen.openlauncher.model.WallpaperApiItem;
 import com.bumptech.glide.Glide;

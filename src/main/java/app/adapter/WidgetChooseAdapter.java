@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.ButtonGroupBinding;
 import app.ui.binding.CardItemBinding;
-import logging.Logger;
+import app.util.Logger;
 
 public class WidgetChooseAdapter extends RecyclerView.Adapter {
     private WidgetChooseListener listener;

@@ -2,8 +2,7 @@ package app.analytics;
 
 import app.util.Logger;
 
-import app.notification.NotificationChannelFactory;
-import app.notification.NotificationSetup;
+import android.app.NotificationChannel;
 
 import android.Manifest;
 import android.app.Activity;
@@ -146,7 +145,7 @@ public abstract class ScreenCapture {
             }, 1000);
         }
         catch (Exception e) {
-            Logger.exception("get MediaProjectionManager", e);
+            Logger.error("get MediaProjectionManager", e);
 
             if (callback != null) {
 
@@ -206,7 +205,7 @@ public abstract class ScreenCapture {
             }
 
         } catch (Exception e) {
-            Logger.exception("get MediaProjectionManager 1", e);
+            Logger.error("get MediaProjectionManager 1", e);
         }
     }
 
@@ -243,7 +242,7 @@ public abstract class ScreenCapture {
                     fos = resolver.openOutputStream(Objects.requireNonNull(screenshotUri));
                 }
                 catch (Exception e) {
-                    Logger.exception("put data", e);
+                    Logger.error("put data", e);
                 }
             }
             else {
@@ -256,7 +255,7 @@ public abstract class ScreenCapture {
 
             return true;
         } catch (Exception e) {
-            Logger.exception("onImageAvailable", e);
+            Logger.error("onImageAvailable", e);
         } finally {
             if (fos != null) {
                 try {
@@ -282,7 +281,7 @@ public abstract class ScreenCapture {
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .getAbsolutePath() + "/Screenshots";
 
-        String timestamp = ViewUtils.formatDate(System.currentTimeMillis(), "yyy-MM-dd_kk_mm_ss");
+        String timestamp = ViewUtils.formatTime(System.currentTimeMillis(), "yyy-MM-dd_kk_mm_ss");
         String filePath = outputPath + "/" + timestamp + ".jpg";
 
         if (mediaProjection == null) {
@@ -302,7 +301,7 @@ public abstract class ScreenCapture {
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                 .getAbsolutePath() + "/ScreenRecorder";
 
-        String timestamp = ViewUtils.formatDate(System.currentTimeMillis(), "yyy-MM-dd_kk_mm_ss");
+        String timestamp = ViewUtils.formatTime(System.currentTimeMillis(), "yyy-MM-dd_kk_mm_ss");
         String filePath = outputPath + "/" + timestamp + ".mp4";
 
         int mScreenDensity = context.getResources().getDisplayMetrics().densityDpi;
@@ -366,7 +365,7 @@ public abstract class ScreenCapture {
             recordingState = 1;
         }
         catch (Exception e) {
-            Logger.exception("mediaRecorder init", e);
+            Logger.error("mediaRecorder init", e);
 
             abortRecording(context, ccItemDb);
             return;
@@ -445,8 +444,7 @@ public abstract class ScreenCapture {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Create the notification channel, only on API 26+
                             final String channelName = context.getString(R.string.oreo_chanel_message_name);
-                            NotificationSetup.init();
-                            NotificationChannel chan = NotificationChannelFactory.create(context.getString(R.string.oreo_chanel_message_name), channelName, NotificationManager.IMPORTANCE_MIN);
+                            NotificationChannel chan = new NotificationChannel(context.getString(R.string.oreo_chanel_message_name), channelName, NotificationManager.IMPORTANCE_MIN);
                             mNotificationManager.createNotificationChannel(chan);
                         }
 
@@ -496,7 +494,7 @@ public abstract class ScreenCapture {
                     mScreenDensity, DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.getSurface(), null, null);
         }
         catch (Exception e) {
-            Logger.exception("virtualDisplay init", e);
+            Logger.error("virtualDisplay init", e);
 
             abortRecording(context, ccItemDb);
             return;
@@ -542,7 +540,7 @@ public abstract class ScreenCapture {
                                 OverlayService.startServiceExt(context, "ACION_DRAW_WATERMARK");
                             }
                             catch (Exception e) {
-                                Logger.exception("media recorder start from CC", e);
+                                Logger.error("media recorder start from CC", e);
 
                                 abortRecording(context, ccItemDb);
                             }
@@ -553,7 +551,7 @@ public abstract class ScreenCapture {
         }
         catch (Exception e) {
             // Anyway, start to record;
-            Logger.exception("screen recording", e);
+            Logger.error("screen recording", e);
 
             try {
                 mediaRecorder.start();

@@ -2,8 +2,7 @@ package app.analytics;
 
 import app.util.Logger;
 
-import app.notification.NotificationChannelFactory;
-import app.notification.NotificationSetup;
+import android.app.NotificationChannel;
 
 import android.app.Activity;
 import android.app.Notification;
@@ -136,8 +135,7 @@ class ScreenshotTask implements Runnable {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // Create the notification channel, only on API 26+
                             final String channelName = context.getString(R.string.oreo_chanel_message_name);
-                            NotificationSetup.init();
-                            NotificationChannel chan = NotificationChannelFactory.create(context.getString(R.string.oreo_chanel_message_name), channelName, NotificationManager.IMPORTANCE_MIN);
+                            NotificationChannel chan = new NotificationChannel(context.getString(R.string.oreo_chanel_message_name), channelName, NotificationManager.IMPORTANCE_MIN);
                             mNotificationManager.createNotificationChannel(chan);
                         }
 

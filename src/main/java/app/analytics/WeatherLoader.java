@@ -1,6 +1,6 @@
 package app.analytics;
 
-import util.Logger;
+import app.util.Logger;
 
 import android.Manifest;
 import android.content.Context;
@@ -50,8 +50,8 @@ import org.json.JSONObject;
 import q7.A_2;
 import q7.C_2;
 
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 /**
  * WeatherLoader handles downloading and parsing weather data from open
@@ -101,7 +101,7 @@ public abstract class WeatherLoader {
             File file = new File(context.getFilesDir().getPath() + "/txt/air_" + locationId + ".txt");
             return gson.fromJson(ViewUtils.readFile(file), Air.class);
         } catch (Exception e) {
-            Logger.exception("getCurrentData", e);
+            Logger.error("getCurrentData", e);
         }
         return null;
     }
@@ -112,7 +112,7 @@ public abstract class WeatherLoader {
             File file = new File(context.getFilesDir().getPath() + "/txt/currentData_" + locationId + ".txt");
             return gson.fromJson(ViewUtils.readFile(file), CurrentData.class);
         } catch (Exception e) {
-            Logger.exception("getCurrentData", e);
+            Logger.error("getCurrentData", e);
         }
         return null;
     }
@@ -124,15 +124,15 @@ public abstract class WeatherLoader {
             forecast = gson.fromJson(ViewUtils.readFile(new File(context.getFilesDir().getPath() + "/txt/forecast_" + locationId + ".txt")), Forecast.class);
             return forecast;
         } catch (Exception e) {
-            Logger.exception("get forecast", e);
+            Logger.error("get forecast", e);
         }
         return null;
     }
 
     private static void fetchAirPollution(LocationWeather location, Context context, final WeatherCallback callback) {
         try {
-            Timestamp today00h = Timestamp.valueOf(ViewUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
-            Timestamp tomorrow00h = Timestamp.valueOf(ViewUtils.formatDate(System.currentTimeMillis() + 1000 * 60 * 60 * 24, "yyyy-MM-dd") + " 00:00:00");
+            Timestamp today00h = Timestamp.valueOf(ViewUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
+            Timestamp tomorrow00h = Timestamp.valueOf(ViewUtils.formatTime(System.currentTimeMillis() + 1000 * 60 * 60 * 24, "yyyy-MM-dd") + " 00:00:00");
             String urlAir = "https://api.openweathermap.org/data/2.5/air_pollution/history?lat=xxxxxx&lon=yyyyyy&start=aaaaaa&end=bbbbbb&appid=YOUR_OPENWEATHERMAP_APP_ID";
             urlAir = urlAir.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     .replace("aaaaaa", today00h.getTime() / 1000 + "").replace("bbbbbb", tomorrow00h.getTime() / 1000 + "");

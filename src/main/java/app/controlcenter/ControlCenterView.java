@@ -1,19 +1,18 @@
 package app.controlcenter;
 
-import util.Logger;
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import app.analytics.ScreenCapture;
 import app.analytics.SwipeAnimator;
-import app.analytics.WindowFlagHelper;
 import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DefaultApps;
 import app.device.LauncherHelper;
-import device.MessageEvent;
+import app.device.LabeledCount;
 import app.device.StatusUtils;
 import app.device.Torch;
 import app.device.TorchStateListener;
@@ -652,7 +651,7 @@ public class ControlCenterView extends FrameLayout {
     }
 
     private void refreshAllStates() {
-        TaskRunner.executeNamed("updateStateBt", this::refreshBluetoothState);
+        TaskRunner.execute("updateStateBt", this::refreshBluetoothState);
 
         if (Settings.System.getInt(getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             binding.ccItem2.setImageResource(2131231151);
@@ -1746,7 +1745,7 @@ public class ControlCenterView extends FrameLayout {
             params = new WindowManager.LayoutParams(-1, -1, 2002, 256, -3);
         }
         if (sdk >= 28) {
-            WindowFlagHelper.setCutoutMode(params, 1);
+            params.layoutInDisplayCutoutMode = 1;
         }
         setLayoutParams(params);
         setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListener() {
@@ -1820,9 +1819,9 @@ public class ControlCenterView extends FrameLayout {
             if (!TextUtils.isEmpty(IconPackManager.get().themeConfig.cc.mp_artist_color)) {
                 binding.tvArtist.setTextColor(IconPackManager.get().themeConfig.cc.getMpArtist_color());
             }
-            binding.tvTitle.applyFont(IconPackManager.get().themeConfig.cc.mp_title_typeface,
+            binding.tvTitle.applyTypeface(IconPackManager.get().themeConfig.cc.mp_title_typeface,
                     IconPackManager.get().themeConfig.cc.mp_title_typeface_ext);
-            binding.tvArtist.applyFont(IconPackManager.get().themeConfig.cc.mp_artist_typeface,
+            binding.tvArtist.applyTypeface(IconPackManager.get().themeConfig.cc.mp_artist_typeface,
                     IconPackManager.get().themeConfig.cc.mp_artist_typeface_ext);
             if (IconPackManager.get().themeConfig.cc.icon_style_12 == 0) {
                 binding.imageView1.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color_12());
@@ -1960,7 +1959,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void toggleDarkMode(View view) {
         AppSettings.getInstance().setDarkModeEnabled(!AppSettings.getInstance().isDarkModeEnabled());
-        H7.c_2.d().m(new MessageEvent("action_change_darkmode"));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LabeledCount("action_change_darkmode"));
         if (AppSettings.getInstance().isDarkModeEnabled()) {
             darkModeItem.setImageResource(2131231135);
             darkModeItem.setBackgroundResource(2131231105);
@@ -2271,7 +2270,7 @@ public class ControlCenterView extends FrameLayout {
                 public void onAnimationEnd(Animator animation) {
                     setVisibility(GONE);
                     if (Home.instance != null) {
-                        AnalyticsTracker.update();
+                        AnalyticsTracker.track();
                     }
                     Home home = Home.instance;
                     if (home != null) {

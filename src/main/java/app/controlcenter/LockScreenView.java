@@ -7,7 +7,7 @@ import app.util.ViewUtils;
 
 import app.ui.binding.LockScreenBinding;
 
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import app.animator.FadeItemAnimator;
 import app.animator.SlideItemAnimator;
@@ -66,7 +66,6 @@ import app.adapter.NotificationListener;
 import app.adapter.NotificationAdapter;
 import app.adapter.WallpaperPagerAdapter2;
 
-import app.analytics.WindowFlagHelper;
 
 import app.device.AppSettings;
 import app.device.DragSwipeCallback;
@@ -257,7 +256,7 @@ public class LockScreenView extends FrameLayout {
                     setVisible(false);
                     NotificationServiceCustom.myService.cancelNotification(sbn.getKey());
                 } catch (Exception e) {
-                    Logger.exception("send pending intent", e);
+                    Logger.error("send pending intent", e);
                 }
             }
 
@@ -428,7 +427,7 @@ public class LockScreenView extends FrameLayout {
                                         Toast.makeText(getContext(), getContext().getString(2131952084), Toast.LENGTH_SHORT).show();
                                     }
                                 } catch (Exception e) {
-                                    Logger.exception("onAnimationEnd", e);
+                                    Logger.error("onAnimationEnd", e);
                                 }
                             }
 
@@ -514,7 +513,7 @@ public class LockScreenView extends FrameLayout {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            WindowFlagHelper.applyCutoutMode(params, 1);
+            params.layoutInDisplayCutoutMode = 1;
         }
 
         setLayoutParams(params);
@@ -706,7 +705,7 @@ public class LockScreenView extends FrameLayout {
 
             post(() -> updatePreview(list));
         } catch (Exception e) {
-            Logger.exception("notify nc", e);
+            Logger.error("notify nc", e);
         }
     }
 
@@ -724,7 +723,7 @@ public class LockScreenView extends FrameLayout {
                 Logger.error("init notification nc " + e.getMessage());
             }
         } else {
-            Logger.log("NotificationServiceCustom null");
+            Logger.debug("NotificationServiceCustom null");
         }
     }
 
@@ -817,7 +816,7 @@ public class LockScreenView extends FrameLayout {
                 }
             }
         } catch (Exception e) {
-            Logger.exception("updateSignal", e);
+            Logger.error("updateSignal", e);
         }
     }
 
@@ -898,7 +897,7 @@ public class LockScreenView extends FrameLayout {
                 binding.ivSignal.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            Logger.exception("tik tak NC", e);
+            Logger.error("tik tak NC", e);
         }
     }
 
@@ -986,7 +985,7 @@ public class LockScreenView extends FrameLayout {
     }
 
     public synchronized void initNotifications() {
-        TaskRunner.executeNamed("initNotification", (Runnable) this::loadNotifications);
+        TaskRunner.execute("initNotification", (Runnable) this::loadNotifications);
     }
 
     public synchronized void onNotificationPosted(StatusBarNotification sbn) {

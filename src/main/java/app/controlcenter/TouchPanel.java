@@ -2,7 +2,7 @@ package app.controlcenter;
 
 import app.ui.binding.PanelGridBinding;
 
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import android.accessibilityservice.AccessibilityService;
 import android.animation.Animator;
@@ -36,7 +36,7 @@ import com.ralrefen.openlauncher.service.AccessibilityServiceExt;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.theme.IconPackManager;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.analytics.ScreenCapture;
 
@@ -137,7 +137,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     OverlayService.overlayService.notificationCenter.setVisibility(VISIBLE);
                     OverlayService.overlayService.notificationCenter.setShowing(true);
                     if (Home.instance != null) {
-                        AnalyticsTracker.notifyOverlayOpened(2);
+                        AnalyticsTracker.track(2);
                     }
                 } else {
                     AccessibilityService as = AccessibilityServiceExt.instance;
@@ -170,7 +170,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     OverlayService.overlayService.controlCenter.setVisibility(VISIBLE);
                     OverlayService.overlayService.controlCenter.setPanelVisible(true);
                     if (Home.instance != null) {
-                        AnalyticsTracker.notifyOverlayOpened(2);
+                        AnalyticsTracker.track(2);
                     }
                 } else {
                     AccessibilityService as = AccessibilityServiceExt.instance;
@@ -1028,7 +1028,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             runPendingAction(pendingAction);
         }
         if (Home.instance != null) {
-            AnalyticsTracker.notifyPanelClosed();
+            AnalyticsTracker.track();
         }
     }
 

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.logging.Logger;
+import app.util.Logger;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.model.WallpaperDBItem;
 import com.ralrefen.openlauncher.model.WallpaperNewItem;
 
-import app.category.AppCategory;
+import model.AppCategory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -102,7 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             insertData(this.recentTable, values);
         } catch (Exception e) {
-            Logger.logException("add recent: ", e);
+            Logger.error("add recent: ", e);
         }
     }
 
@@ -126,7 +126,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
-            Logger.logError("getListRecentAdd " + ex.getMessage());
+            Logger.error("getListRecentAdd " + ex.getMessage());
         }
 
         return listRecent;
@@ -229,7 +229,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
 
         } catch (Exception ex) {
-            Logger.logException("getTimeRecent", ex);
+            Logger.error("getTimeRecent", ex);
         }
 
         return listResult;
@@ -256,7 +256,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
-            Logger.logException("getTimeRecent", ex);
+            Logger.error("getTimeRecent", ex);
         }
 
         return count;
@@ -286,7 +286,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.close();
             }
         } catch (Exception ex) {
-            Logger.logException("getListRecentAdded ", ex);
+            Logger.error("getListRecentAdded ", ex);
         }
 
         return listRecent;
@@ -579,7 +579,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception ex) {
-            Logger.logException("addLocationWeather", ex);
+            Logger.error("addLocationWeather", ex);
         }
     }
 
@@ -755,7 +755,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put(this.newHomeColorColumn, item.getHomeColor());
             values.put(this.newHomeGradientColorColumn, item.getHomeGradientColor());
             item.setId(this.database.insert(this.newWallpapersTable, null, values));
-            Logger.log("newWallpaperInsert " + item.getId());
+            Logger.debug("newWallpaperInsert " + item.getId());
         } catch (Exception ex) {
         }
     }
@@ -837,7 +837,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             input.close();
 
         } catch (Exception e) {
-            Logger.logException("copy db", e);
+            Logger.error("copy db", e);
         }
     }
 
@@ -848,7 +848,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         try {
             this.database = SQLiteDatabase.openDatabase(this.dbPath + DATABASE_NAME, null, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
         } catch (SQLException ex) {
-            Logger.logException("open db", ex);
+            Logger.error("open db", ex);
         }
     }
 
@@ -863,7 +863,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (this.database != null)
                 this.database.insert(table, null, values);
         } catch (Exception ex) {
-            Logger.logException("insert data sql", ex);
+            Logger.error("insert data sql", ex);
         }
     }
 
@@ -879,7 +879,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (this.database != null)
                 this.database.update(table, values, where, null);
         } catch (Exception ex) {
-            Logger.logException("update data sql: ", ex);
+            Logger.error("update data sql: ", ex);
         }
     }
 
@@ -888,7 +888,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             if (this.database != null)
                 this.database.delete(this.recentTable, "", null);
         } catch (Exception ex) {
-            Logger.logException("delete data sql", ex);
+            Logger.error("delete data sql", ex);
         }
 
         try {
@@ -920,7 +920,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             // Need to updata, because the version on the device is lower than the version being set
             if (this.needsUpgrade) {
-                Logger.log("--------------- UPDATE DBHelper");
+                Logger.debug("--------------- UPDATE DBHelper");
                 this.openDatabase();
                 ArrayList itemsControlCenter = new ArrayList();
                 itemsControlCenter.addAll(this.getEnabledControlCenterItems());

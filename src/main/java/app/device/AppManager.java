@@ -552,7 +552,7 @@ public class AppManager {
                 @Override
                 public void onShortcutsChanged(String packageName, final List shortcuts, UserHandle user) {
                     super.onShortcutsChanged(packageName, shortcuts, user);
-                    TaskRunner.post(() -> updateShortcuts(shortcuts));
+                    TaskRunner.execute(() -> updateShortcuts(shortcuts));
                 }
             };
         }
@@ -576,7 +576,7 @@ public class AppManager {
     public void setListener(AppListener listener2){
         this.listener = listener2;
         if (appsLoaded && listener!=null) {
-            TaskRunner.post(()->{
+            TaskRunner.execute(()->{
                 notifyAppsLoaded();
             });
 

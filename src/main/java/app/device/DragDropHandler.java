@@ -35,7 +35,7 @@ public abstract class DragDropHandler {
             }
             return true;
         } catch (IllegalStateException illException) {
-            Logger.logException("DragDropHandler", illException);
+            Logger.error("DragDropHandler", illException);
             return false;
         }
     }

@@ -1,6 +1,6 @@
 package app.device;
 
-import app.activity.BaseActivity;
+import base.BaseActivity;
 
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.WidgetChoose;

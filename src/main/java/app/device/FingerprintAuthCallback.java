@@ -45,7 +45,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         //errMsgId – an integer identifying the error message
         //errString – a human-readable error string that can be shown in UI
 
-        Logger.log("onAuthenticationError: " + errMsgId + " " + errString);
+        Logger.debug("onAuthenticationError: " + errMsgId + " " + errString);
         if (listener != null)
             listener.onError(errMsgId, errString.toString());
     }
@@ -53,7 +53,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override
     public void onAuthenticationFailed() {
-        Logger.log("Fingerprint Authentication failed.");
+        Logger.debug("Fingerprint Authentication failed.");
         if (listener != null)
             listener.onFailed(context.getString(R.string.message_fingerprint_failed));
     }
@@ -64,7 +64,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
         //helpMsgId – an integer identifying the error message
         //helpString – a human-readable string that can be shown in UI
 
-        Logger.log("onAuthenticationHelp: " + helpString);
+        Logger.debug("onAuthenticationHelp: " + helpString);
         if (listener != null)
             listener.onHelp(helpString.toString());
     }
@@ -72,7 +72,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override
     public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
-        Logger.log("Fingerprint Authentication successful.");
+        Logger.debug("Fingerprint Authentication successful.");
         if (listener != null)
             listener.unLock();
     }

@@ -16,8 +16,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     // Constructor to define spacings
     public GridSpacingDecoration(int spacing, int bottomSpacing) {
-        this.spacing = ViewUtils.dpToPx(AppContext.getContext(), spacing);
-        this.bottomSpacing = ViewUtils.dpToPx(AppContext.getContext(), bottomSpacing);
+        this.spacing = ViewUtils.dpToPx(AppContext.getInstance(), spacing);
+        this.bottomSpacing = ViewUtils.dpToPx(AppContext.getInstance(), bottomSpacing);
     }
 
     public GridSpacingDecoration(Context appContext) {
@@ -40,7 +40,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             if (state.b() <= 2) {
                 bottomSpace *= 2; // Adjust bottom spacing for 1 or 2 items
             } else {
-                bottomSpace = ViewUtils.dpToPx(AppContext.getContext(), 119);
+                bottomSpace = ViewUtils.dpToPx(AppContext.getInstance(), 119);
             }
             outRect.set(spacing, spacing, spacing, bottomSpace); // Right: spacing, Bottom: bottomSpace
         } else {

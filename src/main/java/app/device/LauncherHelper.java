@@ -44,9 +44,9 @@ import com.google.gson.Gson;
 import com.alnolor.base.dao.BaseConfig;
 import com.alnolor.base.view.TextViewExt;
 
-import utils.Logger;
-import utils.TaskRunner;
-import utils.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,7 +76,7 @@ public abstract class LauncherHelper {
             WallpaperDBItem item = new WallpaperDBItem(2, 1, DragState.WallpaperSource.SINGLE);
             Application.getInstance().getDatabase().updateWallpaperStatus(item, 1);
         } catch (Exception e) {
-            Logger.log("save bitmap 1: " + e.getMessage());
+            Logger.debug("save bitmap 1: " + e.getMessage());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class LauncherHelper {
     }
 
     public static void startIntentWithAnimation(Context context, Intent intent, View clickedView) {
-        TaskRunner.run(() -> startIntentSafely(clickedView, context, intent));
+        TaskRunner.execute(() -> startIntentSafely(clickedView, context, intent));
     }
 
     public static void launchApp(Context context, App app) {
@@ -375,7 +375,7 @@ public abstract class LauncherHelper {
                     }
                 }
             } catch (Throwable throwable) {
-                Logger.log("get LS Wallpaper 0 " + throwable.getMessage());
+                Logger.debug("get LS Wallpaper 0 " + throwable.getMessage());
             }
 
             try {
@@ -384,7 +384,7 @@ public abstract class LauncherHelper {
                     return bm;
                 }
             } catch (Exception e) {
-                Logger.log("get LS Wallpaper 1 " + e.getMessage());
+                Logger.debug("get LS Wallpaper 1 " + e.getMessage());
             }
 
             try {
@@ -393,7 +393,7 @@ public abstract class LauncherHelper {
                     return bm;
                 }
             } catch (Throwable throwable) {
-                Logger.log("get LS Wallpaper 2 " + throwable.getMessage());
+                Logger.debug("get LS Wallpaper 2 " + throwable.getMessage());
             }
 
             try {
@@ -402,7 +402,7 @@ public abstract class LauncherHelper {
                 canvas.drawColor(Application.getInstance().displayMode);
                 return bm;
             } catch (Throwable throwable) {
-                Logger.log("get LS Wallpaper 3 " + throwable.getMessage());
+                Logger.debug("get LS Wallpaper 3 " + throwable.getMessage());
             }
 
             return null;
@@ -467,7 +467,7 @@ public abstract class LauncherHelper {
                     else
                         context.startActivity(intent, opts.toBundle());
                 } catch (Exception e) {
-                    Logger.log("e " + e.getMessage());
+                    Logger.debug("e " + e.getMessage());
                     Intent i = context.getPackageManager().getLaunchIntentForPackage(intent.getComponent().getPackageName());
                     try {
                         if (opts == null)
@@ -475,8 +475,8 @@ public abstract class LauncherHelper {
                         else
                             context.startActivity(i, opts.toBundle());
                     } catch (Exception ex) {
-                        Logger.log("e1 " + ex.getMessage());
-                        ViewUtils.onLaunchFailed(context, intent.getComponent().getPackageName());
+                        Logger.debug("e1 " + ex.getMessage());
+                        ViewUtils.openPlayStore(context, intent.getComponent().getPackageName());
                     }
                 }
             }
@@ -523,14 +523,14 @@ public abstract class LauncherHelper {
         try {
             imageFile.createNewFile();
         } catch (IOException e) {
-            Logger.log("save bitmap 0: " + e.getMessage());
+            Logger.debug("save bitmap 0: " + e.getMessage());
         }
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (Exception e) {
-            Logger.log("save bitmap 1: " + e.getMessage());
+            Logger.debug("save bitmap 1: " + e.getMessage());
         }
     }
 
@@ -550,14 +550,14 @@ public abstract class LauncherHelper {
         try {
             imageFile.createNewFile();
         } catch (IOException e) {
-            Logger.log("save bitmap 0: " + e.getMessage());
+            Logger.debug("save bitmap 0: " + e.getMessage());
         }
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (Exception e) {
-            Logger.log("save bitmap 1: " + e.getMessage());
+            Logger.debug("save bitmap 1: " + e.getMessage());
         }
     }
 
@@ -571,7 +571,7 @@ public abstract class LauncherHelper {
         try {
             imageFile.createNewFile();
         } catch (IOException e) {
-            Logger.log("save icon 1: " + e.getMessage());
+            Logger.debug("save icon 1: " + e.getMessage());
         }
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
@@ -579,7 +579,7 @@ public abstract class LauncherHelper {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (Exception e) {
-            Logger.log("save icon 2: " + e.getMessage());
+            Logger.debug("save icon 2: " + e.getMessage());
         }
     }
 
@@ -597,7 +597,7 @@ public abstract class LauncherHelper {
         try {
             imageFile.createNewFile();
         } catch (IOException e) {
-            Logger.log("save icon 1: " + e.getMessage());
+            Logger.debug("save icon 1: " + e.getMessage());
         }
 
         try {
@@ -605,7 +605,7 @@ public abstract class LauncherHelper {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
         } catch (Exception e) {
-            Logger.log("save icon 2: " + e.getMessage());
+            Logger.debug("save icon 2: " + e.getMessage());
         }
     }
 }

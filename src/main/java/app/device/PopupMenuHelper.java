@@ -32,9 +32,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.PopupActionListener;
 import app.adapter.PopupAdapter;
 import app.overlay.AppItemView;
-import app.util.BaseUtils;
+import app.util.ViewUtils;
 import app.util.FontPrefs;
-import app.util.LogUtils;
+import app.util.Logger;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.R;
@@ -115,7 +115,7 @@ public abstract class PopupMenuHelper {
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
                         Home.instance.binding.frameContainer.setVisibility(View.VISIBLE);
-                        AnalyticsTracker.trackEvent(2);
+                        AnalyticsTracker.track(2);
                     }
                 }).start();
                 Home.instance.binding.constraintLayout.animate().setListener(null).cancel();
@@ -166,7 +166,7 @@ public abstract class PopupMenuHelper {
         PopupActionListener popupActionListener = new PopupActionListener() {
             @Override
             public void onEditHome() {
-                LogUtils.log("onEditHome ------ " + onHome);
+                Logger.debug("onEditHome ------ " + onHome);
 
                 if (onHome && Home.instance != null) {
                     Home.instance.enterEditMode();
@@ -257,7 +257,7 @@ public abstract class PopupMenuHelper {
                         DataManager.getInstance().deleteItem(item, false);
                     }
                 } catch (Exception e) {
-                    LogUtils.logException("onClickUninstall", e);
+                    Logger.error("onClickUninstall", e);
                 }
                 popupWindow.dismiss();
                 if (callback != null) callback.onUninstalled();
@@ -325,7 +325,7 @@ public abstract class PopupMenuHelper {
                         activity.startActivity(intent);
                     }
                 } catch (Exception e) {
-                    LogUtils.logException("ivDelete", e);
+                    Logger.error("ivDelete", e);
                 }
                 dialog.dismiss();
             }
@@ -432,7 +432,7 @@ public abstract class PopupMenuHelper {
             public void onShare() {
                 if ((item.getType() == Item.Type.APP || item.getType() == Item.Type.SHORTCUT) && !TextUtils.isEmpty(item.getPackageName())) {
                     String urlStoreApp = "https://play.google.com/store/apps/details?id=" + item.getPackageName();
-                    BaseUtils.openStore(activity, urlStoreApp, "", "Choosen Application");
+                    ViewUtils.shareText(activity, urlStoreApp, "", "Choosen Application");
                 }
                 popupWindow.dismiss();
                 if (callback != null) callback.onShared();
@@ -459,7 +459,7 @@ public abstract class PopupMenuHelper {
                     int zone = computeHorizontalZone(anchorX, view.getWidth(), activity.getResources().getDimensionPixelSize(R.dimen.d_set_item_menu_popup_width));
                     if (view.getHeight() + viewLocation[1] + popupWindowHeight > Home.instance.binding.slideMenu.getHeight()) {
                         anchorY = viewLocation[1] - popupWindowHeight + Application.getInstance().marginTop;
-                        anchorY -= BaseUtils.dpToPx(activity, 5);
+                        anchorY -= ViewUtils.dpToPx(activity, 5);
                         switch (zone) {
                         case 0:
                             popupWindow.setAnimationStyle(R.style.PopupUnderLeft);
@@ -503,7 +503,7 @@ public abstract class PopupMenuHelper {
                 if (view.getHeight() + viewLocation[1] + popupWindowHeight >= Home.instance.binding.constraintLayout.getHeight()) {
                     anchorY = viewLocation[1] - popupWindowHeight + Application.getInstance().marginTop;
                     anchorY -= view.getHeight() * 0.08000004f / 2f;
-                    anchorY -= BaseUtils.dpToPx(activity, 5);
+                    anchorY -= ViewUtils.dpToPx(activity, 5);
                     switch (zone) {
                     case 0:
                         popupWindow.setAnimationStyle(R.style.PopupUnderLeft);
@@ -523,7 +523,7 @@ public abstract class PopupMenuHelper {
                     anchorY += view.getHeight() * 0.08000004f / 2f;
                     if (item.getType() == Item.Type.APP) {
                         anchorY -= Application.getInstance().marginBottom;
-                        anchorY += BaseUtils.dpToPx(activity, 5);
+                        anchorY += ViewUtils.dpToPx(activity, 5);
                     }
                     switch (zone) {
                     case 0:
@@ -549,7 +549,7 @@ public abstract class PopupMenuHelper {
                 anchorView = view;
                 anchorX = 0; // mặc định vị trí x tuyệt đối là không dịch-> 0
                 int totalHeight = viewLocation[1] + popupWindowHeight;
-                if (totalHeight <= AppContext.get().getHeight() - FontPrefs.get().getNavBarHeight()) {  // nếu tổng chiều cao của vị trí và cả popup trong màn hình
+                if (totalHeight <= AppContext.getInstance().getScreenHeight() - FontPrefs.getInstance().getNavBarHeight()) {  // nếu tổng chiều cao của vị trí và cả popup trong màn hình
                     anchorY = 0;
                 } else {
                     anchorY = -view.getHeight() - popupWindowHeight;
@@ -620,7 +620,7 @@ public abstract class PopupMenuHelper {
                                             }
                                         }).start();
                                     } catch (Throwable e) {
-                                        LogUtils.logThrowable("show widgetivTmp", e);
+                                        Logger.error("show widgetivTmp", e);
                                         Home.instance.binding.permissionIcon.setImageDrawable(null);
                                         PopupMenuHelper.showPopupWindow(null);
                                     }
@@ -630,7 +630,7 @@ public abstract class PopupMenuHelper {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtils.logError("hiện icTmp " + e.getMessage());
+                        Logger.error("hiện icTmp " + e.getMessage());
                         showPopupWindow(null);
                     }
                 } else {
@@ -638,7 +638,7 @@ public abstract class PopupMenuHelper {
                 }
             }
         } catch (Exception ex) {
-            LogUtils.logException("show popup window", ex);
+            Logger.error("show popup window", ex);
         }
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -152,7 +152,7 @@ public abstract class RateDialog {
                 }
             });
         } catch (Exception exp) {
-            Logger.logException("dialog rate", exp);
+            Logger.error("dialog rate", exp);
         }
     }
 
@@ -190,7 +190,7 @@ public abstract class RateDialog {
                     Request request = new Request.Builder().o(
                             "https://api.app-feedback.example/android/apps/feedback.php").i(requestBody).b();
 
-                    Response response = AppContext.getInstance().getOkHttpClient().newCall(request).execute();
+                    Response response = AppContext.getInstance().getHttpClient().newCall(request).execute();
                     if (response.o()) {
                         Logger.info("result feedback: " + response.a().string());
                     }

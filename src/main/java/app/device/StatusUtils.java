@@ -24,13 +24,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import util.Logger;
-import util.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 public abstract class StatusUtils {
 
     public static void checkDefaultLauncherAsync(final Context context, final DefaultLauncherCallback callback) {
-        TaskRunner.run("checkDefaultLauncher", () -> checkDefaultLauncher(context, callback));
+        TaskRunner.execute("checkDefaultLauncher", () -> checkDefaultLauncher(context, callback));
     }
 
     // Result: 0 = this app is the default launcher, 1 = no usable default, 2 = another launcher, -1 = error
@@ -341,7 +341,7 @@ public abstract class StatusUtils {
             }
             return;
         } catch (Exception e) {
-            Logger.logError("checkDefaultLauncher", e);
+            Logger.error("checkDefaultLauncher", e);
         }
 
         if (callback != null) {
@@ -350,7 +350,7 @@ public abstract class StatusUtils {
     }
 
     public static void requestDefaultLauncherAsync(final Context context, final boolean z) {
-        TaskRunner.run("requestDefaultLauncher", () -> launchHomeChooser(z, context));
+        TaskRunner.execute("requestDefaultLauncher", () -> launchHomeChooser(z, context));
     }
 
     private static void launchHomeChooser(boolean z, Context context) {
@@ -387,7 +387,7 @@ public abstract class StatusUtils {
                     context.startActivity(intent);
                 }
             } catch (Exception e) {
-                Logger.log("request default: " + e.getMessage());
+                Logger.debug("request default: " + e.getMessage());
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import logging.Logger;
+import app.util.Logger;
 
 import app.ui.binding.RecyclerListBinding;
 
@@ -59,7 +59,7 @@ public class PetCategoryFragment extends Fragment {
             binding.list.setLayoutManager(layoutThemeManager);
             binding.list.setAdapter(adapter);
         } catch (Exception e) {
-            Logger.logException("initView", e);
+            Logger.error("initView", e);
         }
     }
 

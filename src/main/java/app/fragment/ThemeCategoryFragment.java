@@ -1,6 +1,6 @@
 package app.fragment;
 
-import logging.Logger;
+import app.util.Logger;
 
 import app.ui.binding.RecyclerBinding;
 
@@ -52,7 +52,7 @@ public class ThemeCategoryFragment extends Fragment {
             binding.list.setLayoutManager(layoutThemeManager);
             binding.list.setAdapter(adapter);
         } catch (Exception e) {
-            Logger.logException("initView", e);
+            Logger.error("initView", e);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import logging.Logger;
+import app.util.Logger;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import logging.Logger;
+import app.util.Logger;
 
 import app.ui.binding.RecyclerBinding;
 
@@ -49,7 +49,7 @@ public class WallpaperFragment extends Fragment {
             binding.list.setLayoutManager(layoutAppManager);
             binding.list.setAdapter(adapter);
         } catch (Exception e) {
-            Logger.logException("initView", e);
+            Logger.error("initView", e);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.fragment;
 
-import logging.Logger;
+import app.util.Logger;
 
 import app.ui.binding.AdListBinding;
 
@@ -125,7 +125,7 @@ public class WeatherFragment extends Fragment {
 
                 @Override
                 public void onError(String error, Exception e) {
-                    if (e != null) Logger.logError("onFailure current " + error + " " + e.getMessage());
+                    if (e != null) Logger.error("onFailure current " + error + " " + e.getMessage());
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             binding.progress.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class WeatherFragment extends Fragment {
                 }
                 @Override
                 public void onError(String error, Exception e) {
-                    if (e != null) Logger.logError("onFailure forecast " + error + " " + e.getMessage());
+                    if (e != null) Logger.error("onFailure forecast " + error + " " + e.getMessage());
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(() -> {
                             binding.progress.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class WeatherFragment extends Fragment {
             }
             this.binding.textEighth.setText(currentWeather.getRainFall() + " mm");
         } catch (Exception e) {
-            Logger.logException("weather", e);
+            Logger.error("weather", e);
         }
     }
 
@@ -258,7 +258,7 @@ public class WeatherFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.logDebug("onCreateView FragmentWeather " + this.binding);
+        Logger.debug("onCreateView FragmentWeather " + this.binding);
         FrameLayout frameLayout = this.container;
         if (frameLayout != null) {
             frameLayout.removeAllViews();

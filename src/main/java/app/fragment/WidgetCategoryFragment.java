@@ -1,6 +1,6 @@
 package app.fragment;
 
-import logging.Logger;
+import app.util.Logger;
 
 import app.ui.binding.RecyclerBinding;
 
@@ -38,7 +38,7 @@ public class WidgetCategoryFragment extends Fragment {
             binding.list.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
             binding.list.setAdapter(adapter);
         } catch (Exception e) {
-            Logger.logException("initView", e);
+            Logger.error("initView", e);
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdNativeBinding {
    private final RelativeLayout rootView;
@@ -50,31 +50,31 @@ public final class AdNativeBinding {
 
    public static AdNativeBinding bind(View view) {
       int id = 2131362518;
-      FrameLayout frameLayout = (FrameLayout)ViewFinder.findView(view, 2131362518);
+      FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131362518);
       if (frameLayout != null) {
          id = 2131362678;
-         ImageViewExt imageView = (ImageViewExt)ViewFinder.findView(view, 2131362678);
+         ImageViewExt imageView = (ImageViewExt)ViewBindings.findChildViewById(view, 2131362678);
          if (imageView != null) {
             id = 2131362788;
-            LinearLayout linearLayout = (LinearLayout)ViewFinder.findView(view, 2131362788);
+            LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362788);
             if (linearLayout != null) {
                id = 2131363122;
-               TemplateView templateView = (TemplateView)ViewFinder.findView(view, 2131363122);
+               TemplateView templateView = (TemplateView)ViewBindings.findChildViewById(view, 2131363122);
                if (templateView != null) {
                   id = 2131363196;
-                  ProgressBar progressBar = (ProgressBar)ViewFinder.findView(view, 2131363196);
+                  ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, 2131363196);
                   if (progressBar != null) {
                      id = 2131363624;
-                     TextViewExt textView1 = (TextViewExt)ViewFinder.findView(view, 2131363624);
+                     TextViewExt textView1 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363624);
                      if (textView1 != null) {
                         id = 2131363701;
-                        TextViewExt textView2 = (TextViewExt)ViewFinder.findView(view, 2131363701);
+                        TextViewExt textView2 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363701);
                         if (textView2 != null) {
                            id = 2131363737;
-                           TextViewExt textView3 = (TextViewExt)ViewFinder.findView(view, 2131363737);
+                           TextViewExt textView3 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363737);
                            if (textView3 != null) {
                               id = 2131363762;
-                              TextViewExt textView4 = (TextViewExt)ViewFinder.findView(view, 2131363762);
+                              TextViewExt textView4 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363762);
                               if (textView4 != null) {
                                  return new AdNativeBinding((RelativeLayout)view, frameLayout, imageView, linearLayout, templateView, progressBar, textView1, textView2, textView3, textView4);
                               }

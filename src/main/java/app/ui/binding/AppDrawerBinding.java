@@ -16,7 +16,7 @@ import com.alnolor.base.view.EditTextExt;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AppDrawerBinding {
    private final FrameLayout rootView;
@@ -72,49 +72,49 @@ public final class AppDrawerBinding {
 
    public static AppDrawerBinding bind(View view) {
       int id = 2131362214;
-      BlurViewColor blurViewColor = (BlurViewColor)ViewFinder.findView(view, 2131362214);
+      BlurViewColor blurViewColor = (BlurViewColor)ViewBindings.findChildViewById(view, 2131362214);
       if (blurViewColor != null) {
          id = 2131362267;
-         CellContainerScroll cellContainerScroll = (CellContainerScroll)ViewFinder.findView(view, 2131362267);
+         CellContainerScroll cellContainerScroll = (CellContainerScroll)ViewBindings.findChildViewById(view, 2131362267);
          if (cellContainerScroll != null) {
             id = 2131362488;
-            EditTextExt editText = (EditTextExt)ViewFinder.findView(view, 2131362488);
+            EditTextExt editText = (EditTextExt)ViewBindings.findChildViewById(view, 2131362488);
             if (editText != null) {
                id = 2131362501;
-               FastScrollView fastScrollView = (FastScrollView)ViewFinder.findView(view, 2131362501);
+               FastScrollView fastScrollView = (FastScrollView)ViewBindings.findChildViewById(view, 2131362501);
                if (fastScrollView != null) {
                   id = 2131362523;
-                  FrameLayout frameLayout = (FrameLayout)ViewFinder.findView(view, 2131362523);
+                  FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, 2131362523);
                   if (frameLayout != null) {
                      id = 2131362714;
-                     ImageViewExt imageView1 = (ImageViewExt)ViewFinder.findView(view, 2131362714);
+                     ImageViewExt imageView1 = (ImageViewExt)ViewBindings.findChildViewById(view, 2131362714);
                      if (imageView1 != null) {
                         id = 2131362788;
-                        LinearLayout linearLayout1 = (LinearLayout)ViewFinder.findView(view, 2131362788);
+                        LinearLayout linearLayout1 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362788);
                         if (linearLayout1 != null) {
                            id = 2131362810;
-                           LinearLayout linearLayout2 = (LinearLayout)ViewFinder.findView(view, 2131362810);
+                           LinearLayout linearLayout2 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362810);
                            if (linearLayout2 != null) {
                               id = 2131362816;
-                              LinearLayout linearLayout3 = (LinearLayout)ViewFinder.findView(view, 2131362816);
+                              LinearLayout linearLayout3 = (LinearLayout)ViewBindings.findChildViewById(view, 2131362816);
                               if (linearLayout3 != null) {
                                  id = 2131363240;
-                                 RecyclerView recyclerView = (RecyclerView)ViewFinder.findView(view, 2131363240);
+                                 RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131363240);
                                  if (recyclerView != null) {
                                     id = 2131363307;
-                                    RelativeLayout relativeLayout1 = (RelativeLayout)ViewFinder.findView(view, 2131363307);
+                                    RelativeLayout relativeLayout1 = (RelativeLayout)ViewBindings.findChildViewById(view, 2131363307);
                                     if (relativeLayout1 != null) {
                                        id = 2131363339;
-                                       RelativeLayout relativeLayout2 = (RelativeLayout)ViewFinder.findView(view, 2131363339);
+                                       RelativeLayout relativeLayout2 = (RelativeLayout)ViewBindings.findChildViewById(view, 2131363339);
                                        if (relativeLayout2 != null) {
                                           id = 2131363396;
-                                          ImageViewExt imageView2 = (ImageViewExt)ViewFinder.findView(view, 2131363396);
+                                          ImageViewExt imageView2 = (ImageViewExt)ViewBindings.findChildViewById(view, 2131363396);
                                           if (imageView2 != null) {
                                              id = 2131363641;
-                                             TextViewExt textView1 = (TextViewExt)ViewFinder.findView(view, 2131363641);
+                                             TextViewExt textView1 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363641);
                                              if (textView1 != null) {
                                                 id = 2131363642;
-                                                TextViewExt textView2 = (TextViewExt)ViewFinder.findView(view, 2131363642);
+                                                TextViewExt textView2 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363642);
                                                 if (textView2 != null) {
                                                    return new AppDrawerBinding((FrameLayout)view, blurViewColor, cellContainerScroll, editText, fastScrollView, frameLayout, imageView1, linearLayout1, linearLayout2, linearLayout3, recyclerView, relativeLayout1, relativeLayout2, imageView2, textView1, textView2);
                                                 }

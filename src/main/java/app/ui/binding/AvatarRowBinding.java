@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.alnolor.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AvatarRowBinding {
 
@@ -34,7 +34,7 @@ public final class AvatarRowBinding {
 
     public static AvatarRowBinding bind(View rootView) {
         int avatarId = 2131362625;
-        RoundedImageView avatar = (RoundedImageView) ViewFinder.findChildView(rootView, avatarId);
+        RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, avatarId);
         if (avatar == null) {
             throw nullRequiredViewException(rootView, avatarId);
         }
@@ -42,7 +42,7 @@ public final class AvatarRowBinding {
         RelativeLayout contentPanel = (RelativeLayout) rootView;
 
         int nameTextId = 2131363616;
-        TextViewExt nameText = (TextViewExt) ViewFinder.findChildView(rootView, nameTextId);
+        TextViewExt nameText = (TextViewExt) ViewBindings.findChildViewById(rootView, nameTextId);
         if (nameText == null) {
             throw nullRequiredViewException(rootView, nameTextId);
         }

@@ -14,7 +14,7 @@ import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerDetailBinding {
     private final RelativeLayout root;
@@ -86,37 +86,37 @@ public final class BannerDetailBinding {
         missingId:
         {
             id = R.id.banner;
-            Banner banner = (Banner) ViewFinder.findById(rootView, R.id.banner);
+            Banner banner = (Banner) ViewBindings.findChildViewById(rootView, R.id.banner);
             if (banner != null) {
                 id = R.id.detail_title;
-                TextViewExt title = (TextViewExt) ViewFinder.findById(rootView, R.id.detail_title);
+                TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.detail_title);
                 if (title != null) {
                     id = R.id.detail_image;
-                    ImageViewExt image = (ImageViewExt) ViewFinder.findById(rootView, R.id.detail_image);
+                    ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, R.id.detail_image);
                     if (image != null) {
                         id = R.id.left_content;
-                        LinearLayout leftContent = (LinearLayout) ViewFinder.findById(rootView, R.id.left_content);
+                        LinearLayout leftContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.left_content);
                         if (leftContent != null) {
                             id = R.id.right_content;
-                            LinearLayout rightContent = (LinearLayout) ViewFinder.findById(rootView, R.id.right_content);
+                            LinearLayout rightContent = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.right_content);
                             if (rightContent != null) {
                                 id = R.id.progress;
-                                ProgressBar progress = (ProgressBar) ViewFinder.findById(rootView, R.id.progress);
+                                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
                                 if (progress != null) {
                                     id = R.id.text_1;
-                                    TextViewExt text1 = (TextViewExt) ViewFinder.findById(rootView, R.id.text_1);
+                                    TextViewExt text1 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_1);
                                     if (text1 != null) {
                                         id = R.id.text_2;
-                                        TextViewExt text2 = (TextViewExt) ViewFinder.findById(rootView, R.id.text_2);
+                                        TextViewExt text2 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_2);
                                         if (text2 != null) {
                                             id = R.id.text_3;
-                                            TextViewExt text3 = (TextViewExt) ViewFinder.findById(rootView, R.id.text_3);
+                                            TextViewExt text3 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_3);
                                             if (text3 != null) {
                                                 id = R.id.text_4;
-                                                TextViewExt text4 = (TextViewExt) ViewFinder.findById(rootView, R.id.text_4);
+                                                TextViewExt text4 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_4);
                                                 if (text4 != null) {
                                                     id = R.id.text_5;
-                                                    TextViewExt text5 = (TextViewExt) ViewFinder.findById(rootView, R.id.text_5);
+                                                    TextViewExt text5 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_5);
                                                     if (text5 != null) {
                                                         return new BannerDetailBinding((RelativeLayout) rootView, banner,
                                                                 title, image, leftContent, rightContent, progress, text1,

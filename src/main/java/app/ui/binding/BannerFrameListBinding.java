@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerFrameListBinding {
     private final RelativeLayout root;
@@ -79,31 +79,31 @@ public final class BannerFrameListBinding {
         missingId:
         {
             id = R.id.header_title;
-            TextViewExt title = (TextViewExt) ViewFinder.findById(rootView, R.id.header_title);
+            TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.header_title);
             if (title != null) {
                 id = R.id.banner;
-                Banner banner = (Banner) ViewFinder.findById(rootView, R.id.banner);
+                Banner banner = (Banner) ViewBindings.findChildViewById(rootView, R.id.banner);
                 if (banner != null) {
                     id = R.id.frame;
-                    FrameLayout frame = (FrameLayout) ViewFinder.findById(rootView, R.id.frame);
+                    FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame);
                     if (frame != null) {
                         id = R.id.content;
-                        LinearLayout content = (LinearLayout) ViewFinder.findById(rootView, R.id.content);
+                        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
                         if (content != null) {
                             id = R.id.list;
-                            RecyclerView list = (RecyclerView) ViewFinder.findById(rootView, R.id.list);
+                            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
                             if (list != null) {
                                 id = R.id.empty_view;
-                                RelativeLayout container = (RelativeLayout) ViewFinder.findById(rootView, R.id.empty_view);
+                                RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
                                 if (container != null) {
                                     id = R.id.error_view;
-                                    RelativeLayout emptyView = (RelativeLayout) ViewFinder.findById(rootView, R.id.error_view);
+                                    RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.error_view);
                                     if (emptyView != null) {
                                         id = R.id.text_1;
-                                        TextViewExt text1 = (TextViewExt) ViewFinder.findById(rootView, R.id.text_1);
+                                        TextViewExt text1 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_1);
                                         if (text1 != null) {
                                             id = R.id.message;
-                                            TextViewExt text2 = (TextViewExt) ViewFinder.findById(rootView, R.id.message);
+                                            TextViewExt text2 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.message);
                                             if (text2 != null) {
                                                 return new BannerFrameListBinding((RelativeLayout) rootView, title, banner,
                                                         frame, content, list, container, emptyView, text1, text2);

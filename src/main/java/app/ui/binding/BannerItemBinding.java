@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerItemBinding {
     @NonNull
@@ -53,19 +53,19 @@ public final class BannerItemBinding {
         int id;
         missingId: {
             id = 2131362650;
-            ImageViewExt imageView = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362752;
-            View lnInfo = ViewFinder.findChildViewById(rootView, id);
+            View lnInfo = ViewBindings.findChildViewById(rootView, id);
             if (lnInfo == null) {
                 break missingId;
             }
 
             id = 2131363762;
-            TextViewExt tvInfo = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerListBinding {
     private final RelativeLayout root;
@@ -71,24 +71,24 @@ public final class BannerListBinding {
         missingId:
         {
             id = R.id.banner;
-            Banner banner = (Banner) ViewFinder.findById(rootView, R.id.banner);
+            Banner banner = (Banner) ViewBindings.findChildViewById(rootView, R.id.banner);
             if (banner != null) {
                 id = R.id.content;
-                LinearLayout content = (LinearLayout) ViewFinder.findById(rootView, R.id.content);
+                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
                 if (content != null) {
                     id = R.id.list;
-                    RecyclerView list = (RecyclerView) ViewFinder.findById(rootView, R.id.list);
+                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
                     if (list != null) {
                         id = R.id.empty_view;
-                        RelativeLayout emptyView = (RelativeLayout) ViewFinder.findById(rootView, R.id.empty_view);
+                        RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
                         if (emptyView != null) {
                             RelativeLayout container = (RelativeLayout) rootView;
 
                             id = R.id.list_title;
-                            TextViewExt title = (TextViewExt) ViewFinder.findById(rootView, R.id.list_title);
+                            TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.list_title);
                             if (title != null) {
                                 id = R.id.message;
-                                TextViewExt subtitle = (TextViewExt) ViewFinder.findById(rootView, R.id.message);
+                                TextViewExt subtitle = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.message);
                                 if (subtitle != null) {
                                     return new BannerListBinding((RelativeLayout) rootView, banner, content,
                                             list, emptyView, container, title, subtitle);

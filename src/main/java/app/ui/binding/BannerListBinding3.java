@@ -13,7 +13,7 @@ import com.ralrefen.openlauncher.R;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerListBinding3 {
     private final RelativeLayout rootView;
@@ -74,55 +74,55 @@ public final class BannerListBinding3 {
         int id;
         missingId: {
             id = R.id.banner;
-            Banner banner = ViewFinder.find(rootView, id);
+            Banner banner = ViewBindings.findChildViewById(rootView, id);
             if (banner == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout;
-            LinearLayout linearLayout = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = ViewFinder.find(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewFinder.find(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout1;
-            RelativeLayout relativeLayout1 = ViewFinder.find(rootView, id);
+            RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout2;
-            RelativeLayout relativeLayout2 = ViewFinder.find(rootView, id);
+            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.textView6;
-            TextViewExt textView1 = ViewFinder.find(rootView, id);
+            TextViewExt textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.textView7;
-            TextViewExt textView2 = ViewFinder.find(rootView, id);
+            TextViewExt textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.textView8;
-            TextViewExt textView3 = ViewFinder.find(rootView, id);
+            TextViewExt textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,25 +49,25 @@ public final class BannerProgressBinding {
 
     public static BannerProgressBinding bind(View rootView) {
         int id = 2131362167;
-        Banner banner = (Banner) s0.a_2.a(rootView, 2131362167);
+        Banner banner = (Banner) ViewBindings.findChildViewById(rootView, 2131362167);
         if (banner != null) {
             id = 2131362777;
-            LinearLayout container = (LinearLayout) s0.a_2.a(rootView, 2131362777);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362777);
             if (container != null) {
                 id = 2131363196;
-                ProgressBar progressBar = (ProgressBar) s0.a_2.a(rootView, 2131363196);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131363196);
                 if (progressBar != null) {
                     id = 2131363240;
-                    RecyclerView recyclerView = (RecyclerView) s0.a_2.a(rootView, 2131363240);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363240);
                     if (recyclerView != null) {
                         id = 2131363271;
-                        RelativeLayout emptyLayout = (RelativeLayout) s0.a_2.a(rootView, 2131363271);
+                        RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363271);
                         if (emptyLayout != null) {
                             id = 2131363288;
-                            RelativeLayout errorLayout = (RelativeLayout) s0.a_2.a(rootView, 2131363288);
+                            RelativeLayout errorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363288);
                             if (errorLayout != null) {
                                 id = 2131363762;
-                                TextViewExt titleText = (TextViewExt) s0.a_2.a(rootView, 2131363762);
+                                TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363762);
                                 if (titleText != null) {
                                     // the root view itself serves as contentLayout
                                     return new BannerProgressBinding((RelativeLayout) rootView, banner, container, progressBar, recyclerView, emptyLayout, (RelativeLayout) rootView, errorLayout, titleText);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerProgressListBinding {
     private final RelativeLayout root;
@@ -78,25 +78,25 @@ public final class BannerProgressListBinding {
         missingId:
         {
             id = R.id.banner;
-            Banner banner = (Banner) ViewFinder.findById(rootView, R.id.banner);
+            Banner banner = (Banner) ViewBindings.findChildViewById(rootView, R.id.banner);
             if (banner != null) {
                 id = R.id.content;
-                LinearLayout content = (LinearLayout) ViewFinder.findById(rootView, R.id.content);
+                LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
                 if (content != null) {
                     id = R.id.progress;
-                    ProgressBar progress = (ProgressBar) ViewFinder.findById(rootView, R.id.progress);
+                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progress);
                     if (progress != null) {
                         id = R.id.list;
-                        RecyclerView list = (RecyclerView) ViewFinder.findById(rootView, R.id.list);
+                        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
                         if (list != null) {
                             id = R.id.empty_view;
-                            RelativeLayout emptyView = (RelativeLayout) ViewFinder.findById(rootView, R.id.empty_view);
+                            RelativeLayout emptyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.empty_view);
                             if (emptyView != null) {
                                 id = R.id.error_view;
-                                RelativeLayout errorView = (RelativeLayout) ViewFinder.findById(rootView, R.id.error_view);
+                                RelativeLayout errorView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.error_view);
                                 if (errorView != null) {
                                     id = R.id.message;
-                                    TextViewExt title = (TextViewExt) ViewFinder.findById(rootView, R.id.message);
+                                    TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.message);
                                     if (title != null) {
                                         return new BannerProgressListBinding(container, container,
                                                 banner, content, progress, list, emptyView, errorView, title);

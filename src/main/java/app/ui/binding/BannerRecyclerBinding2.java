@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,25 +49,25 @@ public final class BannerRecyclerBinding2 {
 
     public static BannerRecyclerBinding2 bind(View rootView) {
         int id = 2131362167;
-        Banner banner = (Banner) s0.a_2.a(rootView, 2131362167);
+        Banner banner = (Banner) ViewBindings.findChildViewById(rootView, 2131362167);
         if (banner != null) {
             id = 2131362777;
-            LinearLayout container = (LinearLayout) s0.a_2.a(rootView, 2131362777);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362777);
             if (container != null) {
                 id = 2131363240;
-                RecyclerView recyclerView = (RecyclerView) s0.a_2.a(rootView, 2131363240);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363240);
                 if (recyclerView != null) {
                     id = 2131363271;
-                    RelativeLayout headerLayout = (RelativeLayout) s0.a_2.a(rootView, 2131363271);
+                    RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363271);
                     if (headerLayout != null) {
                         id = 2131363288;
-                        RelativeLayout footerLayout = (RelativeLayout) s0.a_2.a(rootView, 2131363288);
+                        RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363288);
                         if (footerLayout != null) {
                             id = 2131363701;
-                            TextViewExt titleText = (TextViewExt) s0.a_2.a(rootView, 2131363701);
+                            TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363701);
                             if (titleText != null) {
                                 id = 2131363727;
-                                TextViewExt subtitleText = (TextViewExt) s0.a_2.a(rootView, 2131363727);
+                                TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363727);
                                 if (subtitleText != null) {
                                     return new BannerRecyclerBinding2((RelativeLayout) rootView, banner, container, recyclerView, headerLayout, footerLayout, titleText, subtitleText);
                                 }

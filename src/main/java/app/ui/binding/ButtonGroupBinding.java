@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonGroupBinding {
     @NonNull
@@ -50,19 +50,19 @@ public final class ButtonGroupBinding {
         int id;
         missingId: {
             id = 2131362778;
-            LinearLayout layoutFirst = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
             if (layoutFirst == null) {
                 break missingId;
             }
 
             id = 2131362818;
-            LinearLayout layoutSecond = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
             if (layoutSecond == null) {
                 break missingId;
             }
 
             id = 2131362837;
-            LinearLayout layoutThird = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
             if (layoutThird == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,50 +81,50 @@ public final class CardBannerBinding {
 
     public static CardBannerBinding bind(View rootView) {
         int id = 2131362167;
-        Banner banner = (Banner) s0.a_2.a(rootView, 2131362167);
+        Banner banner = (Banner) ViewBindings.findChildViewById(rootView, 2131362167);
         if (banner != null) {
             id = 2131362361;
-            CardView cardView = (CardView) s0.a_2.a(rootView, 2131362361);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, 2131362361);
             if (cardView != null) {
                 id = 2131362635;
-                ImageViewExt image = (ImageViewExt) s0.a_2.a(rootView, 2131362635);
+                ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, 2131362635);
                 if (image != null) {
                     id = 2131362680;
-                    RoundedImageView avatarImage = (RoundedImageView) s0.a_2.a(rootView, 2131362680);
+                    RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362680);
                     if (avatarImage != null) {
                         id = 2131362797;
-                        LinearLayout firstLayout = (LinearLayout) s0.a_2.a(rootView, 2131362797);
+                        LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362797);
                         if (firstLayout != null) {
                             id = 2131362804;
-                            LinearLayout secondLayout = (LinearLayout) s0.a_2.a(rootView, 2131362804);
+                            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362804);
                             if (secondLayout != null) {
                                 id = 2131363196;
-                                ProgressBar progressBar = (ProgressBar) s0.a_2.a(rootView, 2131363196);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131363196);
                                 if (progressBar != null) {
                                     id = 2131363240;
-                                    RecyclerView recyclerView = (RecyclerView) s0.a_2.a(rootView, 2131363240);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131363240);
                                     if (recyclerView != null) {
                                         id = 2131363271;
-                                        RelativeLayout headerLayout = (RelativeLayout) s0.a_2.a(rootView, 2131363271);
+                                        RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363271);
                                         if (headerLayout != null) {
                                             RelativeLayout containerLayout = (RelativeLayout) rootView;
                                             id = 2131363660;
-                                            TextViewExt titleText = (TextViewExt) s0.a_2.a(rootView, 2131363660);
+                                            TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363660);
                                             if (titleText != null) {
                                                 id = 2131363665;
-                                                TextViewExt subtitleText = (TextViewExt) s0.a_2.a(rootView, 2131363665);
+                                                TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363665);
                                                 if (subtitleText != null) {
                                                     id = 2131363666;
-                                                    TextViewExt dateText = (TextViewExt) s0.a_2.a(rootView, 2131363666);
+                                                    TextViewExt dateText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363666);
                                                     if (dateText != null) {
                                                         id = 2131363707;
-                                                        TextViewExt timeText = (TextViewExt) s0.a_2.a(rootView, 2131363707);
+                                                        TextViewExt timeText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363707);
                                                         if (timeText != null) {
                                                             id = 2131363729;
-                                                            TextViewExt authorText = (TextViewExt) s0.a_2.a(rootView, 2131363729);
+                                                            TextViewExt authorText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363729);
                                                             if (authorText != null) {
                                                                 id = 2131363762;
-                                                                TextViewExt summaryText = (TextViewExt) s0.a_2.a(rootView, 2131363762);
+                                                                TextViewExt summaryText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363762);
                                                                 if (summaryText != null) {
                                                                     return new CardBannerBinding(containerLayout, banner, cardView, image, avatarImage, firstLayout, secondLayout, progressBar, recyclerView, headerLayout, containerLayout, titleText, subtitleText, dateText, timeText, authorText, summaryText);
                                                                 }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardBinding {
 
@@ -78,25 +78,25 @@ public final class CardBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findView(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.card_imv1;
-      ImageViewExt imv1 = ViewFinder.findView(rootView, id);
+      ImageViewExt imv1 = ViewBindings.findChildViewById(rootView, id);
       if (imv1 == null) {
         break missingId;
       }
 
       id = R.id.card_tv1;
-      TextViewExt tv1 = ViewFinder.findView(rootView, id);
+      TextViewExt tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.card_imv2;
-      ImageViewExt imv2 = ViewFinder.findView(rootView, id);
+      ImageViewExt imv2 = ViewBindings.findChildViewById(rootView, id);
       if (imv2 == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class CardBinding {
       RelativeLayout s1 = (RelativeLayout) rootView;
 
       id = R.id.card_tv2;
-      TextViewExt tv2 = ViewFinder.findView(rootView, id);
+      TextViewExt tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextViewExt tv3 = ViewFinder.findView(rootView, id);
+      TextViewExt tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardCheckBoxBinding {
 	@NonNull private final FrameLayout rootView;
@@ -99,68 +99,68 @@ public final class CardCheckBoxBinding {
 		int id;
 		missingId: {
 			id = 2131362223;
-			CardView cardView = ViewFinder.findView(rootView, 2131362223);
+			CardView cardView = ViewBindings.findChildViewById(rootView, 2131362223);
 			if (cardView == null) {
 				break missingId;
 			}
 
 			id = 2131362237;
-			AppCompatCheckBox firstCheckBox = ViewFinder.findView(rootView, 2131362237);
+			AppCompatCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, 2131362237);
 			if (firstCheckBox == null) {
 				break missingId;
 			}
 
 			id = 2131362240;
-			AppCompatCheckBox secondCheckBox = ViewFinder.findView(rootView, 2131362240);
+			AppCompatCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, 2131362240);
 			if (secondCheckBox == null) {
 				break missingId;
 			}
 
 			id = 2131362244;
-			AppCompatCheckBox thirdCheckBox = ViewFinder.findView(rootView, 2131362244);
+			AppCompatCheckBox thirdCheckBox = ViewBindings.findChildViewById(rootView, 2131362244);
 			if (thirdCheckBox == null) {
 				break missingId;
 			}
 
 			id = 2131362263;
-			AppCompatCheckBox fourthCheckBox = ViewFinder.findView(rootView, 2131362263);
+			AppCompatCheckBox fourthCheckBox = ViewBindings.findChildViewById(rootView, 2131362263);
 			if (fourthCheckBox == null) {
 				break missingId;
 			}
 
 			FrameLayout contentFrame = (FrameLayout) rootView;
 			id = 2131362788;
-			LinearLayout leftLayout = ViewFinder.findView(rootView, 2131362788);
+			LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, 2131362788);
 			if (leftLayout == null) {
 				break missingId;
 			}
 
 			id = 2131362825;
-			LinearLayout rightLayout = ViewFinder.findView(rootView, 2131362825);
+			LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, 2131362825);
 			if (rightLayout == null) {
 				break missingId;
 			}
 
 			id = 2131363196;
-			ProgressBar progressBar = ViewFinder.findView(rootView, 2131363196);
+			ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131363196);
 			if (progressBar == null) {
 				break missingId;
 			}
 
 			id = 2131363641;
-			TextViewExt firstText = ViewFinder.findView(rootView, 2131363641);
+			TextViewExt firstText = ViewBindings.findChildViewById(rootView, 2131363641);
 			if (firstText == null) {
 				break missingId;
 			}
 
 			id = 2131363701;
-			TextViewExt secondText = ViewFinder.findView(rootView, 2131363701);
+			TextViewExt secondText = ViewBindings.findChildViewById(rootView, 2131363701);
 			if (secondText == null) {
 				break missingId;
 			}
 
 			id = 2131363713;
-			TextViewExt thirdText = ViewFinder.findView(rootView, 2131363713);
+			TextViewExt thirdText = ViewBindings.findChildViewById(rootView, 2131363713);
 			if (thirdText == null) {
 				break missingId;
 			}

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardGridBinding {
   private final LinearLayout rootView;
@@ -131,151 +131,151 @@ public final class CardGridBinding {
     int id;
     missingId: {
       id = R.id.constraintLayout;
-      ConstraintLayout contentLayout = ViewFinder.findChildView(rootView, R.id.constraintLayout);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.constraintLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.card1;
-      CardView card1 = ViewFinder.findChildView(rootView, R.id.card1);
+      CardView card1 = ViewBindings.findChildViewById(rootView, R.id.card1);
       if (card1 == null) {
         break missingId;
       }
 
       id = R.id.card2;
-      CardView card2 = ViewFinder.findChildView(rootView, R.id.card2);
+      CardView card2 = ViewBindings.findChildViewById(rootView, R.id.card2);
       if (card2 == null) {
         break missingId;
       }
 
       id = R.id.card3;
-      CardView card3 = ViewFinder.findChildView(rootView, R.id.card3);
+      CardView card3 = ViewBindings.findChildViewById(rootView, R.id.card3);
       if (card3 == null) {
         break missingId;
       }
 
       id = R.id.card4;
-      CardView card4 = ViewFinder.findChildView(rootView, R.id.card4);
+      CardView card4 = ViewBindings.findChildViewById(rootView, R.id.card4);
       if (card4 == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageViewExt imageView1 = ViewFinder.findChildView(rootView, R.id.imageView);
+      ImageViewExt imageView1 = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.imageView2;
-      ImageViewExt imageView2 = ViewFinder.findChildView(rootView, R.id.imageView2);
+      ImageViewExt imageView2 = ViewBindings.findChildViewById(rootView, R.id.imageView2);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = R.id.imageView3;
-      ImageViewExt imageView3 = ViewFinder.findChildView(rootView, R.id.imageView3);
+      ImageViewExt imageView3 = ViewBindings.findChildViewById(rootView, R.id.imageView3);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = R.id.infoContainer;
-      LinearLayout infoContainer = ViewFinder.findChildView(rootView, R.id.infoContainer);
+      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, R.id.infoContainer);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.title_1;
-      TextViewExt title1 = ViewFinder.findChildView(rootView, R.id.title_1);
+      TextViewExt title1 = ViewBindings.findChildViewById(rootView, R.id.title_1);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title2;
-      TextViewExt title2 = ViewFinder.findChildView(rootView, R.id.title2);
+      TextViewExt title2 = ViewBindings.findChildViewById(rootView, R.id.title2);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.item1;
-      View item1 = ViewFinder.findChildView(rootView, R.id.item1);
+      View item1 = ViewBindings.findChildViewById(rootView, R.id.item1);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item2;
-      View item2 = ViewFinder.findChildView(rootView, R.id.item2);
+      View item2 = ViewBindings.findChildViewById(rootView, R.id.item2);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item3;
-      View item3 = ViewFinder.findChildView(rootView, R.id.item3);
+      View item3 = ViewBindings.findChildViewById(rootView, R.id.item3);
       if (item3 == null) {
         break missingId;
       }
 
       id = R.id.item4;
-      View item4 = ViewFinder.findChildView(rootView, R.id.item4);
+      View item4 = ViewBindings.findChildViewById(rootView, R.id.item4);
       if (item4 == null) {
         break missingId;
       }
 
       id = R.id.item5;
-      View item5 = ViewFinder.findChildView(rootView, R.id.item5);
+      View item5 = ViewBindings.findChildViewById(rootView, R.id.item5);
       if (item5 == null) {
         break missingId;
       }
 
       id = R.id.item6;
-      View item6 = ViewFinder.findChildView(rootView, R.id.item6);
+      View item6 = ViewBindings.findChildViewById(rootView, R.id.item6);
       if (item6 == null) {
         break missingId;
       }
 
       id = R.id.item7;
-      View item7 = ViewFinder.findChildView(rootView, R.id.item7);
+      View item7 = ViewBindings.findChildViewById(rootView, R.id.item7);
       if (item7 == null) {
         break missingId;
       }
 
       id = R.id.item8;
-      View item8 = ViewFinder.findChildView(rootView, R.id.item8);
+      View item8 = ViewBindings.findChildViewById(rootView, R.id.item8);
       if (item8 == null) {
         break missingId;
       }
 
       id = R.id.item9;
-      View item9 = ViewFinder.findChildView(rootView, R.id.item9);
+      View item9 = ViewBindings.findChildViewById(rootView, R.id.item9);
       if (item9 == null) {
         break missingId;
       }
 
       id = R.id.item10;
-      View item10 = ViewFinder.findChildView(rootView, R.id.item10);
+      View item10 = ViewBindings.findChildViewById(rootView, R.id.item10);
       if (item10 == null) {
         break missingId;
       }
 
       id = R.id.item11;
-      View item11 = ViewFinder.findChildView(rootView, R.id.item11);
+      View item11 = ViewBindings.findChildViewById(rootView, R.id.item11);
       if (item11 == null) {
         break missingId;
       }
 
       id = R.id.item12;
-      View item12 = ViewFinder.findChildView(rootView, R.id.item12);
+      View item12 = ViewBindings.findChildViewById(rootView, R.id.item12);
       if (item12 == null) {
         break missingId;
       }
 
       id = R.id.item13;
-      View item13 = ViewFinder.findChildView(rootView, R.id.item13);
+      View item13 = ViewBindings.findChildViewById(rootView, R.id.item13);
       if (item13 == null) {
         break missingId;
       }
 
       id = R.id.item14;
-      View item14 = ViewFinder.findChildView(rootView, R.id.item14);
+      View item14 = ViewBindings.findChildViewById(rootView, R.id.item14);
       if (item14 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardItemBinding {
     @NonNull
@@ -53,19 +53,19 @@ public final class CardItemBinding {
         int id;
         missingId: {
             id = 2131362559;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131362680;
-            ImageViewExt iconImageView = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt iconImageView = ViewBindings.findChildViewById(rootView, id);
             if (iconImageView == null) {
                 break missingId;
             }
 
             id = 2131363687;
-            TextViewExt tvInfo = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardPanelBinding {
     private final LinearLayout rootView;
@@ -66,43 +66,43 @@ public final class CardPanelBinding {
         int id;
         missingId: {
             id = R.id.cardView3;
-            CardView cardView1 = ViewFinder.find(rootView, id);
+            CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
             if (cardView1 == null) {
                 break missingId;
             }
 
             id = R.id.cardView4;
-            CardView cardView2 = ViewFinder.find(rootView, id);
+            CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
             if (cardView2 == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageViewExt imageView = ViewFinder.find(rootView, id);
+            ImageViewExt imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout7;
-            LinearLayout linearLayout1 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout8;
-            LinearLayout linearLayout2 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout1;
-            RelativeLayout relativeLayout = ViewFinder.find(rootView, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.textView8;
-            TextViewExt textView = ViewFinder.find(rootView, id);
+            TextViewExt textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

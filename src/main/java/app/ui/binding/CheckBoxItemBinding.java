@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CheckBoxItemBinding {
 	@NonNull private final RelativeLayout rootView;
@@ -48,13 +48,13 @@ public final class CheckBoxItemBinding {
 		int id;
 		missingId: {
 			id = 2131362233;
-			AppCompatCheckBox checkBox = ViewFinder.findView(rootView, 2131362233);
+			AppCompatCheckBox checkBox = ViewBindings.findChildViewById(rootView, 2131362233);
 			if (checkBox == null) {
 				break missingId;
 			}
 
 			id = 2131363707;
-			TextViewExt titleText = ViewFinder.findView(rootView, 2131363707);
+			TextViewExt titleText = ViewBindings.findChildViewById(rootView, 2131363707);
 			if (titleText == null) {
 				break missingId;
 			}

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DetailRowBinding {
   private final RelativeLayout rootView;
@@ -62,37 +62,37 @@ public final class DetailRowBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageViewExt icon = ViewFinder.findChildView(rootView, R.id.icon);
+      ImageViewExt icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.textContainer;
-      LinearLayout container = ViewFinder.findChildView(rootView, R.id.textContainer);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.textContainer);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.title_1;
-      TextViewExt title1 = ViewFinder.findChildView(rootView, R.id.title_1);
+      TextViewExt title1 = ViewBindings.findChildViewById(rootView, R.id.title_1);
       if (title1 == null) {
         break missingId;
       }
 
       id = R.id.title_2;
-      TextViewExt title2 = ViewFinder.findChildView(rootView, R.id.title_2);
+      TextViewExt title2 = ViewBindings.findChildViewById(rootView, R.id.title_2);
       if (title2 == null) {
         break missingId;
       }
 
       id = R.id.title_3;
-      TextViewExt title3 = ViewFinder.findChildView(rootView, R.id.title_3);
+      TextViewExt title3 = ViewBindings.findChildViewById(rootView, R.id.title_3);
       if (title3 == null) {
         break missingId;
       }
 
       id = R.id.title_4;
-      TextViewExt title4 = ViewFinder.findChildView(rootView, R.id.title_4);
+      TextViewExt title4 = ViewBindings.findChildViewById(rootView, R.id.title_4);
       if (title4 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DualImageDualTextBinding {
 	@NonNull private final RelativeLayout rootView;
@@ -67,32 +67,32 @@ public final class DualImageDualTextBinding {
 		int id;
 		missingId: {
 			id = 2131362680;
-			ImageViewExt firstImage = ViewFinder.findView(rootView, 2131362680);
+			ImageViewExt firstImage = ViewBindings.findChildViewById(rootView, 2131362680);
 			if (firstImage == null) {
 				break missingId;
 			}
 
 			id = 2131362690;
-			ImageViewExt secondImage = ViewFinder.findView(rootView, 2131362690);
+			ImageViewExt secondImage = ViewBindings.findChildViewById(rootView, 2131362690);
 			if (secondImage == null) {
 				break missingId;
 			}
 
 			RelativeLayout firstPanel = (RelativeLayout) rootView;
 			id = 2131363285;
-			RelativeLayout secondPanel = ViewFinder.findView(rootView, 2131363285);
+			RelativeLayout secondPanel = ViewBindings.findChildViewById(rootView, 2131363285);
 			if (secondPanel == null) {
 				break missingId;
 			}
 
 			id = 2131363687;
-			TextViewExt firstText = ViewFinder.findView(rootView, 2131363687);
+			TextViewExt firstText = ViewBindings.findChildViewById(rootView, 2131363687);
 			if (firstText == null) {
 				break missingId;
 			}
 
 			id = 2131363701;
-			TextViewExt secondText = ViewFinder.findView(rootView, 2131363701);
+			TextViewExt secondText = ViewBindings.findChildViewById(rootView, 2131363701);
 			if (secondText == null) {
 				break missingId;
 			}

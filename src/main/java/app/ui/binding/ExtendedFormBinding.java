@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ExtendedFormBinding {
   private final RelativeLayout root;
@@ -197,277 +197,277 @@ public final class ExtendedFormBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     missingId: {
       id = 2131361915;
-      TextViewExt labelFirst = (TextViewExt) ViewFinder.findView(rootView, 2131361915);
+      TextViewExt labelFirst = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131361915);
       if (labelFirst == null) {
         break missingId;
       }
 
       id = 2131361916;
-      TextViewExt labelSecond = (TextViewExt) ViewFinder.findView(rootView, 2131361916);
+      TextViewExt labelSecond = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131361916);
       if (labelSecond == null) {
         break missingId;
       }
 
       id = 2131361917;
-      TextViewExt labelThird = (TextViewExt) ViewFinder.findView(rootView, 2131361917);
+      TextViewExt labelThird = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131361917);
       if (labelThird == null) {
         break missingId;
       }
 
       id = 2131361920;
-      TextViewExt actionText = (TextViewExt) ViewFinder.findView(rootView, 2131361920);
+      TextViewExt actionText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131361920);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131361921;
-      TextViewExt captionText = (TextViewExt) ViewFinder.findView(rootView, 2131361921);
+      TextViewExt captionText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131361921);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131362128;
-      TextViewExt descriptionText = (TextViewExt) ViewFinder.findView(rootView, 2131362128);
+      TextViewExt descriptionText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131362128);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131362167;
-      Banner adBanner = (Banner) ViewFinder.findView(rootView, 2131362167);
+      Banner adBanner = (Banner) ViewBindings.findChildViewById(rootView, 2131362167);
       if (adBanner == null) {
         break missingId;
       }
 
       id = 2131362224;
-      CardView cardFirst = (CardView) ViewFinder.findView(rootView, 2131362224);
+      CardView cardFirst = (CardView) ViewBindings.findChildViewById(rootView, 2131362224);
       if (cardFirst == null) {
         break missingId;
       }
 
       id = 2131362225;
-      CardView cardSecond = (CardView) ViewFinder.findView(rootView, 2131362225);
+      CardView cardSecond = (CardView) ViewBindings.findChildViewById(rootView, 2131362225);
       if (cardSecond == null) {
         break missingId;
       }
 
       id = 2131362226;
-      CardView cardThird = (CardView) ViewFinder.findView(rootView, 2131362226);
+      CardView cardThird = (CardView) ViewBindings.findChildViewById(rootView, 2131362226);
       if (cardThird == null) {
         break missingId;
       }
 
       id = 2131362241;
-      AppCompatCheckBox checkFirst = (AppCompatCheckBox) ViewFinder.findView(rootView, 2131362241);
+      AppCompatCheckBox checkFirst = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, 2131362241);
       if (checkFirst == null) {
         break missingId;
       }
 
       id = 2131362242;
-      AppCompatCheckBox checkSecond = (AppCompatCheckBox) ViewFinder.findView(rootView, 2131362242);
+      AppCompatCheckBox checkSecond = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, 2131362242);
       if (checkSecond == null) {
         break missingId;
       }
 
       id = 2131362243;
-      AppCompatCheckBox checkThird = (AppCompatCheckBox) ViewFinder.findView(rootView, 2131362243);
+      AppCompatCheckBox checkThird = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, 2131362243);
       if (checkThird == null) {
         break missingId;
       }
 
       id = 2131362253;
-      AppCompatCheckBox checkFourth = (AppCompatCheckBox) ViewFinder.findView(rootView, 2131362253);
+      AppCompatCheckBox checkFourth = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, 2131362253);
       if (checkFourth == null) {
         break missingId;
       }
 
       id = 2131362255;
-      AppCompatCheckBox checkFifth = (AppCompatCheckBox) ViewFinder.findView(rootView, 2131362255);
+      AppCompatCheckBox checkFifth = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, 2131362255);
       if (checkFifth == null) {
         break missingId;
       }
 
       id = 2131362316;
-      View dividerFirst = ViewFinder.findView(rootView, 2131362316);
+      View dividerFirst = ViewBindings.findChildViewById(rootView, 2131362316);
       if (dividerFirst == null) {
         break missingId;
       }
 
       id = 2131362317;
-      View dividerSecond = ViewFinder.findView(rootView, 2131362317);
+      View dividerSecond = ViewBindings.findChildViewById(rootView, 2131362317);
       if (dividerSecond == null) {
         break missingId;
       }
 
       id = 2131362777;
-      LinearLayout blockFirst = (LinearLayout) ViewFinder.findView(rootView, 2131362777);
+      LinearLayout blockFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362777);
       if (blockFirst == null) {
         break missingId;
       }
 
       id = 2131362787;
-      LinearLayout blockSecond = (LinearLayout) ViewFinder.findView(rootView, 2131362787);
+      LinearLayout blockSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362787);
       if (blockSecond == null) {
         break missingId;
       }
 
       id = 2131362820;
-      LinearLayout blockThird = (LinearLayout) ViewFinder.findView(rootView, 2131362820);
+      LinearLayout blockThird = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362820);
       if (blockThird == null) {
         break missingId;
       }
 
       id = 2131363271;
-      RelativeLayout rowFirst = (RelativeLayout) ViewFinder.findView(rootView, 2131363271);
+      RelativeLayout rowFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363271);
       if (rowFirst == null) {
         break missingId;
       }
 
       id = 2131363278;
-      RelativeLayout rowSecond = (RelativeLayout) ViewFinder.findView(rootView, 2131363278);
+      RelativeLayout rowSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363278);
       if (rowSecond == null) {
         break missingId;
       }
 
       id = 2131363288;
-      RelativeLayout rowThird = (RelativeLayout) ViewFinder.findView(rootView, 2131363288);
+      RelativeLayout rowThird = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363288);
       if (rowThird == null) {
         break missingId;
       }
 
       id = 2131363306;
-      RelativeLayout rowFourth = (RelativeLayout) ViewFinder.findView(rootView, 2131363306);
+      RelativeLayout rowFourth = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363306);
       if (rowFourth == null) {
         break missingId;
       }
 
       id = 2131363318;
-      RelativeLayout rowFifth = (RelativeLayout) ViewFinder.findView(rootView, 2131363318);
+      RelativeLayout rowFifth = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363318);
       if (rowFifth == null) {
         break missingId;
       }
 
       id = 2131363319;
-      RelativeLayout rowSixth = (RelativeLayout) ViewFinder.findView(rootView, 2131363319);
+      RelativeLayout rowSixth = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363319);
       if (rowSixth == null) {
         break missingId;
       }
 
       id = 2131363341;
-      RelativeLayout rowSeventh = (RelativeLayout) ViewFinder.findView(rootView, 2131363341);
+      RelativeLayout rowSeventh = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363341);
       if (rowSeventh == null) {
         break missingId;
       }
 
       id = 2131363348;
-      RelativeLayout rowEighth = (RelativeLayout) ViewFinder.findView(rootView, 2131363348);
+      RelativeLayout rowEighth = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363348);
       if (rowEighth == null) {
         break missingId;
       }
 
       id = 2131363356;
-      RelativeLayout rowNinth = (RelativeLayout) ViewFinder.findView(rootView, 2131363356);
+      RelativeLayout rowNinth = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363356);
       if (rowNinth == null) {
         break missingId;
       }
 
       id = 2131363357;
-      TextViewExt footerText = (TextViewExt) ViewFinder.findView(rootView, 2131363357);
+      TextViewExt footerText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363357);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131363358;
-      TextViewExt subtitleText = (TextViewExt) ViewFinder.findView(rootView, 2131363358);
+      TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363358);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363462;
-      TextViewExt titleText = (TextViewExt) ViewFinder.findView(rootView, 2131363462);
+      TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363462);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363510;
-      ScrollView scrollContainer = (ScrollView) ViewFinder.findView(rootView, 2131363510);
+      ScrollView scrollContainer = (ScrollView) ViewBindings.findChildViewById(rootView, 2131363510);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = 2131363649;
-      TextViewExt valueFirst = (TextViewExt) ViewFinder.findView(rootView, 2131363649);
+      TextViewExt valueFirst = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363649);
       if (valueFirst == null) {
         break missingId;
       }
 
       id = 2131363650;
-      TextViewExt valueSecond = (TextViewExt) ViewFinder.findView(rootView, 2131363650);
+      TextViewExt valueSecond = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363650);
       if (valueSecond == null) {
         break missingId;
       }
 
       id = 2131363675;
-      TextViewExt valueThird = (TextViewExt) ViewFinder.findView(rootView, 2131363675);
+      TextViewExt valueThird = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363675);
       if (valueThird == null) {
         break missingId;
       }
 
       id = 2131363676;
-      TextViewExt valueFourth = (TextViewExt) ViewFinder.findView(rootView, 2131363676);
+      TextViewExt valueFourth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363676);
       if (valueFourth == null) {
         break missingId;
       }
 
       id = 2131363683;
-      TextViewExt valueFifth = (TextViewExt) ViewFinder.findView(rootView, 2131363683);
+      TextViewExt valueFifth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363683);
       if (valueFifth == null) {
         break missingId;
       }
 
       id = 2131363684;
-      TextViewExt valueSixth = (TextViewExt) ViewFinder.findView(rootView, 2131363684);
+      TextViewExt valueSixth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363684);
       if (valueSixth == null) {
         break missingId;
       }
 
       id = 2131363689;
-      TextViewExt valueSeventh = (TextViewExt) ViewFinder.findView(rootView, 2131363689);
+      TextViewExt valueSeventh = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363689);
       if (valueSeventh == null) {
         break missingId;
       }
 
       id = 2131363690;
-      TextViewExt valueEighth = (TextViewExt) ViewFinder.findView(rootView, 2131363690);
+      TextViewExt valueEighth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363690);
       if (valueEighth == null) {
         break missingId;
       }
 
       id = 2131363725;
-      TextViewExt valueNinth = (TextViewExt) ViewFinder.findView(rootView, 2131363725);
+      TextViewExt valueNinth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363725);
       if (valueNinth == null) {
         break missingId;
       }
 
       id = 2131363726;
-      TextViewExt valueTenth = (TextViewExt) ViewFinder.findView(rootView, 2131363726);
+      TextViewExt valueTenth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363726);
       if (valueTenth == null) {
         break missingId;
       }
 
       id = 2131363742;
-      TextViewExt valueEleventh = (TextViewExt) ViewFinder.findView(rootView, 2131363742);
+      TextViewExt valueEleventh = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363742);
       if (valueEleventh == null) {
         break missingId;
       }
 
       id = 2131363743;
-      TextViewExt valueTwelfth = (TextViewExt) ViewFinder.findView(rootView, 2131363743);
+      TextViewExt valueTwelfth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363743);
       if (valueTwelfth == null) {
         break missingId;
       }
 
       id = 2131363762;
-      TextViewExt valueThirteenth = (TextViewExt) ViewFinder.findView(rootView, 2131363762);
+      TextViewExt valueThirteenth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363762);
       if (valueThirteenth == null) {
         break missingId;
       }

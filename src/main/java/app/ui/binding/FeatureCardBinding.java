@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FeatureCardBinding {
     @NonNull
@@ -66,37 +66,37 @@ public final class FeatureCardBinding {
         int id;
         missingId: {
             id = 2131362356;
-            CardView cardView = ViewFinder.findChildViewById(rootView, id);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = 2131362631;
-            ImageViewExt imageFirst = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = 2131362641;
-            ImageViewExt imageSecond = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = 2131362650;
-            ImageViewExt imageThird = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
             id = 2131362662;
-            ImageViewExt imageFourth = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageFourth = ViewBindings.findChildViewById(rootView, id);
             if (imageFourth == null) {
                 break missingId;
             }
 
             id = 2131363769;
-            TextViewExt titleText = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FiveLabelBinding {
 
@@ -48,31 +48,31 @@ public final class FiveLabelBinding {
         RelativeLayout container = (RelativeLayout) rootView;
 
         int labelOneId = 2131363628;
-        TextViewExt labelOne = (TextViewExt) ViewFinder.findChildView(rootView, labelOneId);
+        TextViewExt labelOne = (TextViewExt) ViewBindings.findChildViewById(rootView, labelOneId);
         if (labelOne == null) {
             throw nullRequiredViewException(rootView, labelOneId);
         }
 
         int labelTwoId = 2131363697;
-        TextViewExt labelTwo = (TextViewExt) ViewFinder.findChildView(rootView, labelTwoId);
+        TextViewExt labelTwo = (TextViewExt) ViewBindings.findChildViewById(rootView, labelTwoId);
         if (labelTwo == null) {
             throw nullRequiredViewException(rootView, labelTwoId);
         }
 
         int labelThreeId = 2131363707;
-        TextViewExt labelThree = (TextViewExt) ViewFinder.findChildView(rootView, labelThreeId);
+        TextViewExt labelThree = (TextViewExt) ViewBindings.findChildViewById(rootView, labelThreeId);
         if (labelThree == null) {
             throw nullRequiredViewException(rootView, labelThreeId);
         }
 
         int labelFourId = 2131363741;
-        TextViewExt labelFour = (TextViewExt) ViewFinder.findChildView(rootView, labelFourId);
+        TextViewExt labelFour = (TextViewExt) ViewBindings.findChildViewById(rootView, labelFourId);
         if (labelFour == null) {
             throw nullRequiredViewException(rootView, labelFourId);
         }
 
         int labelFiveId = 2131363755;
-        TextViewExt labelFive = (TextViewExt) ViewFinder.findChildView(rootView, labelFiveId);
+        TextViewExt labelFive = (TextViewExt) ViewBindings.findChildViewById(rootView, labelFiveId);
         if (labelFive == null) {
             throw nullRequiredViewException(rootView, labelFiveId);
         }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FormBinding {
   private final RelativeLayout root;
@@ -97,97 +97,97 @@ public final class FormBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     missingId: {
       id = 2131361923;
-      ScrollView scrollView = (ScrollView) ViewFinder.findView(rootView, 2131361923);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, 2131361923);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362167;
-      Banner adBanner = (Banner) ViewFinder.findView(rootView, 2131362167);
+      Banner adBanner = (Banner) ViewBindings.findChildViewById(rootView, 2131362167);
       if (adBanner == null) {
         break missingId;
       }
 
       id = 2131362224;
-      CardView cardFirst = (CardView) ViewFinder.findView(rootView, 2131362224);
+      CardView cardFirst = (CardView) ViewBindings.findChildViewById(rootView, 2131362224);
       if (cardFirst == null) {
         break missingId;
       }
 
       id = 2131362225;
-      CardView cardSecond = (CardView) ViewFinder.findView(rootView, 2131362225);
+      CardView cardSecond = (CardView) ViewBindings.findChildViewById(rootView, 2131362225);
       if (cardSecond == null) {
         break missingId;
       }
 
       id = 2131362226;
-      CardView cardThird = (CardView) ViewFinder.findView(rootView, 2131362226);
+      CardView cardThird = (CardView) ViewBindings.findChildViewById(rootView, 2131362226);
       if (cardThird == null) {
         break missingId;
       }
 
       id = 2131362262;
-      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewFinder.findView(rootView, 2131362262);
+      AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, 2131362262);
       if (checkBox == null) {
         break missingId;
       }
 
       id = 2131362775;
-      LinearLayout blockFirst = (LinearLayout) ViewFinder.findView(rootView, 2131362775);
+      LinearLayout blockFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362775);
       if (blockFirst == null) {
         break missingId;
       }
 
       id = 2131362777;
-      LinearLayout blockSecond = (LinearLayout) ViewFinder.findView(rootView, 2131362777);
+      LinearLayout blockSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362777);
       if (blockSecond == null) {
         break missingId;
       }
 
       id = 2131362828;
-      LinearLayout blockThird = (LinearLayout) ViewFinder.findView(rootView, 2131362828);
+      LinearLayout blockThird = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362828);
       if (blockThird == null) {
         break missingId;
       }
 
       id = 2131363271;
-      RelativeLayout rowFirst = (RelativeLayout) ViewFinder.findView(rootView, 2131363271);
+      RelativeLayout rowFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363271);
       if (rowFirst == null) {
         break missingId;
       }
 
       id = 2131363288;
-      RelativeLayout rowSecond = (RelativeLayout) ViewFinder.findView(rootView, 2131363288);
+      RelativeLayout rowSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363288);
       if (rowSecond == null) {
         break missingId;
       }
 
       id = 2131363367;
-      RelativeLayout rowThird = (RelativeLayout) ViewFinder.findView(rootView, 2131363367);
+      RelativeLayout rowThird = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131363367);
       if (rowThird == null) {
         break missingId;
       }
 
       id = 2131363462;
-      TextViewExt textFirst = (TextViewExt) ViewFinder.findView(rootView, 2131363462);
+      TextViewExt textFirst = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363462);
       if (textFirst == null) {
         break missingId;
       }
 
       id = 2131363736;
-      TextViewExt textSecond = (TextViewExt) ViewFinder.findView(rootView, 2131363736);
+      TextViewExt textSecond = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363736);
       if (textSecond == null) {
         break missingId;
       }
 
       id = 2131363762;
-      TextViewExt textThird = (TextViewExt) ViewFinder.findView(rootView, 2131363762);
+      TextViewExt textThird = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363762);
       if (textThird == null) {
         break missingId;
       }
 
       id = 2131363767;
-      TextViewExt textFourth = (TextViewExt) ViewFinder.findView(rootView, 2131363767);
+      TextViewExt textFourth = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363767);
       if (textFourth == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FrameImageTextBinding {
 	@NonNull private final FrameLayout rootView;
@@ -82,43 +82,43 @@ public final class FrameImageTextBinding {
 		missingId: {
 			FrameLayout contentFrame = (FrameLayout) rootView;
 			id = 2131362680;
-			ImageViewExt imageA = ViewFinder.findView(rootView, 2131362680);
+			ImageViewExt imageA = ViewBindings.findChildViewById(rootView, 2131362680);
 			if (imageA == null) {
 				break missingId;
 			}
 
 			id = 2131362707;
-			ImageViewExt imageB = ViewFinder.findView(rootView, 2131362707);
+			ImageViewExt imageB = ViewBindings.findChildViewById(rootView, 2131362707);
 			if (imageB == null) {
 				break missingId;
 			}
 
 			id = 2131362788;
-			LinearLayout layout = ViewFinder.findView(rootView, 2131362788);
+			LinearLayout layout = ViewBindings.findChildViewById(rootView, 2131362788);
 			if (layout == null) {
 				break missingId;
 			}
 
 			id = 2131363625;
-			TextViewExt titleText = ViewFinder.findView(rootView, 2131363625);
+			TextViewExt titleText = ViewBindings.findChildViewById(rootView, 2131363625);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = 2131363641;
-			TextViewExt subtitleText = ViewFinder.findView(rootView, 2131363641);
+			TextViewExt subtitleText = ViewBindings.findChildViewById(rootView, 2131363641);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = 2131363687;
-			TextViewExt detailText = ViewFinder.findView(rootView, 2131363687);
+			TextViewExt detailText = ViewBindings.findChildViewById(rootView, 2131363687);
 			if (detailText == null) {
 				break missingId;
 			}
 
 			id = 2131363762;
-			TextViewExt footerText = ViewFinder.findView(rootView, 2131363762);
+			TextViewExt footerText = ViewBindings.findChildViewById(rootView, 2131363762);
 			if (footerText == null) {
 				break missingId;
 			}

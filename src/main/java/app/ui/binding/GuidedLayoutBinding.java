@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class GuidedLayoutBinding {
   private final ConstraintLayout root;
@@ -66,37 +66,37 @@ public final class GuidedLayoutBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131362556;
-      Guideline guideline = (Guideline) ViewFinder.findView(rootView, 2131362556);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362556);
       if (guideline == null) {
         break missingId;
       }
 
       id = 2131362676;
-      ImageViewExt imageView = (ImageViewExt) ViewFinder.findView(rootView, 2131362676);
+      ImageViewExt imageView = (ImageViewExt) ViewBindings.findChildViewById(rootView, 2131362676);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363701;
-      TextViewExt textView = (TextViewExt) ViewFinder.findView(rootView, 2131363701);
+      TextViewExt textView = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363701);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131363789;
-      View dividerFirst = ViewFinder.findView(rootView, 2131363789);
+      View dividerFirst = ViewBindings.findChildViewById(rootView, 2131363789);
       if (dividerFirst == null) {
         break missingId;
       }
 
       id = 2131363791;
-      View dividerSecond = ViewFinder.findView(rootView, 2131363791);
+      View dividerSecond = ViewBindings.findChildViewById(rootView, 2131363791);
       if (dividerSecond == null) {
         break missingId;
       }
 
       id = 2131363792;
-      View dividerThird = ViewFinder.findView(rootView, 2131363792);
+      View dividerThird = ViewBindings.findChildViewById(rootView, 2131363792);
       if (dividerThird == null) {
         break missingId;
       }

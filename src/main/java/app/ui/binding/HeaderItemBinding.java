@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alnolor.base.view.TextViewExt;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HeaderItemBinding {
     @NonNull
@@ -48,13 +48,13 @@ public final class HeaderItemBinding {
         int id;
         missingId: {
             id = 2131363660;
-            TextViewExt textFirst = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt textFirst = ViewBindings.findChildViewById(rootView, id);
             if (textFirst == null) {
                 break missingId;
             }
 
             id = 2131363707;
-            TextViewExt textSecond = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt textSecond = ViewBindings.findChildViewById(rootView, id);
             if (textSecond == null) {
                 break missingId;
             }

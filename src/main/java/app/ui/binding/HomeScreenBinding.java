@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeScreenBinding {
     @NonNull
@@ -101,79 +101,79 @@ public final class HomeScreenBinding {
         int id;
         missingId: {
             id = 2131362167;
-            Banner ad = ViewFinder.findChildViewById(rootView, id);
+            Banner ad = ViewBindings.findChildViewById(rootView, id);
             if (ad == null) {
                 break missingId;
             }
 
             id = 2131362417;
-            TextViewExt toolbar = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131362777;
-            LinearLayout btnMore = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout btnMore = ViewBindings.findChildViewById(rootView, id);
             if (btnMore == null) {
                 break missingId;
             }
 
             id = 2131362795;
-            LinearLayout btnMore1 = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout btnMore1 = ViewBindings.findChildViewById(rootView, id);
             if (btnMore1 == null) {
                 break missingId;
             }
 
             id = 2131362796;
-            LinearLayout btnMore2 = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout btnMore2 = ViewBindings.findChildViewById(rootView, id);
             if (btnMore2 == null) {
                 break missingId;
             }
 
             id = 2131363196;
-            ProgressBar loadingAppProgressBar = ViewFinder.findChildViewById(rootView, id);
+            ProgressBar loadingAppProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (loadingAppProgressBar == null) {
                 break missingId;
             }
 
             id = 2131363240;
-            RecyclerView rvApps = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView rvApps = ViewBindings.findChildViewById(rootView, id);
             if (rvApps == null) {
                 break missingId;
             }
 
             id = 2131363271;
-            RelativeLayout topBarContainer = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout topBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (topBarContainer == null) {
                 break missingId;
             }
 
             id = 2131363639;
-            TextViewExt txt1 = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt txt1 = ViewBindings.findChildViewById(rootView, id);
             if (txt1 == null) {
                 break missingId;
             }
 
             id = 2131363668;
-            TextViewExt txt2 = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt txt2 = ViewBindings.findChildViewById(rootView, id);
             if (txt2 == null) {
                 break missingId;
             }
 
             id = 2131363678;
-            TextViewExt txt3 = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt txt3 = ViewBindings.findChildViewById(rootView, id);
             if (txt3 == null) {
                 break missingId;
             }
 
             id = 2131363686;
-            TextViewExt txt4 = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt txt4 = ViewBindings.findChildViewById(rootView, id);
             if (txt4 == null) {
                 break missingId;
             }
 
             id = 2131363762;
-            TextViewExt txt5 = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt txt5 = ViewBindings.findChildViewById(rootView, id);
             if (txt5 == null) {
                 break missingId;
             }

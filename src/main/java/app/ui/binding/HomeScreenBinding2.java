@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HomeScreenBinding2 {
   private final RelativeLayout rootView;
@@ -86,37 +86,37 @@ public final class HomeScreenBinding2 {
     int id;
     missingId: {
       id = R.id.topText;
-      TextViewExt titleText = ViewFinder.findChildView(rootView, R.id.topText);
+      TextViewExt titleText = ViewBindings.findChildViewById(rootView, R.id.topText);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.adBanner;
-      Banner adBanner = ViewFinder.findChildView(rootView, R.id.adBanner);
+      Banner adBanner = ViewBindings.findChildViewById(rootView, R.id.adBanner);
       if (adBanner == null) {
         break missingId;
       }
 
       id = R.id.container;
-      LinearLayout container = ViewFinder.findChildView(rootView, R.id.container);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.primaryList;
-      RecyclerView primaryList = ViewFinder.findChildView(rootView, R.id.primaryList);
+      RecyclerView primaryList = ViewBindings.findChildViewById(rootView, R.id.primaryList);
       if (primaryList == null) {
         break missingId;
       }
 
       id = R.id.secondaryList;
-      RecyclerView secondaryList = ViewFinder.findChildView(rootView, R.id.secondaryList);
+      RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, R.id.secondaryList);
       if (secondaryList == null) {
         break missingId;
       }
 
       id = R.id.sectionOne;
-      RelativeLayout sectionOne = ViewFinder.findChildView(rootView, R.id.sectionOne);
+      RelativeLayout sectionOne = ViewBindings.findChildViewById(rootView, R.id.sectionOne);
       if (sectionOne == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class HomeScreenBinding2 {
       RelativeLayout sectionTwo = (RelativeLayout) rootView;
 
       id = R.id.sectionThree;
-      RelativeLayout sectionThree = ViewFinder.findChildView(rootView, R.id.sectionThree);
+      RelativeLayout sectionThree = ViewBindings.findChildViewById(rootView, R.id.sectionThree);
       if (sectionThree == null) {
         break missingId;
       }
 
       id = R.id.sectionFour;
-      RelativeLayout sectionFour = ViewFinder.findChildView(rootView, R.id.sectionFour);
+      RelativeLayout sectionFour = ViewBindings.findChildViewById(rootView, R.id.sectionFour);
       if (sectionFour == null) {
         break missingId;
       }
 
       id = R.id.headerTitle;
-      TextViewExt headerTitle = ViewFinder.findChildView(rootView, R.id.headerTitle);
+      TextViewExt headerTitle = ViewBindings.findChildViewById(rootView, R.id.headerTitle);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.headerSubtitle;
-      TextViewExt headerSubtitle = ViewFinder.findChildView(rootView, R.id.headerSubtitle);
+      TextViewExt headerSubtitle = ViewBindings.findChildViewById(rootView, R.id.headerSubtitle);
       if (headerSubtitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,91 +150,91 @@ public final class IconPickerBinding {
      int id;
      missingId: {
        id = 2131362150;
-       View divider = views.ViewFinder.findChildViewById(rootView, id);
+       View divider = ViewBindings.findChildViewById(rootView, id);
        if (divider == null) {
          break missingId;
        }
 
        id = 2131362151;
-       ImageViewExt imageLeft = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageLeft = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageLeft == null) {
          break missingId;
        }
 
        id = 2131362152;
-       ImageViewExt imageRight = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageRight = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageRight == null) {
          break missingId;
        }
 
        id = 2131362153;
-       LinearLayout container = (LinearLayout) views.ViewFinder.findChildViewById(rootView, id);
+       LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (container == null) {
          break missingId;
        }
 
        id = 2131362154;
-       RelativeLayout layoutFirst = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutFirst = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutFirst == null) {
          break missingId;
        }
 
        id = 2131362155;
-       RelativeLayout layoutSecond = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutSecond = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutSecond == null) {
          break missingId;
        }
 
        id = 2131362156;
-       RelativeLayout layoutThird = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutThird = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutThird == null) {
          break missingId;
        }
 
        id = 2131362157;
-       TextViewExt titleText = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = 2131362167;
-       Banner banner = (Banner) views.ViewFinder.findChildViewById(rootView, id);
+       Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
        if (banner == null) {
          break missingId;
        }
 
        id = 2131362488;
-       EditTextExt searchInput = (EditTextExt) views.ViewFinder.findChildViewById(rootView, id);
+       EditTextExt searchInput = (EditTextExt) ViewBindings.findChildViewById(rootView, id);
        if (searchInput == null) {
          break missingId;
        }
 
        id = 2131362561;
-       View separator = views.ViewFinder.findChildViewById(rootView, id);
+       View separator = ViewBindings.findChildViewById(rootView, id);
        if (separator == null) {
          break missingId;
        }
 
        id = 2131362714;
-       ImageViewExt imageExtra = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageExtra = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageExtra == null) {
          break missingId;
        }
 
        id = 2131363186;
-       PageIndicatorView pageIndicator = (PageIndicatorView) views.ViewFinder.findChildViewById(rootView, id);
+       PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
        if (pageIndicator == null) {
          break missingId;
        }
 
        id = 2131363196;
-       ProgressBar progressBar = (ProgressBar) views.ViewFinder.findChildViewById(rootView, id);
+       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
        if (progressBar == null) {
          break missingId;
        }
 
        id = 2131363240;
-       RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(rootView, id);
+       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
@@ -240,37 +242,37 @@ public final class IconPickerBinding {
        RelativeLayout layoutFourth = (RelativeLayout) rootView;
 
        id = 2131363288;
-       RelativeLayout layoutFifth = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutFifth = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutFifth == null) {
          break missingId;
        }
 
        id = 2131363292;
-       RelativeLayout layoutSixth = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutSixth = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutSixth == null) {
          break missingId;
        }
 
        id = 2131363339;
-       RelativeLayout layoutSeventh = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutSeventh = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutSeventh == null) {
          break missingId;
        }
 
        id = 2131363396;
-       ImageViewExt imageBottom = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageBottom = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageBottom == null) {
          break missingId;
        }
 
        id = 2131363433;
-       TextViewExt textBottom = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt textBottom = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (textBottom == null) {
          break missingId;
        }
 
        id = 2131363853;
-       ViewPager viewPager = (ViewPager) views.ViewFinder.findChildViewById(rootView, id);
+       ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
        if (viewPager == null) {
          break missingId;
        }

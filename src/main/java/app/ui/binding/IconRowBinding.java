@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
@@ -29,13 +29,13 @@ public final class IconRowBinding {
 
    public static IconRowBinding bind(View rootView) {
       int id = 2131362650;
-      ImageViewExt iconImage = (ImageViewExt)ViewFinder.findChildView(rootView, id);
+      ImageViewExt iconImage = (ImageViewExt)ViewBindings.findChildViewById(rootView, id);
       if (iconImage != null) {
          id = 2131362752;
-         View separator = ViewFinder.findChildView(rootView, id);
+         View separator = ViewBindings.findChildViewById(rootView, id);
          if (separator != null) {
             id = 2131363707;
-            TextViewExt labelText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+            TextViewExt labelText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                return new IconRowBinding((LinearLayout)rootView, iconImage, separator, labelText);
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class IconTextItemBinding {
    private final LinearLayout rootView;
@@ -25,10 +25,10 @@ public final class IconTextItemBinding {
 
    public static IconTextItemBinding bind(View view) {
       int id = 2131362680;
-      ImageViewExt iconView = (ImageViewExt)ViewFinder.findView(view, 2131362680);
+      ImageViewExt iconView = (ImageViewExt)ViewBindings.findChildViewById(view, 2131362680);
       if (iconView != null) {
          id = 2131363762;
-         TextViewExt textView = (TextViewExt)ViewFinder.findView(view, 2131363762);
+         TextViewExt textView = (TextViewExt)ViewBindings.findChildViewById(view, 2131363762);
          if (textView != null) {
             return new IconTextItemBinding((LinearLayout)view, iconView, textView);
          }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alnolor.base.view.ImageViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageBinding {
     private final RelativeLayout root;
@@ -42,7 +42,7 @@ public final class ImageBinding {
         missingId:
         {
             id = R.id.preview_image;
-            ImageViewExt image = (ImageViewExt) ViewFinder.findById(rootView, R.id.preview_image);
+            ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, R.id.preview_image);
             if (image != null) {
                 return new ImageBinding((RelativeLayout) rootView, image);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageDividedTextBinding {
 	@NonNull private final RelativeLayout rootView;
@@ -59,25 +59,25 @@ public final class ImageDividedTextBinding {
 		int id;
 		missingId: {
 			id = 2131362680;
-			ImageViewExt iconImage = ViewFinder.findView(rootView, 2131362680);
+			ImageViewExt iconImage = ViewBindings.findChildViewById(rootView, 2131362680);
 			if (iconImage == null) {
 				break missingId;
 			}
 
 			id = 2131362752;
-			View topDivider = ViewFinder.findView(rootView, 2131362752);
+			View topDivider = ViewBindings.findChildViewById(rootView, 2131362752);
 			if (topDivider == null) {
 				break missingId;
 			}
 
 			id = 2131362754;
-			View bottomDivider = ViewFinder.findView(rootView, 2131362754);
+			View bottomDivider = ViewBindings.findChildViewById(rootView, 2131362754);
 			if (bottomDivider == null) {
 				break missingId;
 			}
 
 			id = 2131363687;
-			TextViewExt titleText = ViewFinder.findView(rootView, 2131363687);
+			TextViewExt titleText = ViewBindings.findChildViewById(rootView, 2131363687);
 			if (titleText == null) {
 				break missingId;
 			}

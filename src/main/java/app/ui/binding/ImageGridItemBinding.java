@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageGridItemBinding {
   private final RelativeLayout rootView;
@@ -59,31 +59,31 @@ public final class ImageGridItemBinding {
     int id;
     missingId: {
       id = R.id.firstImage;
-      ImageViewExt firstImage = ViewFinder.findChildView(rootView, R.id.firstImage);
+      ImageViewExt firstImage = ViewBindings.findChildViewById(rootView, R.id.firstImage);
       if (firstImage == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageViewExt secondImage = ViewFinder.findChildView(rootView, R.id.icon);
+      ImageViewExt secondImage = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (secondImage == null) {
         break missingId;
       }
 
       id = R.id.thirdImage;
-      ImageViewExt thirdImage = ViewFinder.findChildView(rootView, R.id.thirdImage);
+      ImageViewExt thirdImage = ViewBindings.findChildViewById(rootView, R.id.thirdImage);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextViewExt label = ViewFinder.findChildView(rootView, R.id.label);
+      TextViewExt label = ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.alnolor.base.view.ImageViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageItemBinding {
 
@@ -27,7 +27,7 @@ public final class ImageItemBinding {
 
     @NonNull
     public static ImageItemBinding bind(@NonNull View view) {
-        ImageViewExt imageViewExt = (ImageViewExt) ViewFinder.findChildView(view, 2131362726);
+        ImageViewExt imageViewExt = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362726);
         if (imageViewExt != null) {
             return new ImageItemBinding((LinearLayout) view, imageViewExt);
         }

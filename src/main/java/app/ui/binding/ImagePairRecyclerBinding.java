@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImagePairRecyclerBinding {
 	@NonNull private final RelativeLayout rootView;
@@ -81,49 +81,49 @@ public final class ImagePairRecyclerBinding {
 		int id;
 		missingId: {
 			id = 2131362635;
-			ImageViewExt imageA = ViewFinder.findView(rootView, 2131362635);
+			ImageViewExt imageA = ViewBindings.findChildViewById(rootView, 2131362635);
 			if (imageA == null) {
 				break missingId;
 			}
 
 			id = 2131362661;
-			ImageViewExt imageB = ViewFinder.findView(rootView, 2131362661);
+			ImageViewExt imageB = ViewBindings.findChildViewById(rootView, 2131362661);
 			if (imageB == null) {
 				break missingId;
 			}
 
 			id = 2131363240;
-			RecyclerView recyclerView = ViewFinder.findView(rootView, 2131363240);
+			RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, 2131363240);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = 2131363271;
-			RelativeLayout layoutA = ViewFinder.findView(rootView, 2131363271);
+			RelativeLayout layoutA = ViewBindings.findChildViewById(rootView, 2131363271);
 			if (layoutA == null) {
 				break missingId;
 			}
 
 			id = 2131363287;
-			RelativeLayout layoutB = ViewFinder.findView(rootView, 2131363287);
+			RelativeLayout layoutB = ViewBindings.findChildViewById(rootView, 2131363287);
 			if (layoutB == null) {
 				break missingId;
 			}
 
 			id = 2131363638;
-			TextViewExt textA = ViewFinder.findView(rootView, 2131363638);
+			TextViewExt textA = ViewBindings.findChildViewById(rootView, 2131363638);
 			if (textA == null) {
 				break missingId;
 			}
 
 			id = 2131363646;
-			TextViewExt textB = ViewFinder.findView(rootView, 2131363646);
+			TextViewExt textB = ViewBindings.findChildViewById(rootView, 2131363646);
 			if (textB == null) {
 				break missingId;
 			}
 
 			id = 2131363656;
-			TextViewExt textC = ViewFinder.findView(rootView, 2131363656);
+			TextViewExt textC = ViewBindings.findChildViewById(rootView, 2131363656);
 			if (textC == null) {
 				break missingId;
 			}

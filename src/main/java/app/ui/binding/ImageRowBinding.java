@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageRowBinding {
     private final RelativeLayout root;
@@ -49,13 +49,13 @@ public final class ImageRowBinding {
         missingId:
         {
             id = R.id.icon;
-            ImageViewExt icon = (ImageViewExt) ViewFinder.findById(rootView, R.id.icon);
+            ImageViewExt icon = (ImageViewExt) ViewBindings.findChildViewById(rootView, R.id.icon);
             if (icon != null) {
                 id = R.id.image;
-                ImageViewExt image = (ImageViewExt) ViewFinder.findById(rootView, R.id.image);
+                ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, R.id.image);
                 if (image != null) {
                     id = R.id.subtitle;
-                    TextViewExt label = (TextViewExt) ViewFinder.findById(rootView, R.id.subtitle);
+                    TextViewExt label = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                     if (label != null) {
                         return new ImageRowBinding((RelativeLayout) rootView, icon, image, label);
                     }

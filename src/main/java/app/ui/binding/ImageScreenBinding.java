@@ -14,7 +14,7 @@ import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageScreenBinding {
 
@@ -92,52 +92,52 @@ public final class ImageScreenBinding {
     @NonNull
     public static ImageScreenBinding bind(@NonNull View view) {
         int i = 2131362167;
-        Banner banner = (Banner) ViewFinder.findChildView(view, 2131362167);
+        Banner banner = (Banner) ViewBindings.findChildViewById(view, 2131362167);
         if (banner != null) {
             i = 2131362626;
-            ImageViewExt imageViewExt = (ImageViewExt) ViewFinder.findChildView(view, 2131362626);
+            ImageViewExt imageViewExt = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362626);
             if (imageViewExt != null) {
                 i = 2131362627;
-                ImageViewExt imageViewExt2 = (ImageViewExt) ViewFinder.findChildView(view, 2131362627);
+                ImageViewExt imageViewExt2 = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362627);
                 if (imageViewExt2 != null) {
                     i = 2131362628;
-                    ImageViewExt imageViewExt3 = (ImageViewExt) ViewFinder.findChildView(view, 2131362628);
+                    ImageViewExt imageViewExt3 = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362628);
                     if (imageViewExt3 != null) {
                         i = 2131362629;
-                        ImageViewExt imageViewExt4 = (ImageViewExt) ViewFinder.findChildView(view, 2131362629);
+                        ImageViewExt imageViewExt4 = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362629);
                         if (imageViewExt4 != null) {
                             i = 2131362697;
-                            ImageViewExt imageViewExt5 = (ImageViewExt) ViewFinder.findChildView(view, 2131362697);
+                            ImageViewExt imageViewExt5 = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362697);
                             if (imageViewExt5 != null) {
                                 i = 2131362777;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, 2131362777);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362777);
                                 if (linearLayout != null) {
                                     i = 2131362779;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(view, 2131362779);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362779);
                                     if (linearLayout2 != null) {
                                         i = 2131363271;
-                                        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, 2131363271);
+                                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363271);
                                         if (relativeLayout != null) {
                                             i = 2131363440;
-                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildView(view, 2131363440);
+                                            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363440);
                                             if (relativeLayout2 != null) {
                                                 i = 2131363441;
-                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildView(view, 2131363441);
+                                                RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363441);
                                                 if (relativeLayout3 != null) {
                                                     i = 2131363442;
-                                                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildView(view, 2131363442);
+                                                    RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363442);
                                                     if (relativeLayout4 != null) {
                                                         i = 2131363443;
-                                                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findChildView(view, 2131363443);
+                                                        RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363443);
                                                         if (relativeLayout5 != null) {
                                                             i = 2131363444;
-                                                            RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildView(view, 2131363444);
+                                                            RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363444);
                                                             if (relativeLayout6 != null) {
                                                                 i = 2131363510;
-                                                                ScrollView scrollView = (ScrollView) ViewFinder.findChildView(view, 2131363510);
+                                                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131363510);
                                                                 if (scrollView != null) {
                                                                     i = 2131363762;
-                                                                    TextViewExt textViewExt = (TextViewExt) ViewFinder.findChildView(view, 2131363762);
+                                                                    TextViewExt textViewExt = (TextViewExt) ViewBindings.findChildViewById(view, 2131363762);
                                                                     if (textViewExt != null) {
                                                                         return new ImageScreenBinding((RelativeLayout) view, banner, imageViewExt, imageViewExt2, imageViewExt3, imageViewExt4, imageViewExt5, linearLayout, linearLayout2, relativeLayout, relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5, relativeLayout6, scrollView, textViewExt);
                                                                     }

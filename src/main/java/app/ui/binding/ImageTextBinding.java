@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextBinding {
   private final RelativeLayout root;
@@ -52,25 +52,25 @@ public final class ImageTextBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     missingId: {
       id = 2131363832;
-      ImageViewExt imageView = (ImageViewExt) ViewFinder.findView(rootView, 2131363832);
+      ImageViewExt imageView = (ImageViewExt) ViewBindings.findChildViewById(rootView, 2131363832);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131363833;
-      TextViewExt actionText = (TextViewExt) ViewFinder.findView(rootView, 2131363833);
+      TextViewExt actionText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363833);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131363834;
-      TextViewExt subtitleText = (TextViewExt) ViewFinder.findView(rootView, 2131363834);
+      TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363834);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363835;
-      TextViewExt titleText = (TextViewExt) ViewFinder.findView(rootView, 2131363835);
+      TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363835);
       if (titleText == null) {
         break missingId;
       }

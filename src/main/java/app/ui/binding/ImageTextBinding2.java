@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextBinding2 {
     private final RelativeLayout root;
@@ -46,10 +46,10 @@ public final class ImageTextBinding2 {
         missingId:
         {
             id = R.id.image;
-            ImageViewExt icon = (ImageViewExt) ViewFinder.findById(rootView, R.id.image);
+            ImageViewExt icon = (ImageViewExt) ViewBindings.findChildViewById(rootView, R.id.image);
             if (icon != null) {
                 id = R.id.subtitle;
-                TextViewExt title = (TextViewExt) ViewFinder.findById(rootView, R.id.subtitle);
+                TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                 if (title != null) {
                     return new ImageTextBinding2((RelativeLayout) rootView, icon, title);
                 }

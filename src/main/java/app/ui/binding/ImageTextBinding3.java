@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,13 +35,13 @@ public final class ImageTextBinding3 {
 
     public static ImageTextBinding3 bind(View rootView) {
         int id = 2131362662;
-        ImageViewExt image = (ImageViewExt) s0.a_2.a(rootView, 2131362662);
+        ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, 2131362662);
         if (image != null) {
             id = 2131362680;
-            ImageViewExt secondImage = (ImageViewExt) s0.a_2.a(rootView, 2131362680);
+            ImageViewExt secondImage = (ImageViewExt) ViewBindings.findChildViewById(rootView, 2131362680);
             if (secondImage != null) {
                 id = 2131363687;
-                TextViewExt titleText = (TextViewExt) s0.a_2.a(rootView, 2131363687);
+                TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131363687);
                 if (titleText != null) {
                     return new ImageTextBinding3((RelativeLayout) rootView, image, secondImage, titleText);
                 }

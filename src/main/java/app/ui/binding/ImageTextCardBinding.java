@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextCardBinding {
 
@@ -30,13 +30,13 @@ public final class ImageTextCardBinding {
 
     public static ImageTextCardBinding bind(View rootView) {
         int imageId = 2131362625;
-        ImageViewExt image = (ImageViewExt) ViewFinder.findChildView(rootView, imageId);
+        ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, imageId);
         if (image == null) {
             throw nullRequiredViewException(rootView, imageId);
         }
 
         int labelId = 2131363616;
-        TextViewExt label = (TextViewExt) ViewFinder.findChildView(rootView, labelId);
+        TextViewExt label = (TextViewExt) ViewBindings.findChildViewById(rootView, labelId);
         if (label == null) {
             throw nullRequiredViewException(rootView, labelId);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextItemBinding {
 
@@ -33,10 +33,10 @@ public final class ImageTextItemBinding {
     @NonNull
     public static ImageTextItemBinding bind(@NonNull View view) {
         int i = 2131362706;
-        ImageViewExt imageViewExt = (ImageViewExt) ViewFinder.findChildView(view, 2131362706);
+        ImageViewExt imageViewExt = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362706);
         if (imageViewExt != null) {
             i = 2131363687;
-            TextViewExt textViewExt = (TextViewExt) ViewFinder.findChildView(view, 2131363687);
+            TextViewExt textViewExt = (TextViewExt) ViewBindings.findChildViewById(view, 2131363687);
             if (textViewExt != null) {
                 return new ImageTextItemBinding((RelativeLayout) view, imageViewExt, textViewExt);
             }

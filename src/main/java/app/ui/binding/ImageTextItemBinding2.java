@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextItemBinding2 {
 	@NonNull private final LinearLayout rootView;
@@ -56,13 +56,13 @@ public final class ImageTextItemBinding2 {
 		int id;
 		missingId: {
 			id = 2131362635;
-			ImageViewExt iconImage = ViewFinder.findView(rootView, 2131362635);
+			ImageViewExt iconImage = ViewBindings.findChildViewById(rootView, 2131362635);
 			if (iconImage == null) {
 				break missingId;
 			}
 
 			id = 2131363762;
-			TextViewExt titleText = ViewFinder.findView(rootView, 2131363762);
+			TextViewExt titleText = ViewBindings.findChildViewById(rootView, 2131363762);
 			if (titleText == null) {
 				break missingId;
 			}

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextRowBinding {
 	@NonNull private final View rootView;
@@ -50,13 +50,13 @@ public final class ImageTextRowBinding {
 		int id;
 		missingId: {
 			id = 2131362662;
-			ImageViewExt iconImage = ViewFinder.findView(rootView, 2131362662);
+			ImageViewExt iconImage = ViewBindings.findChildViewById(rootView, 2131362662);
 			if (iconImage == null) {
 				break missingId;
 			}
 
 			id = 2131363762;
-			TextViewExt titleText = ViewFinder.findView(rootView, 2131363762);
+			TextViewExt titleText = ViewBindings.findChildViewById(rootView, 2131363762);
 			if (titleText == null) {
 				break missingId;
 			}

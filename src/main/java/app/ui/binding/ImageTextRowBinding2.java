@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ImageTextRowBinding2 {
   private final LinearLayout rootView;
@@ -42,7 +42,7 @@ public final class ImageTextRowBinding2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageViewExt image = ViewFinder.findChildView(view, R.id.image);
+      ImageViewExt image = ViewBindings.findChildViewById(view, R.id.image);
       if (image == null) {
         break missingId;
       }
@@ -50,13 +50,13 @@ public final class ImageTextRowBinding2 {
       LinearLayout container = (LinearLayout) view;
 
       id = R.id.title;
-      TextViewExt title = ViewFinder.findChildView(view, R.id.title);
+      TextViewExt title = ViewBindings.findChildViewById(view, R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextViewExt subtitle = ViewFinder.findChildView(view, R.id.subtitle);
+      TextViewExt subtitle = ViewBindings.findChildViewById(view, R.id.subtitle);
       if (subtitle == null) {
         break missingId;
       }

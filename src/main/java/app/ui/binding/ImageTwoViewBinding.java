@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +34,13 @@ public final class ImageTwoViewBinding {
 
     public static ImageTwoViewBinding bind(View rootView) {
         int id = 2131362695;
-        ImageViewExt image = (ImageViewExt) s0.a_2.a(rootView, 2131362695);
+        ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, 2131362695);
         if (image != null) {
             id = 2131362753;
-            View firstView = s0.a_2.a(rootView, 2131362753);
+            View firstView = ViewBindings.findChildViewById(rootView, 2131362753);
             if (firstView != null) {
                 id = 2131362754;
-                View secondView = s0.a_2.a(rootView, 2131362754);
+                View secondView = ViewBindings.findChildViewById(rootView, 2131362754);
                 if (secondView != null) {
                     return new ImageTwoViewBinding((RelativeLayout) rootView, image, firstView, secondView);
                 }

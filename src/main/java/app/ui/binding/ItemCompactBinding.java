@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,7 +34,7 @@ final public class ItemCompactBinding {
         int id;
         missingId: {
             id = 2131362690;
-            ImageViewExt imageIcon = ViewFinder.ViewFinder.findView(rootView, 2131362690);
+            ImageViewExt imageIcon = ViewBindings.findChildViewById(rootView, 2131362690);
             if (imageIcon == null) {
                 break missingId;
             }
@@ -40,13 +42,13 @@ final public class ItemCompactBinding {
             LinearLayout container = (LinearLayout) rootView;
 
             id = 2131363655;
-            TextViewExt labelTitle = ViewFinder.ViewFinder.findView(rootView, 2131363655);
+            TextViewExt labelTitle = ViewBindings.findChildViewById(rootView, 2131363655);
             if (labelTitle == null) {
                 break missingId;
             }
 
             id = 2131363757;
-            TextViewExt labelSubtitle = ViewFinder.ViewFinder.findView(rootView, 2131363757);
+            TextViewExt labelSubtitle = ViewBindings.findChildViewById(rootView, 2131363757);
             if (labelSubtitle == null) {
                 break missingId;
             }

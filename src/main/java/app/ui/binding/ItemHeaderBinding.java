@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemHeaderBinding {
 
@@ -38,25 +38,25 @@ public final class ItemHeaderBinding {
 
     public static ItemHeaderBinding bind(View rootView) {
         int iconId = 2131362680;
-        ImageViewExt icon = (ImageViewExt) ViewFinder.findChildView(rootView, iconId);
+        ImageViewExt icon = (ImageViewExt) ViewBindings.findChildViewById(rootView, iconId);
         if (icon == null) {
             throw nullRequiredViewException(rootView, iconId);
         }
 
         int titleId = 2131363720;
-        TextViewExt title = (TextViewExt) ViewFinder.findChildView(rootView, titleId);
+        TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, titleId);
         if (title == null) {
             throw nullRequiredViewException(rootView, titleId);
         }
 
         int subtitleId = 2131363755;
-        TextViewExt subtitle = (TextViewExt) ViewFinder.findChildView(rootView, subtitleId);
+        TextViewExt subtitle = (TextViewExt) ViewBindings.findChildViewById(rootView, subtitleId);
         if (subtitle == null) {
             throw nullRequiredViewException(rootView, subtitleId);
         }
 
         int detailId = 2131363757;
-        TextViewExt detail = (TextViewExt) ViewFinder.findChildView(rootView, detailId);
+        TextViewExt detail = (TextViewExt) ViewBindings.findChildViewById(rootView, detailId);
         if (detail == null) {
             throw nullRequiredViewException(rootView, detailId);
         }

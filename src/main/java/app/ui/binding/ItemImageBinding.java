@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,31 +52,31 @@ final public class ItemImageBinding {
         int id;
         missingId: {
             id = 2131362655;
-            ImageViewExt imageStart = ViewFinder.ViewFinder.findView(rootView, 2131362655);
+            ImageViewExt imageStart = ViewBindings.findChildViewById(rootView, 2131362655);
             if (imageStart == null) {
                 break missingId;
             }
 
             id = 2131362662;
-            ImageViewExt imageEnd = ViewFinder.ViewFinder.findView(rootView, 2131362662);
+            ImageViewExt imageEnd = ViewBindings.findChildViewById(rootView, 2131362662);
             if (imageEnd == null) {
                 break missingId;
             }
 
             id = 2131362827;
-            LinearLayout container = ViewFinder.ViewFinder.findView(rootView, 2131362827);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, 2131362827);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131363633;
-            TextViewExt labelTitle = ViewFinder.ViewFinder.findView(rootView, 2131363633);
+            TextViewExt labelTitle = ViewBindings.findChildViewById(rootView, 2131363633);
             if (labelTitle == null) {
                 break missingId;
             }
 
             id = 2131363648;
-            TextViewExt labelBody = ViewFinder.ViewFinder.findView(rootView, 2131363648);
+            TextViewExt labelBody = ViewBindings.findChildViewById(rootView, 2131363648);
             if (labelBody == null) {
                 break missingId;
             }

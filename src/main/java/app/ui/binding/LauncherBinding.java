@@ -36,7 +36,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.alnolor.base.view.EditTextExt;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LauncherBinding {
     private final RLExt rootView;
@@ -427,408 +427,408 @@ public final class LauncherBinding {
     @NonNull
     public static LauncherBinding bind(@NonNull View rootView) {
         int id = com.ralrefen.openlauncher.R.id.app_item_view;
-        AppItemViewTiny appItemView = ViewFinder.findChildViewById(rootView, id);
+        AppItemViewTiny appItemView = ViewBindings.findChildViewById(rootView, id);
         if (appItemView == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.app_library;
-        AppLibrary appLibrary = ViewFinder.findChildViewById(rootView, id);
+        AppLibrary appLibrary = ViewBindings.findChildViewById(rootView, id);
         if (appLibrary == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.frame_container;
-        FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+        FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
         if (frameContainer == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.blurViewColor;
-        BlurViewColor blurViewColor = ViewFinder.findChildViewById(rootView, id);
+        BlurViewColor blurViewColor = ViewBindings.findChildViewById(rootView, id);
         if (blurViewColor == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.constraintLayout;
-        ConstraintLayout constraintLayout = ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.desktop;
-        Desktop desktop = ViewFinder.findChildViewById(rootView, id);
+        Desktop desktop = ViewBindings.findChildViewById(rootView, id);
         if (desktop == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.pager_indicator;
-        PagerIndicator pagerIndicator = ViewFinder.findChildViewById(rootView, id);
+        PagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
         if (pagerIndicator == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.desktop_line;
-        DesktopLine desktopLine = ViewFinder.findChildViewById(rootView, id);
+        DesktopLine desktopLine = ViewBindings.findChildViewById(rootView, id);
         if (desktopLine == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.desktop_top_icon;
-        ImageViewExt desktopTopIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt desktopTopIcon = ViewBindings.findChildViewById(rootView, id);
         if (desktopTopIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.blurView;
-        BlurView blurView = ViewFinder.findChildViewById(rootView, id);
+        BlurView blurView = ViewBindings.findChildViewById(rootView, id);
         if (blurView == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.dock_icon;
-        ImageViewExt dockIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt dockIcon = ViewBindings.findChildViewById(rootView, id);
         if (dockIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.dock;
-        DockNew dock = ViewFinder.findChildViewById(rootView, id);
+        DockNew dock = ViewBindings.findChildViewById(rootView, id);
         if (dock == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.wrapper_divider_left_top;
-        View topLeftDivider = ViewFinder.findChildViewById(rootView, id);
+        View topLeftDivider = ViewBindings.findChildViewById(rootView, id);
         if (topLeftDivider == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.wrapper_divider_right_top;
-        View topRightDivider = ViewFinder.findChildViewById(rootView, id);
+        View topRightDivider = ViewBindings.findChildViewById(rootView, id);
         if (topRightDivider == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.wrapper_divider_left_bottom;
-        View bottomLeftDivider = ViewFinder.findChildViewById(rootView, id);
+        View bottomLeftDivider = ViewBindings.findChildViewById(rootView, id);
         if (bottomLeftDivider == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.wrapper_divider_right_bottom;
-        View bottomRightDivider = ViewFinder.findChildViewById(rootView, id);
+        View bottomRightDivider = ViewBindings.findChildViewById(rootView, id);
         if (bottomRightDivider == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_popup;
-        GroupPopupViewNew groupPopup = ViewFinder.findChildViewById(rootView, id);
+        GroupPopupViewNew groupPopup = ViewBindings.findChildViewById(rootView, id);
         if (groupPopup == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_header_layout;
-        LinearLayout groupHeaderLayout = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout groupHeaderLayout = ViewBindings.findChildViewById(rootView, id);
         if (groupHeaderLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_header_icon_1;
-        ImageViewExt groupHeaderIconOne = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt groupHeaderIconOne = ViewBindings.findChildViewById(rootView, id);
         if (groupHeaderIconOne == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_header_icon_2;
-        ImageViewExt groupHeaderIconTwo = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt groupHeaderIconTwo = ViewBindings.findChildViewById(rootView, id);
         if (groupHeaderIconTwo == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_header_icon_3;
-        ImageViewExt groupHeaderIconThree = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt groupHeaderIconThree = ViewBindings.findChildViewById(rootView, id);
         if (groupHeaderIconThree == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_content_layout;
-        ConstraintLayout groupContentLayout = ViewFinder.findChildViewById(rootView, id);
+        ConstraintLayout groupContentLayout = ViewBindings.findChildViewById(rootView, id);
         if (groupContentLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_content_icon;
-        ImageViewExt groupContentIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt groupContentIcon = ViewBindings.findChildViewById(rootView, id);
         if (groupContentIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.group_content_title;
-        TextViewExt groupTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt groupTitle = ViewBindings.findChildViewById(rootView, id);
         if (groupTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.home_optimizing;
-        HomeOptimizing homeOptimizing = ViewFinder.findChildViewById(rootView, id);
+        HomeOptimizing homeOptimizing = ViewBindings.findChildViewById(rootView, id);
         if (homeOptimizing == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.home_request_permission;
-        HomeRequestPermission homeRequestPermission = ViewFinder.findChildViewById(rootView, id);
+        HomeRequestPermission homeRequestPermission = ViewBindings.findChildViewById(rootView, id);
         if (homeRequestPermission == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.home_rotation;
-        HomeRotation homeRotation = ViewFinder.findChildViewById(rootView, id);
+        HomeRotation homeRotation = ViewBindings.findChildViewById(rootView, id);
         if (homeRotation == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.rotationIcon;
-        ImageViewExt rotationIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt rotationIcon = ViewBindings.findChildViewById(rootView, id);
         if (rotationIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.permissionIcon;
-        ImageViewExt permissionIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt permissionIcon = ViewBindings.findChildViewById(rootView, id);
         if (permissionIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.bottomSheetLayout;
-        LinearLayout bottomSheetLayout = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout bottomSheetLayout = ViewBindings.findChildViewById(rootView, id);
         if (bottomSheetLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.bottomSheetContent;
-        LinearLayout bottomSheetContent = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout bottomSheetContent = ViewBindings.findChildViewById(rootView, id);
         if (bottomSheetContent == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.my_template;
-        TemplateView adTemplate = ViewFinder.findChildViewById(rootView, id);
+        TemplateView adTemplate = ViewBindings.findChildViewById(rootView, id);
         if (adTemplate == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.progressBar;
-        ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.img_setting;
-        ImageViewExt settingsIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt settingsIcon = ViewBindings.findChildViewById(rootView, id);
         if (settingsIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.title_setting;
-        TextViewExt settingsTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt settingsTitle = ViewBindings.findChildViewById(rootView, id);
         if (settingsTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.right_setting;
-        ImageViewExt settingsArrow = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt settingsArrow = ViewBindings.findChildViewById(rootView, id);
         if (settingsArrow == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.subtitle_setting;
-        TextViewExt settingsSubtitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt settingsSubtitle = ViewBindings.findChildViewById(rootView, id);
         if (settingsSubtitle == null) {
             throw missingId(rootView, id);
         }
         RLExt rootContainer = (RLExt) rootView;
         id = com.ralrefen.openlauncher.R.id.search_layout;
-        RelativeLayout searchLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
         if (searchLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.search_icon_left;
-        ImageViewExt searchIconLeft = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt searchIconLeft = ViewBindings.findChildViewById(rootView, id);
         if (searchIconLeft == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.search_icon_middle;
-        ImageViewExt searchIconMiddle = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt searchIconMiddle = ViewBindings.findChildViewById(rootView, id);
         if (searchIconMiddle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.search_icon_right;
-        ImageViewExt searchIconRight = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt searchIconRight = ViewBindings.findChildViewById(rootView, id);
         if (searchIconRight == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.search_extra_layout;
-        RelativeLayout searchExtraLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout searchExtraLayout = ViewBindings.findChildViewById(rootView, id);
         if (searchExtraLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.widgetLayout;
-        RelativeLayout widgetLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout widgetLayout = ViewBindings.findChildViewById(rootView, id);
         if (widgetLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.wallpaper_icon;
-        ImageViewExt wallpaperIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt wallpaperIcon = ViewBindings.findChildViewById(rootView, id);
         if (wallpaperIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.wallpaper_title;
-        TextViewExt wallpaperTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt wallpaperTitle = ViewBindings.findChildViewById(rootView, id);
         if (wallpaperTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.appsLayout;
-        LinearLayout appsLayout = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout appsLayout = ViewBindings.findChildViewById(rootView, id);
         if (appsLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.apps_icon;
-        ImageViewExt appsIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt appsIcon = ViewBindings.findChildViewById(rootView, id);
         if (appsIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.apps_title;
-        TextViewExt appsTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt appsTitle = ViewBindings.findChildViewById(rootView, id);
         if (appsTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.apps_arrow;
-        ImageViewExt appsArrow = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt appsArrow = ViewBindings.findChildViewById(rootView, id);
         if (appsArrow == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.apps_list;
-        RecyclerView appsList = ViewFinder.findChildViewById(rootView, id);
+        RecyclerView appsList = ViewBindings.findChildViewById(rootView, id);
         if (appsList == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.apps_header_title;
-        TextViewExt appsHeaderTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt appsHeaderTitle = ViewBindings.findChildViewById(rootView, id);
         if (appsHeaderTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.search_input;
-        EditTextExt searchInput = ViewFinder.findChildViewById(rootView, id);
+        EditTextExt searchInput = ViewBindings.findChildViewById(rootView, id);
         if (searchInput == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.first_divider;
-        View firstDivider = ViewFinder.findChildViewById(rootView, id);
+        View firstDivider = ViewBindings.findChildViewById(rootView, id);
         if (firstDivider == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.second_divider;
-        View secondDivider = ViewFinder.findChildViewById(rootView, id);
+        View secondDivider = ViewBindings.findChildViewById(rootView, id);
         if (secondDivider == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.theme_icon;
-        ImageViewExt themeIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt themeIcon = ViewBindings.findChildViewById(rootView, id);
         if (themeIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.theme_title;
-        TextViewExt themeTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt themeTitle = ViewBindings.findChildViewById(rootView, id);
         if (themeTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.themeLayout;
-        RelativeLayout themeLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout themeLayout = ViewBindings.findChildViewById(rootView, id);
         if (themeLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.iconPackLayout;
-        RelativeLayout iconPackLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout iconPackLayout = ViewBindings.findChildViewById(rootView, id);
         if (iconPackLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.effectLayout;
-        RelativeLayout effectLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout effectLayout = ViewBindings.findChildViewById(rootView, id);
         if (effectLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.effect_icon;
-        ImageViewExt effectIcon = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt effectIcon = ViewBindings.findChildViewById(rootView, id);
         if (effectIcon == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.effect_title;
-        TextViewExt effectTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt effectTitle = ViewBindings.findChildViewById(rootView, id);
         if (effectTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.effect_arrow;
-        ImageViewExt effectArrow = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt effectArrow = ViewBindings.findChildViewById(rootView, id);
         if (effectArrow == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.effect_subtitle;
-        TextViewExt effectSubtitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt effectSubtitle = ViewBindings.findChildViewById(rootView, id);
         if (effectSubtitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.gesture_icon_1;
-        ImageViewExt gestureIconOne = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt gestureIconOne = ViewBindings.findChildViewById(rootView, id);
         if (gestureIconOne == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.gesture_icon_2;
-        ImageViewExt gestureIconTwo = ViewFinder.findChildViewById(rootView, id);
+        ImageViewExt gestureIconTwo = ViewBindings.findChildViewById(rootView, id);
         if (gestureIconTwo == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.gesture_layout;
-        LinearLayout gestureLayout = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout gestureLayout = ViewBindings.findChildViewById(rootView, id);
         if (gestureLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.backupLayout;
-        LinearLayout backupLayout = ViewFinder.findChildViewById(rootView, id);
+        LinearLayout backupLayout = ViewBindings.findChildViewById(rootView, id);
         if (backupLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.backupRelativeLayout;
-        RelativeLayout backupRelativeLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout backupRelativeLayout = ViewBindings.findChildViewById(rootView, id);
         if (backupRelativeLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.restoreLayout;
-        RelativeLayout restoreLayout = ViewFinder.findChildViewById(rootView, id);
+        RelativeLayout restoreLayout = ViewBindings.findChildViewById(rootView, id);
         if (restoreLayout == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.restore_title;
-        TextViewExt restoreTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt restoreTitle = ViewBindings.findChildViewById(rootView, id);
         if (restoreTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.restore_subtitle;
-        TextViewExt restoreSubtitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt restoreSubtitle = ViewBindings.findChildViewById(rootView, id);
         if (restoreSubtitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.apps_view;
-        SHApps appsView = ViewFinder.findChildViewById(rootView, id);
+        SHApps appsView = ViewBindings.findChildViewById(rootView, id);
         if (appsView == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.slide_menu_layout;
-        SlideMenuNew slideMenu = ViewFinder.findChildViewById(rootView, id);
+        SlideMenuNew slideMenu = ViewBindings.findChildViewById(rootView, id);
         if (slideMenu == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.status_bar;
-        StatusBar statusBar = ViewFinder.findChildViewById(rootView, id);
+        StatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
         if (statusBar == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.scrollView;
-        NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.themeBackground;
-        ThemeBackground themeBackground = ViewFinder.findChildViewById(rootView, id);
+        ThemeBackground themeBackground = ViewBindings.findChildViewById(rootView, id);
         if (themeBackground == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.tutorial_view;
-        TutorialView tutorialView = ViewFinder.findChildViewById(rootView, id);
+        TutorialView tutorialView = ViewBindings.findChildViewById(rootView, id);
         if (tutorialView == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.tutorial_title;
-        TextViewExt tutorialTitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt tutorialTitle = ViewBindings.findChildViewById(rootView, id);
         if (tutorialTitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.tutorial_subtitle;
-        TextViewExt tutorialSubtitle = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt tutorialSubtitle = ViewBindings.findChildViewById(rootView, id);
         if (tutorialSubtitle == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.tutorial_next;
-        TextViewExt tutorialNext = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt tutorialNext = ViewBindings.findChildViewById(rootView, id);
         if (tutorialNext == null) {
             throw missingId(rootView, id);
         }
         id = com.ralrefen.openlauncher.R.id.tutorial_skip;
-        TextViewExt tutorialSkip = ViewFinder.findChildViewById(rootView, id);
+        TextViewExt tutorialSkip = ViewBindings.findChildViewById(rootView, id);
         if (tutorialSkip == null) {
             throw missingId(rootView, id);
         }

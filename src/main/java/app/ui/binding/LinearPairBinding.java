@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +29,10 @@ public final class LinearPairBinding {
 
     public static LinearPairBinding bind(View rootView) {
         int id = 2131362748;
-        View firstView = s0.a_2.a(rootView, 2131362748);
+        View firstView = ViewBindings.findChildViewById(rootView, 2131362748);
         if (firstView != null) {
             id = 2131363260;
-            View secondView = s0.a_2.a(rootView, 2131363260);
+            View secondView = ViewBindings.findChildViewById(rootView, 2131363260);
             if (secondView != null) {
                 return new LinearPairBinding((LinearLayout) rootView, firstView, secondView);
             }

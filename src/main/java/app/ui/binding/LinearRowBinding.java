@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class LinearRowBinding {
 
@@ -64,25 +64,25 @@ public final class LinearRowBinding {
     int id;
     missingId: {
       id = R.id.ll_row;
-      LinearLayout appbarLayout = ViewFinder.findView(rootView, id);
+      LinearLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.row_imv1;
-      ImageViewExt imv1 = ViewFinder.findView(rootView, id);
+      ImageViewExt imv1 = ViewBindings.findChildViewById(rootView, id);
       if (imv1 == null) {
         break missingId;
       }
 
       id = R.id.row_tv1;
-      TextViewExt tv1 = ViewFinder.findView(rootView, id);
+      TextViewExt tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextViewExt tv2 = ViewFinder.findView(rootView, id);
+      TextViewExt tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

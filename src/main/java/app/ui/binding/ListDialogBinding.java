@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListDialogBinding {
 
@@ -60,37 +60,37 @@ public final class ListDialogBinding {
 
     public static ListDialogBinding bind(View rootView) {
         int option1Id = 2131362657;
-        View option1 = ViewFinder.findChildView(rootView, option1Id);
+        View option1 = ViewBindings.findChildViewById(rootView, option1Id);
         if (option1 == null) {
             throw nullRequiredViewException(rootView, option1Id);
         }
 
         int option2Id = 2131362658;
-        View option2 = ViewFinder.findChildView(rootView, option2Id);
+        View option2 = ViewBindings.findChildViewById(rootView, option2Id);
         if (option2 == null) {
             throw nullRequiredViewException(rootView, option2Id);
         }
 
         int option3Id = 2131362659;
-        View option3 = ViewFinder.findChildView(rootView, option3Id);
+        View option3 = ViewBindings.findChildViewById(rootView, option3Id);
         if (option3 == null) {
             throw nullRequiredViewException(rootView, option3Id);
         }
 
         int option4Id = 2131362717;
-        View option4 = ViewFinder.findChildView(rootView, option4Id);
+        View option4 = ViewBindings.findChildViewById(rootView, option4Id);
         if (option4 == null) {
             throw nullRequiredViewException(rootView, option4Id);
         }
 
         int option5Id = 2131362718;
-        View option5 = ViewFinder.findChildView(rootView, option5Id);
+        View option5 = ViewBindings.findChildViewById(rootView, option5Id);
         if (option5 == null) {
             throw nullRequiredViewException(rootView, option5Id);
         }
 
         int option6Id = 2131362719;
-        View option6 = ViewFinder.findChildView(rootView, option6Id);
+        View option6 = ViewBindings.findChildViewById(rootView, option6Id);
         if (option6 == null) {
             throw nullRequiredViewException(rootView, option6Id);
         }
@@ -98,19 +98,19 @@ public final class ListDialogBinding {
         LinearLayout optionList = (LinearLayout) rootView;
 
         int panelOneId = 2131363264;
-        RelativeLayout panelOne = (RelativeLayout) ViewFinder.findChildView(rootView, panelOneId);
+        RelativeLayout panelOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, panelOneId);
         if (panelOne == null) {
             throw nullRequiredViewException(rootView, panelOneId);
         }
 
         int panelTwoId = 2131363266;
-        RelativeLayout panelTwo = (RelativeLayout) ViewFinder.findChildView(rootView, panelTwoId);
+        RelativeLayout panelTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, panelTwoId);
         if (panelTwo == null) {
             throw nullRequiredViewException(rootView, panelTwoId);
         }
 
         int panelThreeId = 2131363268;
-        RelativeLayout panelThree = (RelativeLayout) ViewFinder.findChildView(rootView, panelThreeId);
+        RelativeLayout panelThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, panelThreeId);
         if (panelThree == null) {
             throw nullRequiredViewException(rootView, panelThreeId);
         }

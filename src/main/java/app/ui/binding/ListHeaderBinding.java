@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ListHeaderBinding {
    private final LinearLayout rootView;
@@ -29,13 +29,13 @@ public final class ListHeaderBinding {
 
    public static ListHeaderBinding bind(View view) {
       int id = 2131363241;
-      RecyclerView recyclerView = (RecyclerView)ViewFinder.findView(view, 2131363241);
+      RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131363241);
       if (recyclerView != null) {
          id = 2131363707;
-         TextViewExt textView1 = (TextViewExt)ViewFinder.findView(view, 2131363707);
+         TextViewExt textView1 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363707);
          if (textView1 != null) {
             id = 2131363731;
-            TextViewExt textView2 = (TextViewExt)ViewFinder.findView(view, 2131363731);
+            TextViewExt textView2 = (TextViewExt)ViewBindings.findChildViewById(view, 2131363731);
             if (textView2 != null) {
                return new ListHeaderBinding((LinearLayout)view, recyclerView, textView1, textView2);
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,55 +74,55 @@ final public class ListScreenBinding {
         int id;
         missingId: {
             id = 2131362167;
-            Banner adBanner = ViewFinder.ViewFinder.findView(rootView, 2131362167);
+            Banner adBanner = ViewBindings.findChildViewById(rootView, 2131362167);
             if (adBanner == null) {
                 break missingId;
             }
 
             id = 2131362206;
-            TextViewExt labelTitle = ViewFinder.ViewFinder.findView(rootView, 2131362206);
+            TextViewExt labelTitle = ViewBindings.findChildViewById(rootView, 2131362206);
             if (labelTitle == null) {
                 break missingId;
             }
 
             id = 2131362777;
-            LinearLayout headerContainer = ViewFinder.ViewFinder.findView(rootView, 2131362777);
+            LinearLayout headerContainer = ViewBindings.findChildViewById(rootView, 2131362777);
             if (headerContainer == null) {
                 break missingId;
             }
 
             id = 2131363196;
-            ProgressBar progressBar = ViewFinder.ViewFinder.findView(rootView, 2131363196);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131363196);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131363202;
-            TextViewExt labelEmpty = ViewFinder.ViewFinder.findView(rootView, 2131363202);
+            TextViewExt labelEmpty = ViewBindings.findChildViewById(rootView, 2131363202);
             if (labelEmpty == null) {
                 break missingId;
             }
 
             id = 2131363239;
-            RecyclerView recyclerList = ViewFinder.ViewFinder.findView(rootView, 2131363239);
+            RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, 2131363239);
             if (recyclerList == null) {
                 break missingId;
             }
 
             id = 2131363271;
-            RelativeLayout rowContainer = ViewFinder.ViewFinder.findView(rootView, 2131363271);
+            RelativeLayout rowContainer = ViewBindings.findChildViewById(rootView, 2131363271);
             if (rowContainer == null) {
                 break missingId;
             }
 
             id = 2131363672;
-            TextViewExt labelFirst = ViewFinder.ViewFinder.findView(rootView, 2131363672);
+            TextViewExt labelFirst = ViewBindings.findChildViewById(rootView, 2131363672);
             if (labelFirst == null) {
                 break missingId;
             }
 
             id = 2131363762;
-            TextViewExt labelSecond = ViewFinder.ViewFinder.findView(rootView, 2131363762);
+            TextViewExt labelSecond = ViewBindings.findChildViewById(rootView, 2131363762);
             if (labelSecond == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.ImageViewExt;
@@ -38,22 +38,22 @@ public final class ListScreenBinding2 {
 
    public static ListScreenBinding2 bind(View rootView) {
       int id = 2131362167;
-      Banner bannerAd = (Banner)ViewFinder.findChildView(rootView, id);
+      Banner bannerAd = (Banner)ViewBindings.findChildViewById(rootView, id);
       if (bannerAd != null) {
          id = 2131362635;
-         ImageViewExt headerImage = (ImageViewExt)ViewFinder.findChildView(rootView, id);
+         ImageViewExt headerImage = (ImageViewExt)ViewBindings.findChildViewById(rootView, id);
          if (headerImage != null) {
             id = 2131363240;
-            RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildView(rootView, id);
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                id = 2131363271;
-               RelativeLayout emptyLayout = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+               RelativeLayout emptyLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                if (emptyLayout != null) {
                   id = 2131363288;
-                  RelativeLayout contentLayout = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                  RelativeLayout contentLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                   if (contentLayout != null) {
                      id = 2131363762;
-                     TextViewExt titleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                     TextViewExt titleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                      if (titleText != null) {
                         return new ListScreenBinding2((RelativeLayout)rootView, bannerAd, headerImage, recyclerView, emptyLayout, contentLayout, titleText);
                      }

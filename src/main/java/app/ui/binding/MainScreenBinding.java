@@ -14,7 +14,7 @@ import com.alnolor.base.view.EditTextExt;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MainScreenBinding {
 
@@ -104,79 +104,79 @@ public final class MainScreenBinding {
 
     public static MainScreenBinding bind(View rootView) {
         int headerId = 2131361898;
-        LinearLayout header = (LinearLayout) ViewFinder.findChildView(rootView, headerId);
+        LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, headerId);
         if (header == null) {
             throw nullRequiredViewException(rootView, headerId);
         }
 
         int backButtonId = 2131361900;
-        ImageViewExt backButton = (ImageViewExt) ViewFinder.findChildView(rootView, backButtonId);
+        ImageViewExt backButton = (ImageViewExt) ViewBindings.findChildViewById(rootView, backButtonId);
         if (backButton == null) {
             throw nullRequiredViewException(rootView, backButtonId);
         }
 
         int titleTextId = 2131361904;
-        TextViewExt titleText = (TextViewExt) ViewFinder.findChildView(rootView, titleTextId);
+        TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, titleTextId);
         if (titleText == null) {
             throw nullRequiredViewException(rootView, titleTextId);
         }
 
         int subtitleTextId = 2131361905;
-        TextViewExt subtitleText = (TextViewExt) ViewFinder.findChildView(rootView, subtitleTextId);
+        TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, subtitleTextId);
         if (subtitleText == null) {
             throw nullRequiredViewException(rootView, subtitleTextId);
         }
 
         int adBannerId = 2131362167;
-        Banner adBanner = (Banner) ViewFinder.findChildView(rootView, adBannerId);
+        Banner adBanner = (Banner) ViewBindings.findChildViewById(rootView, adBannerId);
         if (adBanner == null) {
             throw nullRequiredViewException(rootView, adBannerId);
         }
 
         int searchInputId = 2131362488;
-        EditTextExt searchInput = (EditTextExt) ViewFinder.findChildView(rootView, searchInputId);
+        EditTextExt searchInput = (EditTextExt) ViewBindings.findChildViewById(rootView, searchInputId);
         if (searchInput == null) {
             throw nullRequiredViewException(rootView, searchInputId);
         }
 
         int frameContainerId = 2131362522;
-        FrameLayout frameContainer = (FrameLayout) ViewFinder.findChildView(rootView, frameContainerId);
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, frameContainerId);
         if (frameContainer == null) {
             throw nullRequiredViewException(rootView, frameContainerId);
         }
 
         int iconOneId = 2131362654;
-        ImageViewExt iconOne = (ImageViewExt) ViewFinder.findChildView(rootView, iconOneId);
+        ImageViewExt iconOne = (ImageViewExt) ViewBindings.findChildViewById(rootView, iconOneId);
         if (iconOne == null) {
             throw nullRequiredViewException(rootView, iconOneId);
         }
 
         int iconTwoId = 2131362710;
-        ImageViewExt iconTwo = (ImageViewExt) ViewFinder.findChildView(rootView, iconTwoId);
+        ImageViewExt iconTwo = (ImageViewExt) ViewBindings.findChildViewById(rootView, iconTwoId);
         if (iconTwo == null) {
             throw nullRequiredViewException(rootView, iconTwoId);
         }
 
         int iconThreeId = 2131362714;
-        ImageViewExt iconThree = (ImageViewExt) ViewFinder.findChildView(rootView, iconThreeId);
+        ImageViewExt iconThree = (ImageViewExt) ViewBindings.findChildViewById(rootView, iconThreeId);
         if (iconThree == null) {
             throw nullRequiredViewException(rootView, iconThreeId);
         }
 
         int footerId = 2131362777;
-        LinearLayout footer = (LinearLayout) ViewFinder.findChildView(rootView, footerId);
+        LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(rootView, footerId);
         if (footer == null) {
             throw nullRequiredViewException(rootView, footerId);
         }
 
         int listViewId = 2131363240;
-        RecyclerView listView = (RecyclerView) ViewFinder.findChildView(rootView, listViewId);
+        RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(rootView, listViewId);
         if (listView == null) {
             throw nullRequiredViewException(rootView, listViewId);
         }
 
         int panelOneId = 2131363271;
-        RelativeLayout panelOne = (RelativeLayout) ViewFinder.findChildView(rootView, panelOneId);
+        RelativeLayout panelOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, panelOneId);
         if (panelOne == null) {
             throw nullRequiredViewException(rootView, panelOneId);
         }
@@ -184,31 +184,31 @@ public final class MainScreenBinding {
         RelativeLayout panelTwo = (RelativeLayout) rootView;
 
         int panelThreeId = 2131363288;
-        RelativeLayout panelThree = (RelativeLayout) ViewFinder.findChildView(rootView, panelThreeId);
+        RelativeLayout panelThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, panelThreeId);
         if (panelThree == null) {
             throw nullRequiredViewException(rootView, panelThreeId);
         }
 
         int panelFourId = 2131363339;
-        RelativeLayout panelFour = (RelativeLayout) ViewFinder.findChildView(rootView, panelFourId);
+        RelativeLayout panelFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, panelFourId);
         if (panelFour == null) {
             throw nullRequiredViewException(rootView, panelFourId);
         }
 
         int labelOneId = 2131363695;
-        TextViewExt labelOne = (TextViewExt) ViewFinder.findChildView(rootView, labelOneId);
+        TextViewExt labelOne = (TextViewExt) ViewBindings.findChildViewById(rootView, labelOneId);
         if (labelOne == null) {
             throw nullRequiredViewException(rootView, labelOneId);
         }
 
         int labelTwoId = 2131363703;
-        TextViewExt labelTwo = (TextViewExt) ViewFinder.findChildView(rootView, labelTwoId);
+        TextViewExt labelTwo = (TextViewExt) ViewBindings.findChildViewById(rootView, labelTwoId);
         if (labelTwo == null) {
             throw nullRequiredViewException(rootView, labelTwoId);
         }
 
         int labelThreeId = 2131363762;
-        TextViewExt labelThree = (TextViewExt) ViewFinder.findChildView(rootView, labelThreeId);
+        TextViewExt labelThree = (TextViewExt) ViewBindings.findChildViewById(rootView, labelThreeId);
         if (labelThree == null) {
             throw nullRequiredViewException(rootView, labelThreeId);
         }

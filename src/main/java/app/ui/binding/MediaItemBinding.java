@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class MediaItemBinding {
     @NonNull
@@ -69,43 +69,43 @@ public final class MediaItemBinding {
         int id;
         missingId: {
             id = 2131362646;
-            ImageViewExt imageFirst = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageFirst = ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = 2131362721;
-            ImageViewExt imageSecond = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageSecond = ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = 2131362727;
-            ImageViewExt imageThird = ViewFinder.findChildViewById(rootView, id);
+            ImageViewExt imageThird = ViewBindings.findChildViewById(rootView, id);
             if (imageThird == null) {
                 break missingId;
             }
 
             id = 2131362752;
-            View lnInfo = ViewFinder.findChildViewById(rootView, id);
+            View lnInfo = ViewBindings.findChildViewById(rootView, id);
             if (lnInfo == null) {
                 break missingId;
             }
 
             id = 2131363707;
-            TextViewExt title = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = 2131363716;
-            TextViewExt tvInfo = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = 2131363756;
-            TextViewExt tvAction = ViewFinder.findChildViewById(rootView, id);
+            TextViewExt tvAction = ViewBindings.findChildViewById(rootView, id);
             if (tvAction == null) {
                 break missingId;
             }

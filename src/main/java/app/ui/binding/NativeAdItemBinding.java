@@ -13,7 +13,7 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class NativeAdItemBinding {
 
@@ -55,23 +55,23 @@ public final class NativeAdItemBinding {
     @NonNull
     public static NativeAdItemBinding bind(@NonNull View view) {
         int i = 2131362653;
-        ImageViewExt imageViewExt = (ImageViewExt) ViewFinder.findChildView(view, 2131362653);
+        ImageViewExt imageViewExt = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362653);
         if (imageViewExt != null) {
             i = 2131362684;
-            ImageViewExt imageViewExt2 = (ImageViewExt) ViewFinder.findChildView(view, 2131362684);
+            ImageViewExt imageViewExt2 = (ImageViewExt) ViewBindings.findChildViewById(view, 2131362684);
             if (imageViewExt2 != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 i = 2131363121;
-                TemplateView templateView = (TemplateView) ViewFinder.findChildView(view, 2131363121);
+                TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(view, 2131363121);
                 if (templateView != null) {
                     i = 2131363197;
-                    ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(view, 2131363197);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131363197);
                     if (progressBar != null) {
                         i = 2131363633;
-                        TextViewExt textViewExt = (TextViewExt) ViewFinder.findChildView(view, 2131363633);
+                        TextViewExt textViewExt = (TextViewExt) ViewBindings.findChildViewById(view, 2131363633);
                         if (textViewExt != null) {
                             i = 2131363714;
-                            TextViewExt textViewExt2 = (TextViewExt) ViewFinder.findChildView(view, 2131363714);
+                            TextViewExt textViewExt2 = (TextViewExt) ViewBindings.findChildViewById(view, 2131363714);
                             if (textViewExt2 != null) {
                                 return new NativeAdItemBinding(linearLayout, imageViewExt, imageViewExt2, linearLayout, templateView, progressBar, textViewExt, textViewExt2);
                             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class NativeAdListBinding {
 
@@ -69,34 +69,34 @@ public final class NativeAdListBinding {
     @NonNull
     public static NativeAdListBinding bind(@NonNull View view) {
         int i = 2131362518;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(view, 2131362518);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362518);
         if (frameLayout != null) {
             i = 2131362753;
-            View divider = ViewFinder.findChildView(view, 2131362753);
+            View divider = ViewBindings.findChildViewById(view, 2131362753);
             if (divider != null) {
                 i = 2131362777;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, 2131362777);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362777);
                 if (linearLayout != null) {
                     i = 2131363122;
-                    TemplateView templateView = (TemplateView) ViewFinder.findChildView(view, 2131363122);
+                    TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(view, 2131363122);
                     if (templateView != null) {
                         i = 2131363240;
-                        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(view, 2131363240);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131363240);
                         if (recyclerView != null) {
                             i = 2131363271;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildView(view, 2131363271);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363271);
                             if (relativeLayout != null) {
                                 i = 2131363288;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildView(view, 2131363288);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363288);
                                 if (relativeLayout2 != null) {
                                     i = 2131363651;
-                                    TextView textView = (TextView) ViewFinder.findChildView(view, 2131363651);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363651);
                                     if (textView != null) {
                                         i = 2131363701;
-                                        TextViewExt textViewExt = (TextViewExt) ViewFinder.findChildView(view, 2131363701);
+                                        TextViewExt textViewExt = (TextViewExt) ViewBindings.findChildViewById(view, 2131363701);
                                         if (textViewExt != null) {
                                             i = 2131363762;
-                                            TextViewExt textViewExt2 = (TextViewExt) ViewFinder.findChildView(view, 2131363762);
+                                            TextViewExt textViewExt2 = (TextViewExt) ViewBindings.findChildViewById(view, 2131363762);
                                             if (textViewExt2 != null) {
                                                 return new NativeAdListBinding((RelativeLayout) view, frameLayout, divider, linearLayout, templateView, recyclerView, relativeLayout, relativeLayout2, textView, textViewExt, textViewExt2);
                                             }

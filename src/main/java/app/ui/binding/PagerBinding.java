@@ -15,7 +15,7 @@ import com.ralrefen.openlauncher.widget.PagerIndicatorNormal;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.alnolor.base.view.TextViewExt;
 
-import lookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PagerBinding {
     private final LinearLayout rootLayout;
@@ -58,25 +58,25 @@ public final class PagerBinding {
     public static PagerBinding bind(@NonNull final View rootView) {
         int id;
         id = R.id.frame;
-        final FrameLayout frame = (FrameLayout) ViewFinder.findChild(rootView, R.id.frame);
+        final FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frame);
         if (frame != null) {
             id = R.id.ad_template;
-            final TemplateView adTemplate = (TemplateView) ViewFinder.findChild(rootView, R.id.ad_template);
+            final TemplateView adTemplate = (TemplateView) ViewBindings.findChildViewById(rootView, R.id.ad_template);
             if (adTemplate != null) {
                 id = R.id.pager_indicator;
-                final PagerIndicatorNormal pagerIndicator = (PagerIndicatorNormal) ViewFinder.findChild(rootView, R.id.pager_indicator);
+                final PagerIndicatorNormal pagerIndicator = (PagerIndicatorNormal) ViewBindings.findChildViewById(rootView, R.id.pager_indicator);
                 if (pagerIndicator != null) {
                     id = R.id.text_1;
-                    final TextViewExt text1 = (TextViewExt) ViewFinder.findChild(rootView, R.id.text_1);
+                    final TextViewExt text1 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_1);
                     if (text1 != null) {
                         id = R.id.text_2;
-                        final TextViewExt text2 = (TextViewExt) ViewFinder.findChild(rootView, R.id.text_2);
+                        final TextViewExt text2 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_2);
                         if (text2 != null) {
                             id = R.id.text_3;
-                            final TextViewExt text3 = (TextViewExt) ViewFinder.findChild(rootView, R.id.text_3);
+                            final TextViewExt text3 = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.text_3);
                             if (text3 != null) {
                                 id = R.id.view_pager;
-                                final ViewPager viewPager = (ViewPager) ViewFinder.findChild(rootView, R.id.view_pager);
+                                final ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, R.id.view_pager);
                                 if (viewPager != null) {
                                     return new PagerBinding((LinearLayout) rootView, frame, adTemplate, pagerIndicator, text1, text2, text3, viewPager);
                                 }

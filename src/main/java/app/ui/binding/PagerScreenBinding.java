@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
@@ -46,30 +46,30 @@ public final class PagerScreenBinding {
 
    public static PagerScreenBinding bind(View rootView) {
       int id = 2131362036;
-      CardView cardView = (CardView)ViewFinder.findChildView(rootView, id);
+      CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, id);
       if (cardView != null) {
          id = 2131362167;
-         Banner bannerAd = (Banner)ViewFinder.findChildView(rootView, id);
+         Banner bannerAd = (Banner)ViewBindings.findChildViewById(rootView, id);
          if (bannerAd != null) {
             id = 2131362777;
-            LinearLayout linearContainer = (LinearLayout)ViewFinder.findChildView(rootView, id);
+            LinearLayout linearContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (linearContainer != null) {
                id = 2131363240;
-               RecyclerView recyclerView = (RecyclerView)ViewFinder.findChildView(rootView, id);
+               RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, id);
                if (recyclerView != null) {
                   id = 2131363271;
-                  RelativeLayout topLayout = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                  RelativeLayout topLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                   if (topLayout != null) {
                      // the root view is also exposed as rootContainer
                      RelativeLayout rootContainer = (RelativeLayout)rootView;
                      id = 2131363288;
-                     RelativeLayout bottomLayout = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                     RelativeLayout bottomLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                      if (bottomLayout != null) {
                         id = 2131363762;
-                        TextViewExt titleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                        TextViewExt titleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                         if (titleText != null) {
                            id = 2131363852;
-                           ViewPager viewPager = (ViewPager)ViewFinder.findChildView(rootView, id);
+                           ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView, id);
                            if (viewPager != null) {
                               return new PagerScreenBinding((RelativeLayout)rootView, cardView, bannerAd, linearContainer, recyclerView, topLayout, rootContainer, bottomLayout, titleText, viewPager);
                            }

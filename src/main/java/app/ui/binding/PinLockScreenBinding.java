@@ -13,7 +13,7 @@ import com.ralrefen.openlauncher.widget.KeyBoardPIN;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PinLockScreenBinding {
 
@@ -67,61 +67,61 @@ public final class PinLockScreenBinding {
 
     public static PinLockScreenBinding bind(View rootView) {
         int contentLayoutId = 2131361901;
-        RelativeLayout contentLayout = (RelativeLayout) ViewFinder.findChildView(rootView, contentLayoutId);
+        RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, contentLayoutId);
         if (contentLayout == null) {
             throw nullRequiredViewException(rootView, contentLayoutId);
         }
 
         int backIconId = 2131361902;
-        ImageViewExt backIcon = (ImageViewExt) ViewFinder.findChildView(rootView, backIconId);
+        ImageViewExt backIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, backIconId);
         if (backIcon == null) {
             throw nullRequiredViewException(rootView, backIconId);
         }
 
         int buttonOneId = 2131362204;
-        AppCompatButton buttonOne = (AppCompatButton) ViewFinder.findChildView(rootView, buttonOneId);
+        AppCompatButton buttonOne = (AppCompatButton) ViewBindings.findChildViewById(rootView, buttonOneId);
         if (buttonOne == null) {
             throw nullRequiredViewException(rootView, buttonOneId);
         }
 
         int buttonTwoId = 2131362205;
-        AppCompatButton buttonTwo = (AppCompatButton) ViewFinder.findChildView(rootView, buttonTwoId);
+        AppCompatButton buttonTwo = (AppCompatButton) ViewBindings.findChildViewById(rootView, buttonTwoId);
         if (buttonTwo == null) {
             throw nullRequiredViewException(rootView, buttonTwoId);
         }
 
         int deleteIconId = 2131362649;
-        ImageViewExt deleteIcon = (ImageViewExt) ViewFinder.findChildView(rootView, deleteIconId);
+        ImageViewExt deleteIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, deleteIconId);
         if (deleteIcon == null) {
             throw nullRequiredViewException(rootView, deleteIconId);
         }
 
         int keyboardPinId = 2131362738;
-        KeyBoardPIN keyboardPin = (KeyBoardPIN) ViewFinder.findChildView(rootView, keyboardPinId);
+        KeyBoardPIN keyboardPin = (KeyBoardPIN) ViewBindings.findChildViewById(rootView, keyboardPinId);
         if (keyboardPin == null) {
             throw nullRequiredViewException(rootView, keyboardPinId);
         }
 
         int patternLockId = 2131363195;
-        PatternLockView patternLock = (PatternLockView) ViewFinder.findChildView(rootView, patternLockId);
+        PatternLockView patternLock = (PatternLockView) ViewBindings.findChildViewById(rootView, patternLockId);
         if (patternLock == null) {
             throw nullRequiredViewException(rootView, patternLockId);
         }
 
         int titleTextId = 2131363643;
-        TextViewExt titleText = (TextViewExt) ViewFinder.findChildView(rootView, titleTextId);
+        TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, titleTextId);
         if (titleText == null) {
             throw nullRequiredViewException(rootView, titleTextId);
         }
 
         int hintTextId = 2131363644;
-        TextViewExt hintText = (TextViewExt) ViewFinder.findChildView(rootView, hintTextId);
+        TextViewExt hintText = (TextViewExt) ViewBindings.findChildViewById(rootView, hintTextId);
         if (hintText == null) {
             throw nullRequiredViewException(rootView, hintTextId);
         }
 
         int errorTextId = 2131363701;
-        TextViewExt errorText = (TextViewExt) ViewFinder.findChildView(rootView, errorTextId);
+        TextViewExt errorText = (TextViewExt) ViewBindings.findChildViewById(rootView, errorTextId);
         if (errorText == null) {
             throw nullRequiredViewException(rootView, errorTextId);
         }

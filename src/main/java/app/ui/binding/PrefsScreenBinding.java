@@ -17,7 +17,7 @@ import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PrefsScreenBinding {
     private final RelativeLayout rootView;
@@ -137,157 +137,157 @@ public final class PrefsScreenBinding {
         int id;
         missingId: {
             id = R.id.icon_view;
-            ImageViewExt iconView = (ImageViewExt) ViewFinder.findView(viewRoot, id);
+            ImageViewExt iconView = (ImageViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (iconView == null) {
                 break missingId;
             }
             id = R.id.title_text;
-            TextViewExt titleText = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.subtitle_text;
-            TextViewExt subtitleText = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.row_container;
-            RelativeLayout rowContainer = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout rowContainer = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (rowContainer == null) {
                 break missingId;
             }
             id = R.id.summary_text;
-            TextViewExt summaryText = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt summaryText = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (summaryText == null) {
                 break missingId;
             }
             id = R.id.detail_text;
-            TextViewExt detailText = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt detailText = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (detailText == null) {
                 break missingId;
             }
             id = R.id.ad_banner;
-            Banner adBanner = (Banner) ViewFinder.findView(viewRoot, id);
+            Banner adBanner = (Banner) ViewBindings.findChildViewById(viewRoot, id);
             if (adBanner == null) {
                 break missingId;
             }
             id = R.id.top_card;
-            CardView topCard = (CardView) ViewFinder.findView(viewRoot, id);
+            CardView topCard = (CardView) ViewBindings.findChildViewById(viewRoot, id);
             if (topCard == null) {
                 break missingId;
             }
             id = R.id.bottom_card;
-            CardView bottomCard = (CardView) ViewFinder.findView(viewRoot, id);
+            CardView bottomCard = (CardView) ViewBindings.findChildViewById(viewRoot, id);
             if (bottomCard == null) {
                 break missingId;
             }
             id = R.id.main_check_box;
-            AppCompatCheckBox mainCheckBox = (AppCompatCheckBox) ViewFinder.findView(viewRoot, id);
+            AppCompatCheckBox mainCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(viewRoot, id);
             if (mainCheckBox == null) {
                 break missingId;
             }
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) ViewFinder.findView(viewRoot, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = R.id.first_divider;
-            View firstDivider = ViewFinder.findView(viewRoot, id);
+            View firstDivider = ViewBindings.findChildViewById(viewRoot, id);
             if (firstDivider == null) {
                 break missingId;
             }
             id = R.id.first_label;
-            TextViewExt firstLabel = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt firstLabel = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (firstLabel == null) {
                 break missingId;
             }
             id = R.id.second_label;
-            TextViewExt secondLabel = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt secondLabel = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (secondLabel == null) {
                 break missingId;
             }
             id = R.id.first_row;
-            RelativeLayout firstRow = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout firstRow = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (firstRow == null) {
                 break missingId;
             }
             id = R.id.second_row;
-            RelativeLayout secondRow = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout secondRow = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (secondRow == null) {
                 break missingId;
             }
             id = R.id.third_row;
-            RelativeLayout thirdRow = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout thirdRow = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (thirdRow == null) {
                 break missingId;
             }
             id = R.id.fourth_row;
-            RelativeLayout fourthRow = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout fourthRow = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (fourthRow == null) {
                 break missingId;
             }
             id = R.id.second_check_box;
-            AppCompatCheckBox secondCheckBox = (AppCompatCheckBox) ViewFinder.findView(viewRoot, id);
+            AppCompatCheckBox secondCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(viewRoot, id);
             if (secondCheckBox == null) {
                 break missingId;
             }
             id = R.id.fifth_row;
-            RelativeLayout fifthRow = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout fifthRow = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (fifthRow == null) {
                 break missingId;
             }
             id = R.id.sixth_row;
-            RelativeLayout sixthRow = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout sixthRow = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (sixthRow == null) {
                 break missingId;
             }
             id = R.id.seventh_row;
-            RelativeLayout seventhRow = (RelativeLayout) ViewFinder.findView(viewRoot, id);
+            RelativeLayout seventhRow = (RelativeLayout) ViewBindings.findChildViewById(viewRoot, id);
             if (seventhRow == null) {
                 break missingId;
             }
             id = R.id.scroll_area;
-            ScrollView scrollArea = (ScrollView) ViewFinder.findView(viewRoot, id);
+            ScrollView scrollArea = (ScrollView) ViewBindings.findChildViewById(viewRoot, id);
             if (scrollArea == null) {
                 break missingId;
             }
             id = R.id.toggle_switch;
-            Switch toggleSwitch = (Switch) ViewFinder.findView(viewRoot, id);
+            Switch toggleSwitch = (Switch) ViewBindings.findChildViewById(viewRoot, id);
             if (toggleSwitch == null) {
                 break missingId;
             }
             id = R.id.second_divider;
-            View secondDivider = ViewFinder.findView(viewRoot, id);
+            View secondDivider = ViewBindings.findChildViewById(viewRoot, id);
             if (secondDivider == null) {
                 break missingId;
             }
             id = R.id.value_label;
-            TextViewExt valueLabel = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt valueLabel = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (valueLabel == null) {
                 break missingId;
             }
             id = R.id.hint_label;
-            TextViewExt hintLabel = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt hintLabel = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (hintLabel == null) {
                 break missingId;
             }
             id = R.id.third_divider;
-            View thirdDivider = ViewFinder.findView(viewRoot, id);
+            View thirdDivider = ViewBindings.findChildViewById(viewRoot, id);
             if (thirdDivider == null) {
                 break missingId;
             }
             id = R.id.footer_label;
-            TextViewExt footerLabel = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt footerLabel = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (footerLabel == null) {
                 break missingId;
             }
             id = R.id.status_label;
-            TextViewExt statusLabel = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt statusLabel = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (statusLabel == null) {
                 break missingId;
             }
             id = R.id.action_label;
-            TextViewExt actionLabel = (TextViewExt) ViewFinder.findView(viewRoot, id);
+            TextViewExt actionLabel = (TextViewExt) ViewBindings.findChildViewById(viewRoot, id);
             if (actionLabel == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerBannerBinding {
 	@NonNull private final RelativeLayout rootView;
@@ -92,61 +92,61 @@ public final class RecyclerBannerBinding {
 		int id;
 		missingId: {
 			id = 2131362061;
-			RecyclerView primaryList = ViewFinder.findView(rootView, 2131362061);
+			RecyclerView primaryList = ViewBindings.findChildViewById(rootView, 2131362061);
 			if (primaryList == null) {
 				break missingId;
 			}
 
 			id = 2131362062;
-			RecyclerView secondaryList = ViewFinder.findView(rootView, 2131362062);
+			RecyclerView secondaryList = ViewBindings.findChildViewById(rootView, 2131362062);
 			if (secondaryList == null) {
 				break missingId;
 			}
 
 			id = 2131362167;
-			Banner banner = ViewFinder.findView(rootView, 2131362167);
+			Banner banner = ViewBindings.findChildViewById(rootView, 2131362167);
 			if (banner == null) {
 				break missingId;
 			}
 
 			id = 2131362206;
-			Button actionButton = ViewFinder.findView(rootView, 2131362206);
+			Button actionButton = ViewBindings.findChildViewById(rootView, 2131362206);
 			if (actionButton == null) {
 				break missingId;
 			}
 
 			id = 2131362522;
-			FrameLayout frame = ViewFinder.findView(rootView, 2131362522);
+			FrameLayout frame = ViewBindings.findChildViewById(rootView, 2131362522);
 			if (frame == null) {
 				break missingId;
 			}
 
 			id = 2131362777;
-			LinearLayout topLayout = ViewFinder.findView(rootView, 2131362777);
+			LinearLayout topLayout = ViewBindings.findChildViewById(rootView, 2131362777);
 			if (topLayout == null) {
 				break missingId;
 			}
 
 			id = 2131362835;
-			LinearLayout bottomLayout = ViewFinder.findView(rootView, 2131362835);
+			LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131362835);
 			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = 2131363271;
-			RelativeLayout sideLayout = ViewFinder.findView(rootView, 2131363271);
+			RelativeLayout sideLayout = ViewBindings.findChildViewById(rootView, 2131363271);
 			if (sideLayout == null) {
 				break missingId;
 			}
 
 			id = 2131363710;
-			TextViewExt titleText = ViewFinder.findView(rootView, 2131363710);
+			TextViewExt titleText = ViewBindings.findChildViewById(rootView, 2131363710);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = 2131363762;
-			TextViewExt subtitleText = ViewFinder.findView(rootView, 2131363762);
+			TextViewExt subtitleText = ViewBindings.findChildViewById(rootView, 2131363762);
 			if (subtitleText == null) {
 				break missingId;
 			}

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerBinding {
     private final RelativeLayout root;
@@ -41,7 +41,7 @@ public final class RecyclerBinding {
         missingId:
         {
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findById(rootView, R.id.list);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.list);
             if (list != null) {
                 return new RecyclerBinding((RelativeLayout) rootView, list);
             }

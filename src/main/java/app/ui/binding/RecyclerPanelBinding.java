@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerPanelBinding {
 
@@ -34,19 +34,19 @@ public final class RecyclerPanelBinding {
 
     public static RecyclerPanelBinding bind(View rootView) {
         int leftPanelId = 2131362801;
-        LinearLayout leftPanel = (LinearLayout) ViewFinder.findChildView(rootView, leftPanelId);
+        LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, leftPanelId);
         if (leftPanel == null) {
             throw nullRequiredViewException(rootView, leftPanelId);
         }
 
         int rightPanelId = 2131362823;
-        LinearLayout rightPanel = (LinearLayout) ViewFinder.findChildView(rootView, rightPanelId);
+        LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, rightPanelId);
         if (rightPanel == null) {
             throw nullRequiredViewException(rootView, rightPanelId);
         }
 
         int recyclerViewId = 2131363240;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(rootView, recyclerViewId);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, recyclerViewId);
         if (recyclerView == null) {
             throw nullRequiredViewException(rootView, recyclerViewId);
         }

@@ -13,7 +13,7 @@ import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundedCardBinding {
   private final RelativeLayout rootView;
@@ -69,38 +69,38 @@ public final class RoundedCardBinding {
     int id;
     missingId: {
       id = R.id.frame;
-      FrameLayout frame = ViewFinder.findChildView(rootView, R.id.frame);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, R.id.frame);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.headerInclude;
-      View headerInclude = ViewFinder.findChildView(rootView, R.id.headerInclude);
+      View headerInclude = ViewBindings.findChildViewById(rootView, R.id.headerInclude);
       if (headerInclude == null) {
         break missingId;
       }
       ItemCompactBinding binding_headerInclude = ItemCompactBinding.bind(headerInclude);
 
       id = R.id.imageView;
-      ImageViewExt imageView = ViewFinder.findChildView(rootView, R.id.imageView);
+      ImageViewExt imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.secondImageView;
-      ImageViewExt secondImageView = ViewFinder.findChildView(rootView, R.id.secondImageView);
+      ImageViewExt secondImageView = ViewBindings.findChildViewById(rootView, R.id.secondImageView);
       if (secondImageView == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextViewExt titleText = ViewFinder.findChildView(rootView, R.id.titleText);
+      TextViewExt titleText = ViewBindings.findChildViewById(rootView, R.id.titleText);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.avatar;
-      RoundedImageView avatar = ViewFinder.findChildView(rootView, R.id.avatar);
+      RoundedImageView avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ public final class RoundedImageBinding {
     }
 
     public static RoundedImageBinding bind(View rootView) {
-        RoundedImageView image = (RoundedImageView) s0.a_2.a(rootView, 2131362706);
+        RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, 2131362706);
         if (image == null) {
             String missingId2 = rootView.getResources().getResourceName(2131362706);
             throw new NullPointerException("Missing required view with ID: " + missingId2);

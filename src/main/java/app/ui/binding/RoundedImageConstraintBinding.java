@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundedImageConstraintBinding {
     private final ConstraintLayout root;
@@ -43,7 +43,7 @@ public final class RoundedImageConstraintBinding {
         missingId:
         {
             id = R.id.detail_image;
-            RoundedImageView image = (RoundedImageView) ViewFinder.findById(rootView, R.id.detail_image);
+            RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.detail_image);
             if (image != null) {
                 return new RoundedImageConstraintBinding((ConstraintLayout) rootView, image);
             }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundedImageRowBinding {
     private final RelativeLayout root;
@@ -62,18 +62,18 @@ public final class RoundedImageRowBinding {
         missingId:
         {
             id = R.id.image;
-            RoundedImageView image = (RoundedImageView) ViewFinder.findById(rootView, R.id.image);
+            RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.image);
             if (image != null) {
                 id = R.id.divider;
-                View divider = ViewFinder.findById(rootView, R.id.divider);
+                View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                 if (divider != null) {
                     RelativeLayout container = (RelativeLayout) rootView;
 
                     id = R.id.title;
-                    TextViewExt title = (TextViewExt) ViewFinder.findById(rootView, R.id.title);
+                    TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.title);
                     if (title != null) {
                         id = R.id.subtitle;
-                        TextViewExt subtitle = (TextViewExt) ViewFinder.findById(rootView, R.id.subtitle);
+                        TextViewExt subtitle = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.subtitle);
                         if (subtitle != null) {
                             return new RoundedImageRowBinding((RelativeLayout) rootView, image, divider,
                                     container, title, subtitle);

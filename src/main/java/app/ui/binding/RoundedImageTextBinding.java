@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoundedImageTextBinding {
     private final LinearLayout root;
@@ -47,10 +47,10 @@ public final class RoundedImageTextBinding {
         missingId:
         {
             id = R.id.item_image;
-            RoundedImageView image = (RoundedImageView) ViewFinder.findById(rootView, R.id.item_image);
+            RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.item_image);
             if (image != null) {
                 id = R.id.item_title;
-                TextViewExt title = (TextViewExt) ViewFinder.findById(rootView, R.id.item_title);
+                TextViewExt title = (TextViewExt) ViewBindings.findChildViewById(rootView, R.id.item_title);
                 if (title != null) {
                     return new RoundedImageTextBinding((LinearLayout) rootView, image, title);
                 }

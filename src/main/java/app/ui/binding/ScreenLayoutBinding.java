@@ -18,7 +18,7 @@ import com.alnolor.base.view.EditTextExt;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScreenLayoutBinding {
 
@@ -204,103 +204,103 @@ public final class ScreenLayoutBinding {
     int id;
     missingId: {
       id = R.id.appbar_layout;
-      LinearLayout appbarLayout = ViewFinder.findView(rootView, id);
+      LinearLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
 
       id = R.id.btn_apps;
-      ImageViewExt btnApps = ViewFinder.findView(rootView, id);
+      ImageViewExt btnApps = ViewBindings.findChildViewById(rootView, id);
       if (btnApps == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout container = ViewFinder.findView(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextViewExt title = ViewFinder.findView(rootView, id);
+      TextViewExt title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      ImageViewExt btnClose = ViewFinder.findView(rootView, id);
+      ImageViewExt btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.rl_search;
-      RelativeLayout rlSearch = ViewFinder.findView(rootView, id);
+      RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      TextViewExt tvSearch = ViewFinder.findView(rootView, id);
+      TextViewExt tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
 
       id = R.id.edt_search;
-      EditTextExt edtSearch = ViewFinder.findView(rootView, id);
+      EditTextExt edtSearch = ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       id = R.id.setup;
-      TextViewExt setup = ViewFinder.findView(rootView, id);
+      TextViewExt setup = ViewBindings.findChildViewById(rootView, id);
       if (setup == null) {
         break missingId;
       }
 
       id = R.id.key_app;
-      ImageViewExt keyApp = ViewFinder.findView(rootView, id);
+      ImageViewExt keyApp = ViewBindings.findChildViewById(rootView, id);
       if (keyApp == null) {
         break missingId;
       }
 
       id = R.id.key_input;
-      ImageViewExt keyInput = ViewFinder.findView(rootView, id);
+      ImageViewExt keyInput = ViewBindings.findChildViewById(rootView, id);
       if (keyInput == null) {
         break missingId;
       }
 
       id = R.id.key_out;
-      ImageViewExt keyOut = ViewFinder.findView(rootView, id);
+      ImageViewExt keyOut = ViewBindings.findChildViewById(rootView, id);
       if (keyOut == null) {
         break missingId;
       }
 
       id = R.id.key_close;
-      ImageViewExt keyClose = ViewFinder.findView(rootView, id);
+      ImageViewExt keyClose = ViewBindings.findChildViewById(rootView, id);
       if (keyClose == null) {
         break missingId;
       }
 
       id = R.id.key_ok;
-      ImageViewExt keyOk = ViewFinder.findView(rootView, id);
+      ImageViewExt keyOk = ViewBindings.findChildViewById(rootView, id);
       if (keyOk == null) {
         break missingId;
       }
 
       id = R.id.fl_banner;
-      LinearLayout flBanner = ViewFinder.findView(rootView, id);
+      LinearLayout flBanner = ViewBindings.findChildViewById(rootView, id);
       if (flBanner == null) {
         break missingId;
       }
 
       id = R.id.fl_pre;
-      LinearLayout flPre = ViewFinder.findView(rootView, id);
+      LinearLayout flPre = ViewBindings.findChildViewById(rootView, id);
       if (flPre == null) {
         break missingId;
       }
 
       id = R.id.rl_notification;
-      RelativeLayout rlNotification = ViewFinder.findView(rootView, id);
+      RelativeLayout rlNotification = ViewBindings.findChildViewById(rootView, id);
       if (rlNotification == null) {
         break missingId;
       }
@@ -308,97 +308,97 @@ public final class ScreenLayoutBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.banner;
-      BannerTheme banner = ViewFinder.findView(rootView, id);
+      BannerTheme banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.btn_banner;
-      RelativeLayout btnBanner = ViewFinder.findView(rootView, id);
+      RelativeLayout btnBanner = ViewBindings.findChildViewById(rootView, id);
       if (btnBanner == null) {
         break missingId;
       }
 
       id = R.id.rl_ads;
-      RelativeLayout rlAds = ViewFinder.findView(rootView, id);
+      RelativeLayout rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
 
       id = R.id.rl_key;
-      RelativeLayout rlKey = ViewFinder.findView(rootView, id);
+      RelativeLayout rlKey = ViewBindings.findChildViewById(rootView, id);
       if (rlKey == null) {
         break missingId;
       }
 
       id = R.id.rl_none;
-      RelativeLayout rlNone = ViewFinder.findView(rootView, id);
+      RelativeLayout rlNone = ViewBindings.findChildViewById(rootView, id);
       if (rlNone == null) {
         break missingId;
       }
 
       id = R.id.set_bg;
-      RelativeLayout setBg = ViewFinder.findView(rootView, id);
+      RelativeLayout setBg = ViewBindings.findChildViewById(rootView, id);
       if (setBg == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RecyclerView content = ViewFinder.findView(rootView, id);
+      RecyclerView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.tmp_recycler;
-      RecyclerView tmpRecycler = ViewFinder.findView(rootView, id);
+      RecyclerView tmpRecycler = ViewBindings.findChildViewById(rootView, id);
       if (tmpRecycler == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollViewExt scrollview = ViewFinder.findView(rootView, id);
+      ScrollViewExt scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
       id = R.id.line;
-      TextViewExt line = ViewFinder.findView(rootView, id);
+      TextViewExt line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.tmp_sm_child;
-      SMChild tmpSmChild = ViewFinder.findView(rootView, id);
+      SMChild tmpSmChild = ViewBindings.findChildViewById(rootView, id);
       if (tmpSmChild == null) {
         break missingId;
       }
 
       id = R.id.tmp_nested;
-      NestedScrollView tmpNested = ViewFinder.findView(rootView, id);
+      NestedScrollView tmpNested = ViewBindings.findChildViewById(rootView, id);
       if (tmpNested == null) {
         break missingId;
       }
 
       id = R.id.sm1;
-      TextViewExt sm1 = ViewFinder.findView(rootView, id);
+      TextViewExt sm1 = ViewBindings.findChildViewById(rootView, id);
       if (sm1 == null) {
         break missingId;
       }
 
       id = R.id.dock;
-      View dock = ViewFinder.findView(rootView, id);
+      View dock = ViewBindings.findChildViewById(rootView, id);
       if (dock == null) {
         break missingId;
       }
 
       id = R.id.ma_pre_tool;
-      View maToolPre = ViewFinder.findView(rootView, id);
+      View maToolPre = ViewBindings.findChildViewById(rootView, id);
       if (maToolPre == null) {
         break missingId;
       }
 
       id = R.id.tv_alpha;
-      TextViewExt tvAlpha = ViewFinder.findView(rootView, id);
+      TextViewExt tvAlpha = ViewBindings.findChildViewById(rootView, id);
       if (tvAlpha == null) {
         break missingId;
       }

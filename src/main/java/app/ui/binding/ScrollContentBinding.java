@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScrollContentBinding {
 	@NonNull private final RelativeLayout rootView;
@@ -69,31 +69,31 @@ public final class ScrollContentBinding {
 		int id;
 		missingId: {
 			id = 2131362777;
-			LinearLayout topLayout = ViewFinder.findView(rootView, 2131362777);
+			LinearLayout topLayout = ViewBindings.findChildViewById(rootView, 2131362777);
 			if (topLayout == null) {
 				break missingId;
 			}
 
 			id = 2131362814;
-			LinearLayout bottomLayout = ViewFinder.findView(rootView, 2131362814);
+			LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131362814);
 			if (bottomLayout == null) {
 				break missingId;
 			}
 
 			id = 2131363271;
-			RelativeLayout middleLayout = ViewFinder.findView(rootView, 2131363271);
+			RelativeLayout middleLayout = ViewBindings.findChildViewById(rootView, 2131363271);
 			if (middleLayout == null) {
 				break missingId;
 			}
 
 			id = 2131363511;
-			ScrollView scrollView = ViewFinder.findView(rootView, 2131363511);
+			ScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131363511);
 			if (scrollView == null) {
 				break missingId;
 			}
 
 			id = 2131363762;
-			TextViewExt titleText = ViewFinder.findView(rootView, 2131363762);
+			TextViewExt titleText = ViewBindings.findChildViewById(rootView, 2131363762);
 			if (titleText == null) {
 				break missingId;
 			}

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SettingsBinding {
 
@@ -167,104 +167,104 @@ public final class SettingsBinding {
     @NonNull
     public static SettingsBinding bind(@NonNull View view) {
         int i = 2131361948;
-        TextViewExt textViewExt = (TextViewExt) ViewFinder.findChildView(view, 2131361948);
+        TextViewExt textViewExt = (TextViewExt) ViewBindings.findChildViewById(view, 2131361948);
         if (textViewExt != null) {
             i = 2131361949;
-            TextViewExt textViewExt2 = (TextViewExt) ViewFinder.findChildView(view, 2131361949);
+            TextViewExt textViewExt2 = (TextViewExt) ViewBindings.findChildViewById(view, 2131361949);
             if (textViewExt2 != null) {
                 i = 2131361950;
-                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(view, 2131361950);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361950);
                 if (linearLayout != null) {
                     i = 2131361951;
-                    TextViewExt textViewExt3 = (TextViewExt) ViewFinder.findChildView(view, 2131361951);
+                    TextViewExt textViewExt3 = (TextViewExt) ViewBindings.findChildViewById(view, 2131361951);
                     if (textViewExt3 != null) {
                         i = 2131361952;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildView(view, 2131361952);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361952);
                         if (linearLayout2 != null) {
                             i = 2131361953;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildView(view, 2131361953);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361953);
                             if (linearLayout3 != null) {
                                 i = 2131361954;
-                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildView(view, 2131361954);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361954);
                                 if (linearLayout4 != null) {
                                     i = 2131361955;
-                                    LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildView(view, 2131361955);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361955);
                                     if (linearLayout5 != null) {
                                         i = 2131361956;
-                                        LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findChildView(view, 2131361956);
+                                        LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361956);
                                         if (linearLayout6 != null) {
                                             i = 2131361957;
-                                            LinearLayout linearLayout7 = (LinearLayout) ViewFinder.findChildView(view, 2131361957);
+                                            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(view, 2131361957);
                                             if (linearLayout7 != null) {
                                                 i = 2131361959;
-                                                TextViewExt textViewExt4 = (TextViewExt) ViewFinder.findChildView(view, 2131361959);
+                                                TextViewExt textViewExt4 = (TextViewExt) ViewBindings.findChildViewById(view, 2131361959);
                                                 if (textViewExt4 != null) {
                                                     i = 2131361960;
-                                                    TextViewExt textViewExt5 = (TextViewExt) ViewFinder.findChildView(view, 2131361960);
+                                                    TextViewExt textViewExt5 = (TextViewExt) ViewBindings.findChildViewById(view, 2131361960);
                                                     if (textViewExt5 != null) {
                                                         RelativeLayout relativeLayout = (RelativeLayout) view;
                                                         i = 2131362167;
-                                                        Banner banner = (Banner) ViewFinder.findChildView(view, 2131362167);
+                                                        Banner banner = (Banner) ViewBindings.findChildViewById(view, 2131362167);
                                                         if (banner != null) {
                                                             i = 2131362224;
-                                                            CardView cardView = (CardView) ViewFinder.findChildView(view, 2131362224);
+                                                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, 2131362224);
                                                             if (cardView != null) {
                                                                 i = 2131362225;
-                                                                CardView cardView2 = (CardView) ViewFinder.findChildView(view, 2131362225);
+                                                                CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, 2131362225);
                                                                 if (cardView2 != null) {
                                                                     i = 2131362226;
-                                                                    CardView cardView3 = (CardView) ViewFinder.findChildView(view, 2131362226);
+                                                                    CardView cardView3 = (CardView) ViewBindings.findChildViewById(view, 2131362226);
                                                                     if (cardView3 != null) {
                                                                         i = 2131362254;
-                                                                        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewFinder.findChildView(view, 2131362254);
+                                                                        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, 2131362254);
                                                                         if (appCompatCheckBox != null) {
                                                                             i = 2131362256;
-                                                                            AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ViewFinder.findChildView(view, 2131362256);
+                                                                            AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) ViewBindings.findChildViewById(view, 2131362256);
                                                                             if (appCompatCheckBox2 != null) {
                                                                                 i = 2131362257;
-                                                                                AppCompatCheckBox appCompatCheckBox3 = (AppCompatCheckBox) ViewFinder.findChildView(view, 2131362257);
+                                                                                AppCompatCheckBox appCompatCheckBox3 = (AppCompatCheckBox) ViewBindings.findChildViewById(view, 2131362257);
                                                                                 if (appCompatCheckBox3 != null) {
                                                                                     i = 2131362258;
-                                                                                    AppCompatCheckBox appCompatCheckBox4 = (AppCompatCheckBox) ViewFinder.findChildView(view, 2131362258);
+                                                                                    AppCompatCheckBox appCompatCheckBox4 = (AppCompatCheckBox) ViewBindings.findChildViewById(view, 2131362258);
                                                                                     if (appCompatCheckBox4 != null) {
                                                                                         i = 2131362261;
-                                                                                        AppCompatCheckBox appCompatCheckBox5 = (AppCompatCheckBox) ViewFinder.findChildView(view, 2131362261);
+                                                                                        AppCompatCheckBox appCompatCheckBox5 = (AppCompatCheckBox) ViewBindings.findChildViewById(view, 2131362261);
                                                                                         if (appCompatCheckBox5 != null) {
                                                                                             i = 2131362777;
-                                                                                            LinearLayout linearLayout8 = (LinearLayout) ViewFinder.findChildView(view, 2131362777);
+                                                                                            LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362777);
                                                                                             if (linearLayout8 != null) {
                                                                                                 i = 2131363271;
-                                                                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildView(view, 2131363271);
+                                                                                                RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363271);
                                                                                                 if (relativeLayout2 != null) {
                                                                                                     i = 2131363288;
-                                                                                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildView(view, 2131363288);
+                                                                                                    RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363288);
                                                                                                     if (relativeLayout3 != null) {
                                                                                                         i = 2131363345;
-                                                                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildView(view, 2131363345);
+                                                                                                        RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363345);
                                                                                                         if (relativeLayout4 != null) {
                                                                                                             i = 2131363350;
-                                                                                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findChildView(view, 2131363350);
+                                                                                                            RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363350);
                                                                                                             if (relativeLayout5 != null) {
                                                                                                                 i = 2131363351;
-                                                                                                                RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildView(view, 2131363351);
+                                                                                                                RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363351);
                                                                                                                 if (relativeLayout6 != null) {
                                                                                                                     i = 2131363352;
-                                                                                                                    RelativeLayout relativeLayout7 = (RelativeLayout) ViewFinder.findChildView(view, 2131363352);
+                                                                                                                    RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363352);
                                                                                                                     if (relativeLayout7 != null) {
                                                                                                                         i = 2131363366;
-                                                                                                                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewFinder.findChildView(view, 2131363366);
+                                                                                                                        RelativeLayout relativeLayout8 = (RelativeLayout) ViewBindings.findChildViewById(view, 2131363366);
                                                                                                                         if (relativeLayout8 != null) {
                                                                                                                             i = 2131363510;
-                                                                                                                            ScrollView scrollView = (ScrollView) ViewFinder.findChildView(view, 2131363510);
+                                                                                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, 2131363510);
                                                                                                                             if (scrollView != null) {
                                                                                                                                 i = 2131363516;
-                                                                                                                                Switch switchView = (Switch) ViewFinder.findChildView(view, 2131363516);
+                                                                                                                                Switch switchView = (Switch) ViewBindings.findChildViewById(view, 2131363516);
                                                                                                                                 if (switchView != null) {
                                                                                                                                     i = 2131363761;
-                                                                                                                                    TextViewExt textViewExt6 = (TextViewExt) ViewFinder.findChildView(view, 2131363761);
+                                                                                                                                    TextViewExt textViewExt6 = (TextViewExt) ViewBindings.findChildViewById(view, 2131363761);
                                                                                                                                     if (textViewExt6 != null) {
                                                                                                                                         i = 2131363762;
-                                                                                                                                        TextViewExt textViewExt7 = (TextViewExt) ViewFinder.findChildView(view, 2131363762);
+                                                                                                                                        TextViewExt textViewExt7 = (TextViewExt) ViewBindings.findChildViewById(view, 2131363762);
                                                                                                                                         if (textViewExt7 != null) {
                                                                                                                                             return new SettingsBinding(relativeLayout, textViewExt, textViewExt2, linearLayout, textViewExt3, linearLayout2, linearLayout3, linearLayout4, linearLayout5, linearLayout6, linearLayout7, textViewExt4, textViewExt5, relativeLayout, banner, cardView, cardView2, cardView3, appCompatCheckBox, appCompatCheckBox2, appCompatCheckBox3, appCompatCheckBox4, appCompatCheckBox5, linearLayout8, relativeLayout2, relativeLayout3, relativeLayout4, relativeLayout5, relativeLayout6, relativeLayout7, relativeLayout8, scrollView, switchView, textViewExt6, textViewExt7);
                                                                                                                                         }

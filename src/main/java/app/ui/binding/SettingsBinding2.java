@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,241 +183,241 @@ final public class SettingsBinding2 {
         int id;
         missingId: {
             id = 2131361932;
-            CardView cardHeader = ViewFinder.ViewFinder.findView(rootView, 2131361932);
+            CardView cardHeader = ViewBindings.findChildViewById(rootView, 2131361932);
             if (cardHeader == null) {
                 break missingId;
             }
 
             id = 2131361961;
-            TextViewExt labelTitle = ViewFinder.ViewFinder.findView(rootView, 2131361961);
+            TextViewExt labelTitle = ViewBindings.findChildViewById(rootView, 2131361961);
             if (labelTitle == null) {
                 break missingId;
             }
 
             id = 2131361987;
-            TextViewExt labelSubtitle = ViewFinder.ViewFinder.findView(rootView, 2131361987);
+            TextViewExt labelSubtitle = ViewBindings.findChildViewById(rootView, 2131361987);
             if (labelSubtitle == null) {
                 break missingId;
             }
 
             id = 2131361988;
-            TextViewExt labelSummary = ViewFinder.ViewFinder.findView(rootView, 2131361988);
+            TextViewExt labelSummary = ViewBindings.findChildViewById(rootView, 2131361988);
             if (labelSummary == null) {
                 break missingId;
             }
 
             id = 2131361989;
-            TextViewExt labelDetail = ViewFinder.ViewFinder.findView(rootView, 2131361989);
+            TextViewExt labelDetail = ViewBindings.findChildViewById(rootView, 2131361989);
             if (labelDetail == null) {
                 break missingId;
             }
 
             id = 2131361990;
-            TextViewExt labelFooter = ViewFinder.ViewFinder.findView(rootView, 2131361990);
+            TextViewExt labelFooter = ViewBindings.findChildViewById(rootView, 2131361990);
             if (labelFooter == null) {
                 break missingId;
             }
 
             id = 2131361991;
-            TextViewExt labelHint = ViewFinder.ViewFinder.findView(rootView, 2131361991);
+            TextViewExt labelHint = ViewBindings.findChildViewById(rootView, 2131361991);
             if (labelHint == null) {
                 break missingId;
             }
 
             id = 2131361992;
-            TextViewExt labelValue = ViewFinder.ViewFinder.findView(rootView, 2131361992);
+            TextViewExt labelValue = ViewBindings.findChildViewById(rootView, 2131361992);
             if (labelValue == null) {
                 break missingId;
             }
 
             id = 2131361993;
-            TextViewExt labelExtra = ViewFinder.ViewFinder.findView(rootView, 2131361993);
+            TextViewExt labelExtra = ViewBindings.findChildViewById(rootView, 2131361993);
             if (labelExtra == null) {
                 break missingId;
             }
 
             id = 2131361994;
-            TextViewExt labelNote = ViewFinder.ViewFinder.findView(rootView, 2131361994);
+            TextViewExt labelNote = ViewBindings.findChildViewById(rootView, 2131361994);
             if (labelNote == null) {
                 break missingId;
             }
 
             id = 2131362011;
-            TextViewExt labelStatus = ViewFinder.ViewFinder.findView(rootView, 2131362011);
+            TextViewExt labelStatus = ViewBindings.findChildViewById(rootView, 2131362011);
             if (labelStatus == null) {
                 break missingId;
             }
 
             id = 2131362012;
-            TextViewExt labelAction = ViewFinder.ViewFinder.findView(rootView, 2131362012);
+            TextViewExt labelAction = ViewBindings.findChildViewById(rootView, 2131362012);
             if (labelAction == null) {
                 break missingId;
             }
 
             id = 2131362167;
-            Banner adBanner = ViewFinder.ViewFinder.findView(rootView, 2131362167);
+            Banner adBanner = ViewBindings.findChildViewById(rootView, 2131362167);
             if (adBanner == null) {
                 break missingId;
             }
 
             id = 2131362224;
-            CardView cardOne = ViewFinder.ViewFinder.findView(rootView, 2131362224);
+            CardView cardOne = ViewBindings.findChildViewById(rootView, 2131362224);
             if (cardOne == null) {
                 break missingId;
             }
 
             id = 2131362225;
-            CardView cardTwo = ViewFinder.ViewFinder.findView(rootView, 2131362225);
+            CardView cardTwo = ViewBindings.findChildViewById(rootView, 2131362225);
             if (cardTwo == null) {
                 break missingId;
             }
 
             id = 2131362226;
-            CardView cardThree = ViewFinder.ViewFinder.findView(rootView, 2131362226);
+            CardView cardThree = ViewBindings.findChildViewById(rootView, 2131362226);
             if (cardThree == null) {
                 break missingId;
             }
 
             id = 2131362227;
-            CardView cardFour = ViewFinder.ViewFinder.findView(rootView, 2131362227);
+            CardView cardFour = ViewBindings.findChildViewById(rootView, 2131362227);
             if (cardFour == null) {
                 break missingId;
             }
 
             id = 2131362228;
-            CardView cardFive = ViewFinder.ViewFinder.findView(rootView, 2131362228);
+            CardView cardFive = ViewBindings.findChildViewById(rootView, 2131362228);
             if (cardFive == null) {
                 break missingId;
             }
 
             id = 2131362229;
-            CardView cardSix = ViewFinder.ViewFinder.findView(rootView, 2131362229);
+            CardView cardSix = ViewBindings.findChildViewById(rootView, 2131362229);
             if (cardSix == null) {
                 break missingId;
             }
 
             id = 2131362235;
-            AppCompatCheckBox checkOne = ViewFinder.ViewFinder.findView(rootView, 2131362235);
+            AppCompatCheckBox checkOne = ViewBindings.findChildViewById(rootView, 2131362235);
             if (checkOne == null) {
                 break missingId;
             }
 
             id = 2131362236;
-            AppCompatCheckBox checkTwo = ViewFinder.ViewFinder.findView(rootView, 2131362236);
+            AppCompatCheckBox checkTwo = ViewBindings.findChildViewById(rootView, 2131362236);
             if (checkTwo == null) {
                 break missingId;
             }
 
             id = 2131362238;
-            AppCompatCheckBox checkThree = ViewFinder.ViewFinder.findView(rootView, 2131362238);
+            AppCompatCheckBox checkThree = ViewBindings.findChildViewById(rootView, 2131362238);
             if (checkThree == null) {
                 break missingId;
             }
 
             id = 2131362252;
-            AppCompatCheckBox checkFour = ViewFinder.ViewFinder.findView(rootView, 2131362252);
+            AppCompatCheckBox checkFour = ViewBindings.findChildViewById(rootView, 2131362252);
             if (checkFour == null) {
                 break missingId;
             }
 
             id = 2131362259;
-            AppCompatCheckBox checkFive = ViewFinder.ViewFinder.findView(rootView, 2131362259);
+            AppCompatCheckBox checkFive = ViewBindings.findChildViewById(rootView, 2131362259);
             if (checkFive == null) {
                 break missingId;
             }
 
             id = 2131362362;
-            CardView cardSeven = ViewFinder.ViewFinder.findView(rootView, 2131362362);
+            CardView cardSeven = ViewBindings.findChildViewById(rootView, 2131362362);
             if (cardSeven == null) {
                 break missingId;
             }
 
             id = 2131362585;
-            TextViewExt labelMore = ViewFinder.ViewFinder.findView(rootView, 2131362585);
+            TextViewExt labelMore = ViewBindings.findChildViewById(rootView, 2131362585);
             if (labelMore == null) {
                 break missingId;
             }
 
             id = 2131362776;
-            LinearLayout containerOne = ViewFinder.ViewFinder.findView(rootView, 2131362776);
+            LinearLayout containerOne = ViewBindings.findChildViewById(rootView, 2131362776);
             if (containerOne == null) {
                 break missingId;
             }
 
             id = 2131362777;
-            LinearLayout containerTwo = ViewFinder.ViewFinder.findView(rootView, 2131362777);
+            LinearLayout containerTwo = ViewBindings.findChildViewById(rootView, 2131362777);
             if (containerTwo == null) {
                 break missingId;
             }
 
             id = 2131362805;
-            LinearLayout containerThree = ViewFinder.ViewFinder.findView(rootView, 2131362805);
+            LinearLayout containerThree = ViewBindings.findChildViewById(rootView, 2131362805);
             if (containerThree == null) {
                 break missingId;
             }
 
             id = 2131362806;
-            LinearLayout containerFour = ViewFinder.ViewFinder.findView(rootView, 2131362806);
+            LinearLayout containerFour = ViewBindings.findChildViewById(rootView, 2131362806);
             if (containerFour == null) {
                 break missingId;
             }
 
             id = 2131363196;
-            ProgressBar progressBar = ViewFinder.ViewFinder.findView(rootView, 2131363196);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, 2131363196);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = 2131363271;
-            RelativeLayout rowOne = ViewFinder.ViewFinder.findView(rootView, 2131363271);
+            RelativeLayout rowOne = ViewBindings.findChildViewById(rootView, 2131363271);
             if (rowOne == null) {
                 break missingId;
             }
 
             id = 2131363274;
-            RelativeLayout rowTwo = ViewFinder.ViewFinder.findView(rootView, 2131363274);
+            RelativeLayout rowTwo = ViewBindings.findChildViewById(rootView, 2131363274);
             if (rowTwo == null) {
                 break missingId;
             }
 
             id = 2131363277;
-            RelativeLayout rowThree = ViewFinder.ViewFinder.findView(rootView, 2131363277);
+            RelativeLayout rowThree = ViewBindings.findChildViewById(rootView, 2131363277);
             if (rowThree == null) {
                 break missingId;
             }
 
             id = 2131363281;
-            RelativeLayout rowFour = ViewFinder.ViewFinder.findView(rootView, 2131363281);
+            RelativeLayout rowFour = ViewBindings.findChildViewById(rootView, 2131363281);
             if (rowFour == null) {
                 break missingId;
             }
 
             id = 2131363288;
-            RelativeLayout rowFive = ViewFinder.ViewFinder.findView(rootView, 2131363288);
+            RelativeLayout rowFive = ViewBindings.findChildViewById(rootView, 2131363288);
             if (rowFive == null) {
                 break missingId;
             }
 
             id = 2131363340;
-            RelativeLayout rowSix = ViewFinder.ViewFinder.findView(rootView, 2131363340);
+            RelativeLayout rowSix = ViewBindings.findChildViewById(rootView, 2131363340);
             if (rowSix == null) {
                 break missingId;
             }
 
             id = 2131363361;
-            RelativeLayout rowSeven = ViewFinder.ViewFinder.findView(rootView, 2131363361);
+            RelativeLayout rowSeven = ViewBindings.findChildViewById(rootView, 2131363361);
             if (rowSeven == null) {
                 break missingId;
             }
 
             id = 2131363682;
-            TextViewExt labelLeft = ViewFinder.ViewFinder.findView(rootView, 2131363682);
+            TextViewExt labelLeft = ViewBindings.findChildViewById(rootView, 2131363682);
             if (labelLeft == null) {
                 break missingId;
             }
 
             id = 2131363762;
-            TextViewExt labelRight = ViewFinder.ViewFinder.findView(rootView, 2131363762);
+            TextViewExt labelRight = ViewBindings.findChildViewById(rootView, 2131363762);
             if (labelRight == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import android.widget.Switch;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.cardview.widget.CardView;
 
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.alnolor.base.adsnew.Banner;
 import com.alnolor.base.view.ImageViewExt;
@@ -96,102 +96,102 @@ public final class SettingsBinding3 {
 
    public static SettingsBinding3 bind(View rootView) {
       int id = 2131362021;
-      RelativeLayout layoutOne = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+      RelativeLayout layoutOne = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
       if (layoutOne != null) {
          id = 2131362022;
-         TextViewExt titleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+         TextViewExt titleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
             id = 2131362023;
-            TextViewExt subtitleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+            TextViewExt subtitleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
             if (subtitleText != null) {
                id = 2131362024;
-               ImageViewExt iconOne = (ImageViewExt)ViewFinder.findChildView(rootView, id);
+               ImageViewExt iconOne = (ImageViewExt)ViewBindings.findChildViewById(rootView, id);
                if (iconOne != null) {
                   id = 2131362025;
-                  ImageViewExt iconTwo = (ImageViewExt)ViewFinder.findChildView(rootView, id);
+                  ImageViewExt iconTwo = (ImageViewExt)ViewBindings.findChildViewById(rootView, id);
                   if (iconTwo != null) {
                      id = 2131362026;
-                     ImageViewExt iconThree = (ImageViewExt)ViewFinder.findChildView(rootView, id);
+                     ImageViewExt iconThree = (ImageViewExt)ViewBindings.findChildViewById(rootView, id);
                      if (iconThree != null) {
                         id = 2131362029;
-                        RelativeLayout layoutTwo = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                        RelativeLayout layoutTwo = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                         if (layoutTwo != null) {
                            id = 2131362030;
-                           TextViewExt labelOne = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                           TextViewExt labelOne = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                            if (labelOne != null) {
                               id = 2131362031;
-                              TextViewExt labelTwo = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                              TextViewExt labelTwo = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                               if (labelTwo != null) {
                                  id = 2131362032;
-                                 RelativeLayout layoutThree = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                                 RelativeLayout layoutThree = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                  if (layoutThree != null) {
                                     id = 2131362033;
-                                    TextViewExt labelThree = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                    TextViewExt labelThree = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                     if (labelThree != null) {
                                        id = 2131362034;
-                                       TextViewExt labelFour = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                       TextViewExt labelFour = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                        if (labelFour != null) {
                                           // the root view is also exposed as parentLayout
                                           RelativeLayout parentLayout = (RelativeLayout)rootView;
                                           id = 2131362167;
-                                          Banner bannerAd = (Banner)ViewFinder.findChildView(rootView, id);
+                                          Banner bannerAd = (Banner)ViewBindings.findChildViewById(rootView, id);
                                           if (bannerAd != null) {
                                              id = 2131362224;
-                                             CardView cardOne = (CardView)ViewFinder.findChildView(rootView, id);
+                                             CardView cardOne = (CardView)ViewBindings.findChildViewById(rootView, id);
                                              if (cardOne != null) {
                                                 id = 2131362225;
-                                                CardView cardTwo = (CardView)ViewFinder.findChildView(rootView, id);
+                                                CardView cardTwo = (CardView)ViewBindings.findChildViewById(rootView, id);
                                                 if (cardTwo != null) {
                                                    id = 2131362226;
-                                                   CardView cardThree = (CardView)ViewFinder.findChildView(rootView, id);
+                                                   CardView cardThree = (CardView)ViewBindings.findChildViewById(rootView, id);
                                                    if (cardThree != null) {
                                                       id = 2131362234;
-                                                      AppCompatCheckBox checkOne = (AppCompatCheckBox)ViewFinder.findChildView(rootView, id);
+                                                      AppCompatCheckBox checkOne = (AppCompatCheckBox)ViewBindings.findChildViewById(rootView, id);
                                                       if (checkOne != null) {
                                                          id = 2131362247;
-                                                         AppCompatCheckBox checkTwo = (AppCompatCheckBox)ViewFinder.findChildView(rootView, id);
+                                                         AppCompatCheckBox checkTwo = (AppCompatCheckBox)ViewBindings.findChildViewById(rootView, id);
                                                          if (checkTwo != null) {
                                                             id = 2131362251;
-                                                            AppCompatCheckBox checkThree = (AppCompatCheckBox)ViewFinder.findChildView(rootView, id);
+                                                            AppCompatCheckBox checkThree = (AppCompatCheckBox)ViewBindings.findChildViewById(rootView, id);
                                                             if (checkThree != null) {
                                                                id = 2131362777;
-                                                               LinearLayout linearOne = (LinearLayout)ViewFinder.findChildView(rootView, id);
+                                                               LinearLayout linearOne = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                if (linearOne != null) {
                                                                   id = 2131362780;
-                                                                  LinearLayout linearTwo = (LinearLayout)ViewFinder.findChildView(rootView, id);
+                                                                  LinearLayout linearTwo = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                                                                   if (linearTwo != null) {
                                                                      id = 2131363271;
-                                                                     RelativeLayout layoutFour = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                                                                     RelativeLayout layoutFour = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                                      if (layoutFour != null) {
                                                                         id = 2131363288;
-                                                                        RelativeLayout layoutFive = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                                                                        RelativeLayout layoutFive = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                                         if (layoutFive != null) {
                                                                            id = 2131363298;
-                                                                           RelativeLayout layoutSix = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                                                                           RelativeLayout layoutSix = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                                            if (layoutSix != null) {
                                                                               id = 2131363322;
-                                                                              RelativeLayout layoutSeven = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                                                                              RelativeLayout layoutSeven = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                                               if (layoutSeven != null) {
                                                                                  id = 2131363347;
-                                                                                 RelativeLayout layoutEight = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                                                                                 RelativeLayout layoutEight = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                                                                                  if (layoutEight != null) {
                                                                                     id = 2131363510;
-                                                                                    ScrollView scrollView = (ScrollView)ViewFinder.findChildView(rootView, id);
+                                                                                    ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, id);
                                                                                     if (scrollView != null) {
                                                                                        id = 2131363516;
-                                                                                       Switch switchToggle = (Switch)ViewFinder.findChildView(rootView, id);
+                                                                                       Switch switchToggle = (Switch)ViewBindings.findChildViewById(rootView, id);
                                                                                        if (switchToggle != null) {
                                                                                           id = 2131363664;
-                                                                                          TextViewExt textOne = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                                                                          TextViewExt textOne = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                                                                           if (textOne != null) {
                                                                                              id = 2131363696;
-                                                                                             TextViewExt textTwo = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                                                                             TextViewExt textTwo = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                                                                              if (textTwo != null) {
                                                                                                 id = 2131363735;
-                                                                                                TextViewExt textThree = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                                                                                TextViewExt textThree = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (textThree != null) {
                                                                                                    id = 2131363762;
-                                                                                                   TextViewExt textFour = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                                                                                   TextViewExt textFour = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                                                                                    if (textFour != null) {
                                                                                                       return new SettingsBinding3(parentLayout, layoutOne, titleText, subtitleText, iconOne, iconTwo, iconThree, layoutTwo, labelOne, labelTwo, layoutThree, labelThree, labelFour, parentLayout, bannerAd, cardOne, cardTwo, cardThree, checkOne, checkTwo, checkThree, linearOne, linearTwo, layoutFour, layoutFive, layoutSix, layoutSeven, layoutEight, scrollView, switchToggle, textOne, textTwo, textThree, textFour);
                                                                                                    }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,115 +136,115 @@ public final class SettingsBinding4 {
      int id;
      missingId: {
        id = 2131361841;
-       ImageViewExt imageIcon = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageIcon = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageIcon == null) {
          break missingId;
        }
 
        id = 2131361807;
-       TextViewExt titleText = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (titleText == null) {
          break missingId;
        }
 
        id = 2131361842;
-       TextViewExt subtitleText = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (subtitleText == null) {
          break missingId;
        }
 
        id = 2131362167;
-       Banner banner = (Banner) views.ViewFinder.findChildViewById(rootView, id);
+       Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
        if (banner == null) {
          break missingId;
        }
 
        id = 2131362223;
-       CardView card = (CardView) views.ViewFinder.findChildViewById(rootView, id);
+       CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
        if (card == null) {
          break missingId;
        }
 
        id = 2131362777;
-       LinearLayout container = (LinearLayout) views.ViewFinder.findChildViewById(rootView, id);
+       LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
        if (container == null) {
          break missingId;
        }
 
        id = 2131363238;
-       RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(rootView, id);
+       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (recyclerView == null) {
          break missingId;
        }
 
        id = 2131363240;
-       RecyclerView secondaryList = (RecyclerView) views.ViewFinder.findChildViewById(rootView, id);
+       RecyclerView secondaryList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
        if (secondaryList == null) {
          break missingId;
        }
 
        id = 2131363270;
-       RelativeLayout rowOne = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout rowOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rowOne == null) {
          break missingId;
        }
 
        id = 2131363271;
-       RelativeLayout rowTwo = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout rowTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rowTwo == null) {
          break missingId;
        }
 
        id = 2131363283;
-       RelativeLayout rowThree = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout rowThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rowThree == null) {
          break missingId;
        }
 
        id = 2131363284;
-       AppCompatCheckBox checkOne = (AppCompatCheckBox) views.ViewFinder.findChildViewById(rootView, id);
+       AppCompatCheckBox checkOne = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
        if (checkOne == null) {
          break missingId;
        }
 
        id = 2131363288;
-       RelativeLayout rowFour = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout rowFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rowFour == null) {
          break missingId;
        }
 
        id = 2131363300;
-       RelativeLayout rowFive = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout rowFive = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rowFive == null) {
          break missingId;
        }
 
        id = 2131363301;
-       AppCompatCheckBox checkTwo = (AppCompatCheckBox) views.ViewFinder.findChildViewById(rootView, id);
+       AppCompatCheckBox checkTwo = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
        if (checkTwo == null) {
          break missingId;
        }
 
        id = 2131363302;
-       RelativeLayout rowSix = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout rowSix = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (rowSix == null) {
          break missingId;
        }
 
        id = 2131363303;
-       AppCompatCheckBox checkThree = (AppCompatCheckBox) views.ViewFinder.findChildViewById(rootView, id);
+       AppCompatCheckBox checkThree = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
        if (checkThree == null) {
          break missingId;
        }
 
        id = 2131363516;
-       Switch switchToggle = (Switch) views.ViewFinder.findChildViewById(rootView, id);
+       Switch switchToggle = (Switch) ViewBindings.findChildViewById(rootView, id);
        if (switchToggle == null) {
          break missingId;
        }
 
        id = 2131363700;
-       TextViewExt footerText = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt footerText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (footerText == null) {
          break missingId;
        }

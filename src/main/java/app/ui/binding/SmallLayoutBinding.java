@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alnolor.base.view.ImageViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SmallLayoutBinding {
 
@@ -64,31 +64,31 @@ public final class SmallLayoutBinding {
     int id;
     missingId: {
       id = R.id.imv1;
-      ImageViewExt imv1 = ViewFinder.findView(rootView, id);
+      ImageViewExt imv1 = ViewBindings.findChildViewById(rootView, id);
       if (imv1 == null) {
         break missingId;
       }
 
       id = R.id.imv2;
-      ImageViewExt imv2 = ViewFinder.findView(rootView, id);
+      ImageViewExt imv2 = ViewBindings.findChildViewById(rootView, id);
       if (imv2 == null) {
         break missingId;
       }
 
       id = R.id.r1;
-      RelativeLayout r1 = ViewFinder.findView(rootView, id);
+      RelativeLayout r1 = ViewBindings.findChildViewById(rootView, id);
       if (r1 == null) {
         break missingId;
       }
 
       id = R.id.tv1;
-      TextView tv1 = ViewFinder.findView(rootView, id);
+      TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextView tv2 = ViewFinder.findView(rootView, id);
+      TextView tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }

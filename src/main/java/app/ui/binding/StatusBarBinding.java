@@ -12,7 +12,7 @@ import com.ralrefen.openlauncher.widget.StatusBarRecorder;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class StatusBarBinding {
 
@@ -98,49 +98,49 @@ public final class StatusBarBinding {
     int id;
     missingId: {
       id = R.id.sbv_left;
-      ImageViewExt sbvLeft = ViewFinder.findView(rootView, id);
+      ImageViewExt sbvLeft = ViewBindings.findChildViewById(rootView, id);
       if (sbvLeft == null) {
         break missingId;
       }
 
       id = R.id.sbv_right;
-      ImageViewExt sbvRight = ViewFinder.findView(rootView, id);
+      ImageViewExt sbvRight = ViewBindings.findChildViewById(rootView, id);
       if (sbvRight == null) {
         break missingId;
       }
 
       id = R.id.sbv_time;
-      ImageViewExt sbvTime = ViewFinder.findView(rootView, id);
+      ImageViewExt sbvTime = ViewBindings.findChildViewById(rootView, id);
       if (sbvTime == null) {
         break missingId;
       }
 
       id = R.id.sbv_battery;
-      ImageViewExt sbvBattery = ViewFinder.findView(rootView, id);
+      ImageViewExt sbvBattery = ViewBindings.findChildViewById(rootView, id);
       if (sbvBattery == null) {
         break missingId;
       }
 
       id = R.id.sbv_battery_text;
-      ImageViewExt sbvBatteryText = ViewFinder.findView(rootView, id);
+      ImageViewExt sbvBatteryText = ViewBindings.findChildViewById(rootView, id);
       if (sbvBatteryText == null) {
         break missingId;
       }
 
       id = R.id.sbv_battery_charging;
-      ImageViewExt sbvBatteryCharging = ViewFinder.findView(rootView, id);
+      ImageViewExt sbvBatteryCharging = ViewBindings.findChildViewById(rootView, id);
       if (sbvBatteryCharging == null) {
         break missingId;
       }
 
       id = R.id.sbv_battery_charging_text;
-      ImageViewExt sbvBatteryChargingText = ViewFinder.findView(rootView, id);
+      ImageViewExt sbvBatteryChargingText = ViewBindings.findChildViewById(rootView, id);
       if (sbvBatteryChargingText == null) {
         break missingId;
       }
 
       id = R.id.status_recorder;
-      StatusBarRecorder statusBarRecorder = ViewFinder.findView(rootView, id);
+      StatusBarRecorder statusBarRecorder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarRecorder == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class StatusBarBinding {
       RelativeLayout s1 = (RelativeLayout) rootView;
 
       id = R.id.sbv_left_text;
-      TextViewExt sbvLeftText = ViewFinder.findView(rootView, id);
+      TextViewExt sbvLeftText = ViewBindings.findChildViewById(rootView, id);
       if (sbvLeftText == null) {
         break missingId;
       }
 
       id = R.id.sbv_right_text;
-      TextViewExt sbvRightText = ViewFinder.findView(rootView, id);
+      TextViewExt sbvRightText = ViewBindings.findChildViewById(rootView, id);
       if (sbvRightText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TextListBinding {
 
@@ -90,61 +90,61 @@ public final class TextListBinding {
     int id;
     missingId: {
       id = R.id.tv_title;
-      TextViewExt title = ViewFinder.findView(rootView, id);
+      TextViewExt title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.linear_panel;
-      LinearLayout linearPanel = ViewFinder.findView(rootView, id);
+      LinearLayout linearPanel = ViewBindings.findChildViewById(rootView, id);
       if (linearPanel == null) {
         break missingId;
       }
 
       id = R.id.rl_notification;
-      RelativeLayout s1 = ViewFinder.findView(rootView, id);
+      RelativeLayout s1 = ViewBindings.findChildViewById(rootView, id);
       if (s1 == null) {
         break missingId;
       }
 
       id = R.id.list_tv1;
-      TextViewExt tv1 = ViewFinder.findView(rootView, id);
+      TextViewExt tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.list_tv2;
-      TextViewExt tv2 = ViewFinder.findView(rootView, id);
+      TextViewExt tv2 = ViewBindings.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextViewExt tv3 = ViewFinder.findView(rootView, id);
+      TextViewExt tv3 = ViewBindings.findChildViewById(rootView, id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv4;
-      TextViewExt tv4 = ViewFinder.findView(rootView, id);
+      TextViewExt tv4 = ViewBindings.findChildViewById(rootView, id);
       if (tv4 == null) {
         break missingId;
       }
 
       id = R.id.tv5;
-      TextViewExt tv5 = ViewFinder.findView(rootView, id);
+      TextViewExt tv5 = ViewBindings.findChildViewById(rootView, id);
       if (tv5 == null) {
         break missingId;
       }
 
       id = R.id.tv6;
-      TextViewExt tv6 = ViewFinder.findView(rootView, id);
+      TextViewExt tv6 = ViewBindings.findChildViewById(rootView, id);
       if (tv6 == null) {
         break missingId;
       }
 
       id = R.id.tv2;
-      TextViewExt tv7 = ViewFinder.findView(rootView, id);
+      TextViewExt tv7 = ViewBindings.findChildViewById(rootView, id);
       if (tv7 == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralrefen.openlauncher.theme.ThemeBackground;
 import com.alnolor.base.view.TextViewExt;
@@ -29,16 +29,16 @@ public final class ThemeInfoBinding {
 
    public static ThemeInfoBinding bind(View rootView) {
       int id = 2131363558;
-      ThemeBackground leftBackground = (ThemeBackground)ViewFinder.findChildView(rootView, id);
+      ThemeBackground leftBackground = (ThemeBackground)ViewBindings.findChildViewById(rootView, id);
       if (leftBackground != null) {
          id = 2131363569;
-         ThemeBackground rightBackground = (ThemeBackground)ViewFinder.findChildView(rootView, id);
+         ThemeBackground rightBackground = (ThemeBackground)ViewBindings.findChildViewById(rootView, id);
          if (rightBackground != null) {
             id = 2131363647;
-            TextViewExt titleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+            TextViewExt titleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
                id = 2131363715;
-               TextViewExt subtitleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+               TextViewExt subtitleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                if (subtitleText != null) {
                   return new ThemeInfoBinding((LinearLayout)rootView, leftBackground, rightBackground, titleText, subtitleText);
                }

@@ -13,7 +13,7 @@ import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThemeItemBinding {
     private final View rootView;
@@ -70,63 +70,63 @@ public final class ThemeItemBinding {
         int id;
         missingId: {
             id = R.id.preview_image;
-            ImageViewExt previewImage = (ImageViewExt) ViewFinder.findView(rootView, id);
+            ImageViewExt previewImage = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
             id = R.id.avatar_image;
-            RoundedImageView avatarImage = (RoundedImageView) ViewFinder.findView(rootView, id);
+            RoundedImageView avatarImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
             id = R.id.first_container;
-            LinearLayout firstContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout firstContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstContainer == null) {
                 break missingId;
             }
             id = R.id.second_container;
-            LinearLayout secondContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout secondContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondContainer == null) {
                 break missingId;
             }
             id = R.id.third_container;
-            LinearLayout thirdContainer = (LinearLayout) ViewFinder.findView(rootView, id);
+            LinearLayout thirdContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (thirdContainer == null) {
                 break missingId;
             }
             id = R.id.item_info;
-            View itemInfoView = ViewFinder.findView(rootView, id);
+            View itemInfoView = ViewBindings.findChildViewById(rootView, id);
             if (itemInfoView == null) {
                 break missingId;
             }
             ThemeInfoBinding itemInfo = ThemeInfoBinding.bind(itemInfoView);
             id = R.id.overlay_layout;
-            RelativeLayout overlayLayout = (RelativeLayout) ViewFinder.findView(rootView, id);
+            RelativeLayout overlayLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (overlayLayout == null) {
                 break missingId;
             }
             id = R.id.background;
-            ThemeBackground background = (ThemeBackground) ViewFinder.findView(rootView, id);
+            ThemeBackground background = (ThemeBackground) ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
             id = R.id.separator;
-            View separator = ViewFinder.findView(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
             id = R.id.theme_title_text;
-            TextViewExt titleText = (TextViewExt) ViewFinder.findView(rootView, id);
+            TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.theme_subtitle_text;
-            TextViewExt subtitleText = (TextViewExt) ViewFinder.findView(rootView, id);
+            TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
             id = R.id.action_label;
-            TextViewExt actionText = (TextViewExt) ViewFinder.findView(rootView, id);
+            TextViewExt actionText = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.ui.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.ralrefen.openlauncher.theme.ThemeBackground;
 import com.alnolor.base.view.ImageViewExt;
@@ -50,41 +50,41 @@ public final class ThemeItemBinding2 {
 
    public static ThemeItemBinding2 bind(View rootView) {
       int id = 2131362680;
-      ImageViewExt avatarImage = (ImageViewExt)ViewFinder.findChildView(rootView, id);
+      ImageViewExt avatarImage = (ImageViewExt)ViewBindings.findChildViewById(rootView, id);
       if (avatarImage != null) {
          id = 2131362685;
-         RoundedImageView roundedImage = (RoundedImageView)ViewFinder.findChildView(rootView, id);
+         RoundedImageView roundedImage = (RoundedImageView)ViewBindings.findChildViewById(rootView, id);
          if (roundedImage != null) {
             id = 2131362819;
-            LinearLayout firstRow = (LinearLayout)ViewFinder.findChildView(rootView, id);
+            LinearLayout firstRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
             if (firstRow != null) {
                id = 2131362832;
-               LinearLayout secondRow = (LinearLayout)ViewFinder.findChildView(rootView, id);
+               LinearLayout secondRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                if (secondRow != null) {
                   id = 2131363153;
-                  LinearLayout thirdRow = (LinearLayout)ViewFinder.findChildView(rootView, id);
+                  LinearLayout thirdRow = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
                   if (thirdRow != null) {
                      id = 2131363147;
-                     View infoPanelView = ViewFinder.findChildView(rootView, id);
+                     View infoPanelView = ViewBindings.findChildViewById(rootView, id);
                      if (infoPanelView != null) {
                         ThemeInfoBinding infoPanel = ThemeInfoBinding.bind(infoPanelView);
                         id = 2131363273;
-                        RelativeLayout container = (RelativeLayout)ViewFinder.findChildView(rootView, id);
+                        RelativeLayout container = (RelativeLayout)ViewBindings.findChildViewById(rootView, id);
                         if (container != null) {
                            id = 2131363563;
-                           ThemeBackground themeBackground = (ThemeBackground)ViewFinder.findChildView(rootView, id);
+                           ThemeBackground themeBackground = (ThemeBackground)ViewBindings.findChildViewById(rootView, id);
                            if (themeBackground != null) {
                               id = 2131363575;
-                              View divider = ViewFinder.findChildView(rootView, id);
+                              View divider = ViewBindings.findChildViewById(rootView, id);
                               if (divider != null) {
                                  id = 2131363701;
-                                 TextViewExt titleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                 TextViewExt titleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                  if (titleText != null) {
                                     id = 2131363757;
-                                    TextViewExt subtitleText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                    TextViewExt subtitleText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                     if (subtitleText != null) {
                                        id = 2131363762;
-                                       TextViewExt footerText = (TextViewExt)ViewFinder.findChildView(rootView, id);
+                                       TextViewExt footerText = (TextViewExt)ViewBindings.findChildViewById(rootView, id);
                                        if (footerText != null) {
                                           return new ThemeItemBinding2(rootView, avatarImage, roundedImage, firstRow, secondRow, thirdRow, infoPanel, container, themeBackground, divider, titleText, subtitleText, footerText);
                                        }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,208 +199,208 @@ public final class ThemePreviewBinding {
      int id;
      missingId: {
        id = 2131362519;
-       FrameLayout frameLayout = (FrameLayout) views.ViewFinder.findChildViewById(rootView, id);
+       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
        if (frameLayout == null) {
          break missingId;
        }
 
        id = 2131362520;
-       RelativeLayout layoutTop = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutTop == null) {
          break missingId;
        }
 
        id = 2131362681;
-       ImageViewExt imageOne = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageOne = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageOne == null) {
          break missingId;
        }
 
        id = 2131362682;
-       ImageViewExt imageTwo = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageTwo = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageTwo == null) {
          break missingId;
        }
 
        id = 2131362683;
-       ImageViewExt imageThree = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageThree = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageThree == null) {
          break missingId;
        }
 
        id = 2131362686;
-       ImageViewExt imageFour = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageFour = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageFour == null) {
          break missingId;
        }
 
        id = 2131362687;
-       ImageViewExt imageFive = (ImageViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       ImageViewExt imageFive = (ImageViewExt) ViewBindings.findChildViewById(rootView, id);
        if (imageFive == null) {
          break missingId;
        }
 
        id = 2131363264;
-       RelativeLayout layoutA = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutA = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutA == null) {
          break missingId;
        }
 
        id = 2131363265;
-       View ItemARoot = views.ViewFinder.findChildViewById(rootView, id);
+       View ItemARoot = ViewBindings.findChildViewById(rootView, id);
        if (ItemARoot == null) {
          break missingId;
        }
        ThemeInfoBinding itemA = ThemeInfoBinding.bind(ItemARoot);
 
        id = 2131363266;
-       RelativeLayout layoutB = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutB = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutB == null) {
          break missingId;
        }
 
        id = 2131363267;
-       View ItemBRoot = views.ViewFinder.findChildViewById(rootView, id);
+       View ItemBRoot = ViewBindings.findChildViewById(rootView, id);
        if (ItemBRoot == null) {
          break missingId;
        }
        ThemeInfoBinding itemB = ThemeInfoBinding.bind(ItemBRoot);
 
        id = 2131363268;
-       RelativeLayout layoutC = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutC = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutC == null) {
          break missingId;
        }
 
        id = 2131363269;
-       View ItemCRoot = views.ViewFinder.findChildViewById(rootView, id);
+       View ItemCRoot = ViewBindings.findChildViewById(rootView, id);
        if (ItemCRoot == null) {
          break missingId;
        }
        ThemeInfoBinding itemC = ThemeInfoBinding.bind(ItemCRoot);
 
        id = 2131363289;
-       RelativeLayout layoutD = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutD = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutD == null) {
          break missingId;
        }
 
        id = 2131363290;
-       RelativeLayout layoutE = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutE = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutE == null) {
          break missingId;
        }
 
        id = 2131363291;
-       RelativeLayout layoutF = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutF = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutF == null) {
          break missingId;
        }
 
        id = 2131363308;
-       RelativeLayout layoutG = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutG = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutG == null) {
          break missingId;
        }
 
        id = 2131363309;
-       RelativeLayout layoutH = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutH = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutH == null) {
          break missingId;
        }
 
        id = 2131363310;
-       RelativeLayout layoutI = (RelativeLayout) views.ViewFinder.findChildViewById(rootView, id);
+       RelativeLayout layoutI = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
        if (layoutI == null) {
          break missingId;
        }
 
        id = 2131363564;
-       ThemeBackground backgroundOne = (ThemeBackground) views.ViewFinder.findChildViewById(rootView, id);
+       ThemeBackground backgroundOne = (ThemeBackground) ViewBindings.findChildViewById(rootView, id);
        if (backgroundOne == null) {
          break missingId;
        }
 
        id = 2131363565;
-       ThemeBackground backgroundTwo = (ThemeBackground) views.ViewFinder.findChildViewById(rootView, id);
+       ThemeBackground backgroundTwo = (ThemeBackground) ViewBindings.findChildViewById(rootView, id);
        if (backgroundTwo == null) {
          break missingId;
        }
 
        id = 2131363566;
-       ThemeBackground backgroundThree = (ThemeBackground) views.ViewFinder.findChildViewById(rootView, id);
+       ThemeBackground backgroundThree = (ThemeBackground) ViewBindings.findChildViewById(rootView, id);
        if (backgroundThree == null) {
          break missingId;
        }
 
        id = 2131363702;
-       TextViewExt labelOne = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelOne = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelOne == null) {
          break missingId;
        }
 
        id = 2131363703;
-       TextViewExt labelTwo = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelTwo = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelTwo == null) {
          break missingId;
        }
 
        id = 2131363704;
-       TextViewExt labelThree = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelThree = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelThree == null) {
          break missingId;
        }
 
        id = 2131363705;
-       TextViewExt labelFour = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelFour = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelFour == null) {
          break missingId;
        }
 
        id = 2131363706;
-       TextViewExt labelFive = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelFive = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelFive == null) {
          break missingId;
        }
 
        id = 2131363712;
-       TextViewExt labelSix = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelSix = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelSix == null) {
          break missingId;
        }
 
        id = 2131363758;
-       TextViewExt labelSeven = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelSeven = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelSeven == null) {
          break missingId;
        }
 
        id = 2131363759;
-       TextViewExt labelEight = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelEight = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelEight == null) {
          break missingId;
        }
 
        id = 2131363760;
-       TextViewExt labelNine = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelNine = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelNine == null) {
          break missingId;
        }
 
        id = 2131363763;
-       TextViewExt labelTen = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelTen = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelTen == null) {
          break missingId;
        }
 
        id = 2131363764;
-       TextViewExt labelEleven = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelEleven = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelEleven == null) {
          break missingId;
        }
 
        id = 2131363765;
-       TextViewExt labelTwelve = (TextViewExt) views.ViewFinder.findChildViewById(rootView, id);
+       TextViewExt labelTwelve = (TextViewExt) ViewBindings.findChildViewById(rootView, id);
        if (labelTwelve == null) {
          break missingId;
        }

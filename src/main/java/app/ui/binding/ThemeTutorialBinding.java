@@ -18,7 +18,7 @@ import com.ralrefen.openlauncher.widget.TutorialView;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ThemeTutorialBinding {
     private final ConstraintLayout rootView;
@@ -240,13 +240,13 @@ public final class ThemeTutorialBinding {
         int id;
         missingId: {
             id = R.id.ccItem1;
-            CCItemDb ccItem1 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem1 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem1 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem2;
-            CCItemDb ccItem2 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem2 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem2 == null) {
                 break missingId;
             }
@@ -254,327 +254,327 @@ public final class ThemeTutorialBinding {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = R.id.cardView1;
-            CardView cardView1 = ViewFinder.find(rootView, id);
+            CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
             if (cardView1 == null) {
                 break missingId;
             }
 
             id = R.id.cardView2;
-            CardView cardView2 = ViewFinder.find(rootView, id);
+            CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
             if (cardView2 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem3;
-            CCItemDb ccItem3 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem3 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem3 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem4;
-            CCItemDb ccItem4 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem4 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem4 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem5;
-            CCItemDb ccItem5 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem5 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem5 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem6;
-            CCItemDb ccItem6 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem6 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem6 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem7;
-            CCItemDb ccItem7 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem7 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem7 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem8;
-            CCItemDb ccItem8 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem8 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem8 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem9;
-            CCItemDb ccItem9 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem9 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem9 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem10;
-            CCItemDb ccItem10 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem10 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem10 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem11;
-            CCItemDb ccItem11 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem11 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem11 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem12;
-            CCItemDb ccItem12 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem12 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem12 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem13;
-            CCItemDb ccItem13 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem13 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem13 == null) {
                 break missingId;
             }
 
             id = R.id.ccItem14;
-            CCItemDb ccItem14 = ViewFinder.find(rootView, id);
+            CCItemDb ccItem14 = ViewBindings.findChildViewById(rootView, id);
             if (ccItem14 == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = ViewFinder.find(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             id = R.id.imageTheme1;
-            ImageTheme imageTheme1 = ViewFinder.find(rootView, id);
+            ImageTheme imageTheme1 = ViewBindings.findChildViewById(rootView, id);
             if (imageTheme1 == null) {
                 break missingId;
             }
 
             id = R.id.imageTheme2;
-            ImageTheme imageTheme2 = ViewFinder.find(rootView, id);
+            ImageTheme imageTheme2 = ViewBindings.findChildViewById(rootView, id);
             if (imageTheme2 == null) {
                 break missingId;
             }
 
             id = R.id.imageView1;
-            ImageViewExt imageView1 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
             id = R.id.imageView2;
-            ImageViewExt imageView2 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
             }
 
             id = R.id.imageTheme3;
-            ImageTheme imageTheme3 = ViewFinder.find(rootView, id);
+            ImageTheme imageTheme3 = ViewBindings.findChildViewById(rootView, id);
             if (imageTheme3 == null) {
                 break missingId;
             }
 
             id = R.id.imageView3;
-            ImageViewExt imageView3 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView3 = ViewBindings.findChildViewById(rootView, id);
             if (imageView3 == null) {
                 break missingId;
             }
 
             id = R.id.imageView4;
-            ImageViewExt imageView4 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView4 = ViewBindings.findChildViewById(rootView, id);
             if (imageView4 == null) {
                 break missingId;
             }
 
             id = R.id.imageView5;
-            ImageViewExt imageView5 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView5 = ViewBindings.findChildViewById(rootView, id);
             if (imageView5 == null) {
                 break missingId;
             }
 
             id = R.id.imageView6;
-            ImageViewExt imageView6 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView6 = ViewBindings.findChildViewById(rootView, id);
             if (imageView6 == null) {
                 break missingId;
             }
 
             id = R.id.imageView7;
-            ImageViewExt imageView7 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView7 = ViewBindings.findChildViewById(rootView, id);
             if (imageView7 == null) {
                 break missingId;
             }
 
             id = R.id.imageTheme4;
-            ImageTheme imageTheme4 = ViewFinder.find(rootView, id);
+            ImageTheme imageTheme4 = ViewBindings.findChildViewById(rootView, id);
             if (imageTheme4 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout1;
-            LinearLayout linearLayout1 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout2;
-            LinearLayout linearLayout2 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout3;
-            LinearLayout linearLayout3 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.includedLayout1;
-            View includedLayout1 = ViewFinder.find(rootView, id);
+            View includedLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (includedLayout1 == null) {
                 break missingId;
             }
             ImageTextRowBinding2 binding_includedLayout1 = ImageTextRowBinding2.bind(includedLayout1);
 
             id = R.id.includedLayout2;
-            View includedLayout2 = ViewFinder.find(rootView, id);
+            View includedLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (includedLayout2 == null) {
                 break missingId;
             }
             ImageTextRowBinding2 binding_includedLayout2 = ImageTextRowBinding2.bind(includedLayout2);
 
             id = R.id.imageView8;
-            ImageViewExt imageView8 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView8 = ViewBindings.findChildViewById(rootView, id);
             if (imageView8 == null) {
                 break missingId;
             }
 
             id = R.id.imageView9;
-            ImageViewExt imageView9 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView9 = ViewBindings.findChildViewById(rootView, id);
             if (imageView9 == null) {
                 break missingId;
             }
 
             id = R.id.imageView10;
-            ImageViewExt imageView10 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView10 = ViewBindings.findChildViewById(rootView, id);
             if (imageView10 == null) {
                 break missingId;
             }
 
             id = R.id.textView1;
-            TextViewExt textView1 = ViewFinder.find(rootView, id);
+            TextViewExt textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            TextViewExt textView2 = ViewFinder.find(rootView, id);
+            TextViewExt textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout;
-            RelativeLayout relativeLayout = ViewFinder.find(rootView, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.imageView11;
-            ImageViewExt imageView11 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView11 = ViewBindings.findChildViewById(rootView, id);
             if (imageView11 == null) {
                 break missingId;
             }
 
             id = R.id.imageView12;
-            ImageViewExt imageView12 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView12 = ViewBindings.findChildViewById(rootView, id);
             if (imageView12 == null) {
                 break missingId;
             }
 
             id = R.id.imageView13;
-            ImageViewExt imageView13 = ViewFinder.find(rootView, id);
+            ImageViewExt imageView13 = ViewBindings.findChildViewById(rootView, id);
             if (imageView13 == null) {
                 break missingId;
             }
 
             id = R.id.textView3;
-            TextViewExt textView3 = ViewFinder.find(rootView, id);
+            TextViewExt textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = R.id.themeBackground1;
-            ThemeBackground themeBackground1 = ViewFinder.find(rootView, id);
+            ThemeBackground themeBackground1 = ViewBindings.findChildViewById(rootView, id);
             if (themeBackground1 == null) {
                 break missingId;
             }
 
             id = R.id.themeBackground2;
-            ThemeBackground themeBackground2 = ViewFinder.find(rootView, id);
+            ThemeBackground themeBackground2 = ViewBindings.findChildViewById(rootView, id);
             if (themeBackground2 == null) {
                 break missingId;
             }
 
             id = R.id.themeBackground3;
-            ThemeBackground themeBackground3 = ViewFinder.find(rootView, id);
+            ThemeBackground themeBackground3 = ViewBindings.findChildViewById(rootView, id);
             if (themeBackground3 == null) {
                 break missingId;
             }
 
             id = R.id.themeBackground4;
-            ThemeBackground themeBackground4 = ViewFinder.find(rootView, id);
+            ThemeBackground themeBackground4 = ViewBindings.findChildViewById(rootView, id);
             if (themeBackground4 == null) {
                 break missingId;
             }
 
             id = R.id.themeBackground5;
-            ThemeBackground themeBackground5 = ViewFinder.find(rootView, id);
+            ThemeBackground themeBackground5 = ViewBindings.findChildViewById(rootView, id);
             if (themeBackground5 == null) {
                 break missingId;
             }
 
             id = R.id.themeBackground6;
-            ThemeBackground themeBackground6 = ViewFinder.find(rootView, id);
+            ThemeBackground themeBackground6 = ViewBindings.findChildViewById(rootView, id);
             if (themeBackground6 == null) {
                 break missingId;
             }
 
             id = R.id.themeBackground7;
-            ThemeBackground themeBackground7 = ViewFinder.find(rootView, id);
+            ThemeBackground themeBackground7 = ViewBindings.findChildViewById(rootView, id);
             if (themeBackground7 == null) {
                 break missingId;
             }
 
             id = R.id.tutorialView;
-            TutorialView tutorialView = ViewFinder.find(rootView, id);
+            TutorialView tutorialView = ViewBindings.findChildViewById(rootView, id);
             if (tutorialView == null) {
                 break missingId;
             }
 
             id = R.id.textView4;
-            TextViewExt textView4 = ViewFinder.find(rootView, id);
+            TextViewExt textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = R.id.textView5;
-            TextViewExt textView5 = ViewFinder.find(rootView, id);
+            TextViewExt textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout4;
-            LinearLayout linearLayout4 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout5;
-            LinearLayout linearLayout5 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
             id = R.id.linearLayout6;
-            LinearLayout linearLayout6 = ViewFinder.find(rootView, id);
+            LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout6 == null) {
                 break missingId;
             }

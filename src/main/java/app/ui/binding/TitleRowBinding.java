@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.alnolor.base.view.ImageViewExt;
 import com.alnolor.base.view.TextViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TitleRowBinding {
   private final RelativeLayout rootView;
@@ -55,25 +55,25 @@ public final class TitleRowBinding {
     int id;
     missingId: {
       id = R.id.leadingIcon;
-      ImageViewExt icon = ViewFinder.findChildView(rootView, R.id.leadingIcon);
+      ImageViewExt icon = ViewBindings.findChildViewById(rootView, R.id.leadingIcon);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewFinder.findChildView(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextViewExt title = ViewFinder.findChildView(rootView, R.id.caption);
+      TextViewExt title = ViewBindings.findChildViewById(rootView, R.id.caption);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextViewExt subtitle = ViewFinder.findChildView(rootView, R.id.label);
+      TextViewExt subtitle = ViewBindings.findChildViewById(rootView, R.id.label);
       if (subtitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,24 +48,24 @@ public final class ViewPagerBannerBinding {
 
     public static ViewPagerBannerBinding bind(View rootView) {
         int id = 2131362168;
-        ImageViewExt image = (ImageViewExt) s0.a_2.a(rootView, 2131362168);
+        ImageViewExt image = (ImageViewExt) ViewBindings.findChildViewById(rootView, 2131362168);
         if (image != null) {
             id = 2131362169;
-            View firstView = s0.a_2.a(rootView, 2131362169);
+            View firstView = ViewBindings.findChildViewById(rootView, 2131362169);
             if (firstView != null) {
                 id = 2131362170;
-                View secondView = s0.a_2.a(rootView, 2131362170);
+                View secondView = ViewBindings.findChildViewById(rootView, 2131362170);
                 if (secondView != null) {
                     id = 2131362171;
-                    TextViewExt titleText = (TextViewExt) s0.a_2.a(rootView, 2131362171);
+                    TextViewExt titleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131362171);
                     if (titleText != null) {
                         id = 2131362172;
-                        TextViewExt subtitleText = (TextViewExt) s0.a_2.a(rootView, 2131362172);
+                        TextViewExt subtitleText = (TextViewExt) ViewBindings.findChildViewById(rootView, 2131362172);
                         if (subtitleText != null) {
                             // the root view itself serves as contentLayout
                             RelativeLayout contentLayout = (RelativeLayout) rootView;
                             id = 2131363854;
-                            ViewPagerSMBanner pager = (ViewPagerSMBanner) s0.a_2.a(rootView, 2131363854);
+                            ViewPagerSMBanner pager = (ViewPagerSMBanner) ViewBindings.findChildViewById(rootView, 2131363854);
                             if (pager != null) {
                                 return new ViewPagerBannerBinding(contentLayout, image, firstView, secondView, titleText, subtitleText, contentLayout, pager);
                             }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralrefen.openlauncher.widget.PagerIndicatorWeather;
 import com.alnolor.base.view.ImageViewExt;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class WeatherPagerBinding {
   private final FrameLayout rootView;
@@ -72,43 +72,43 @@ public final class WeatherPagerBinding {
     int id;
     missingId: {
       id = R.id.header;
-      RelativeLayout header = ViewFinder.findChildView(rootView, R.id.header);
+      RelativeLayout header = ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.leftButton;
-      ImageViewExt leftButton = ViewFinder.findChildView(rootView, R.id.leftButton);
+      ImageViewExt leftButton = ViewBindings.findChildViewById(rootView, R.id.leftButton);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.middleButton;
-      ImageViewExt middleButton = ViewFinder.findChildView(rootView, R.id.middleButton);
+      ImageViewExt middleButton = ViewBindings.findChildViewById(rootView, R.id.middleButton);
       if (middleButton == null) {
         break missingId;
       }
 
       id = R.id.rightButton;
-      ImageViewExt rightButton = ViewFinder.findChildView(rootView, R.id.rightButton);
+      ImageViewExt rightButton = ViewBindings.findChildViewById(rootView, R.id.rightButton);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.weatherIndicator;
-      PagerIndicatorWeather weatherIndicator = ViewFinder.findChildView(rootView, R.id.weatherIndicator);
+      PagerIndicatorWeather weatherIndicator = ViewBindings.findChildViewById(rootView, R.id.weatherIndicator);
       if (weatherIndicator == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      RelativeLayout contentLayout = ViewFinder.findChildView(rootView, R.id.contentLayout);
+      RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.contentLayout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager pager = ViewFinder.findChildView(rootView, R.id.pager);
+      ViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
       if (pager == null) {
         break missingId;
       }

@@ -2,9 +2,9 @@ package com.ralrefen.openlauncher;
 
 import app.network.AppContext;
 
-import utils.ViewUtils;
-import utils.Logger;
-import utils.TaskRunner;
+import app.util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import android.Manifest;
 import android.app.AlarmManager;
@@ -74,7 +74,7 @@ import app.analytics.WeatherLoader;
 
 import app.database.DatabaseHelper;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import loader.AppLoader;
 
@@ -194,7 +194,7 @@ public class Application extends AppContext {
     }
 
     public void updatePhotoWidgetsAsync(int[] needUpdateWidgetIds, boolean refresh) {
-        TaskRunner.run(() ->
+        TaskRunner.execute(() ->
                 updatePhotoWidgets(needUpdateWidgetIds, refresh)
         );
     }
@@ -587,7 +587,7 @@ public class Application extends AppContext {
     }
 
     public void updateWeatherWidgets22(int[] needUpdateWidgetIds, boolean refresh) {
-        Logger.log("updateWidgetWeathers22");
+        Logger.debug("updateWidgetWeathers22");
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         CurrentData currentData = WeatherLoader.readCurrentDataFromFile(Application.getInstance(), "1");
         Forecast forecastData = WeatherLoader.readForecastFromFile(Application.getInstance(), "1");
@@ -809,16 +809,16 @@ public class Application extends AppContext {
 
     public int getHomeRows() {
         if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return getColumnCount();
+            return getScreenWidth();
         }
-        return getRowCount();
+        return getScreenHeight();
     }
 
     public int getHomeColumns() {
         if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            return getRowCount();
+            return getScreenHeight();
         }
-        return getColumnCount();
+        return getScreenWidth();
     }
 
     public boolean isMobileConnected() {
@@ -860,9 +860,9 @@ public class Application extends AppContext {
     @Override
     public void setAdsVisible(boolean visible) {
         if (visible)
-            EventHub.getDefault().post(new LabeledCount("action_show_ads"));
+            EventBus.getDefault().post(new LabeledCount("action_show_ads"));
         else
-            EventHub.getDefault().post(new LabeledCount("action_hide_ads"));
+            EventBus.getDefault().post(new LabeledCount("action_hide_ads"));
     }
 
     public int headsetState = -1;
@@ -980,14 +980,14 @@ public class Application extends AppContext {
                     break;
                 default:
                     RateDialog.screenChanged = true;
-                    Logger.log("action on/off: " + intent.getAction());
+                    Logger.debug("action on/off: " + intent.getAction());
                     if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 
                         if (getInstance().inCall) {
-                            Logger.log("đang có cuộc gọi đến, không add LockScreen");
+                            Logger.debug("đang có cuộc gọi đến, không add LockScreen");
                             return;
                         } else if (NotificationServiceCustom.myService != null && NotificationServiceCustom.myService.coCuocGoiDenOTT) {
-                            Logger.log("đang có cuộc gọi đến OTT, không add LockScreen");
+                            Logger.debug("đang có cuộc gọi đến OTT, không add LockScreen");
                             return;
                         }
 
@@ -1017,7 +1017,7 @@ public class Application extends AppContext {
         public void onReceive(Context context, Intent intent) {
             if (intent == null) return;
             if (intent.getAction() == null) return;
-            TaskRunner.run(() -> handleAction(intent, context));
+            TaskRunner.execute(() -> handleAction(intent, context));
         }
     };
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -1032,7 +1032,7 @@ public class Application extends AppContext {
         public void onReceive(Context context, Intent intent) {
             if (intent == null) return;
             if (intent.getAction() == null) return;
-            TaskRunner.run(() -> handleBatteryChanged(intent));
+            TaskRunner.execute(() -> handleBatteryChanged(intent));
         }
     };
     public boolean isCharging;
@@ -1092,7 +1092,7 @@ public class Application extends AppContext {
 
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
-            Logger.log("onCallStateChanged ------ " + state + "   " + incomingNumber);
+            Logger.debug("onCallStateChanged ------ " + state + "   " + incomingNumber);
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
                     if (inCall) if (AppSettings.get().isLockScreenEnabled()) {
@@ -1123,7 +1123,7 @@ public class Application extends AppContext {
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
-            TaskRunner.runNamed("onSignalStrengthsChanged", () -> handleSignalStrength(signalStrength));
+            TaskRunner.execute("onSignalStrengthsChanged", () -> handleSignalStrength(signalStrength));
             try {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
                     SubscriptionManager sm = (SubscriptionManager) getSystemService(TELEPHONY_SUBSCRIPTION_SERVICE);
@@ -1151,9 +1151,9 @@ public class Application extends AppContext {
         instance = this;
 
         try {
-            EventHub.builder()
+            EventBus.builder()
                     .addIndex(new EventBusIndex())
-                    .installDefault();
+                    .installDefaultEventBus();
         } catch (Exception exception) {
             Logger.error("installDefaultEventBus", exception);
         }
@@ -1172,9 +1172,9 @@ public class Application extends AppContext {
             Logger.error("registerReceiver 1", e);
         }
 
-        TaskRunner.run(Application::preloadTypefaces);
+        TaskRunner.execute(Application::preloadTypefaces);
 
-        logElapsed("done Application");
+        logStep("done Application");
     }
 
     private static class PhotoWidgetTarget extends ImageTarget {

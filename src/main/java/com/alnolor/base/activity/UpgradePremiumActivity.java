@@ -27,7 +27,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import utils.FontPrefs;
+import app.util.FontPrefs;
 
 public class UpgradePremiumActivity extends AppCompatActivity {
     private BillingClient billingClient;
@@ -35,7 +35,7 @@ public class UpgradePremiumActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(utils.LocaleHelper.wrap(newBase));
+        super.attachBaseContext(app.util.LocaleHelper.wrap(newBase));
     }
     @Override
     public void onBackPressed() {
@@ -50,8 +50,8 @@ public class UpgradePremiumActivity extends AppCompatActivity {
         findViewById(app.network.ViewIds.okButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                utils.Logger.debug("activity_upgrade_premium_tvOk " + utils.FontPrefs.getInstance().isPremium());
-                if (utils.FontPrefs.getInstance().isPremium()) {
+                app.util.Logger.debug("activity_upgrade_premium_tvOk " + app.util.FontPrefs.getInstance().isPremium());
+                if (app.util.FontPrefs.getInstance().isPremium()) {
                     Toast.makeText(UpgradePremiumActivity.this, getString(app.network.StringIds.premiumActivated), Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     onBackPressed();
@@ -69,7 +69,7 @@ public class UpgradePremiumActivity extends AppCompatActivity {
         billingClient = BillingClient.newBuilder(this).setListener(new PurchasesUpdatedListener() {
             @Override
             public void onPurchasesUpdated(BillingResult billingResult, @Nullable List<Purchase> list) {
-                utils.Logger.info("onPurchasesUpdated " + billingResult.getResponseCode() + " - " + billingResult.getDebugMessage());
+                app.util.Logger.info("onPurchasesUpdated " + billingResult.getResponseCode() + " - " + billingResult.getDebugMessage());
                 switch (billingResult.getResponseCode()) {
                     case BillingClient.BillingResponseCode.OK:
                     case BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED:
@@ -106,19 +106,19 @@ public class UpgradePremiumActivity extends AppCompatActivity {
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                utils.Logger.info("onBillingSetupFinished " + billingResult.getResponseCode() + "  " + billingResult.getDebugMessage());
+                app.util.Logger.info("onBillingSetupFinished " + billingResult.getResponseCode() + "  " + billingResult.getDebugMessage());
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build(), new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
-                            utils.Logger.info("onQueryPurchasesResponse " + billingResult.getResponseCode() + "  " + billingResult.getDebugMessage());
+                            app.util.Logger.info("onQueryPurchasesResponse " + billingResult.getResponseCode() + "  " + billingResult.getDebugMessage());
                             if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK || billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
                                 for (Purchase purchase : list) {
-                                    utils.Logger.debug("purchase " + purchase + "    " + purchase.getPurchaseState());
+                                    app.util.Logger.debug("purchase " + purchase + "    " + purchase.getPurchaseState());
                                     if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                                         List<String> skuList = purchase.getProducts();
                                         for (String productId : skuList) {
-                                            utils.Logger.debug("skuId " + productId);
+                                            app.util.Logger.debug("skuId " + productId);
                                             FontPrefs.getInstance().setPurchased(productId, true);
                                         }
                                         if (!purchase.isAcknowledged()) {
@@ -170,15 +170,15 @@ public class UpgradePremiumActivity extends AppCompatActivity {
         billingClient.queryProductDetailsAsync(queryProductDetailsParams, new ProductDetailsResponseListener() {
             @Override
             public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-                utils.Logger.info("onProductDetailsResponseCode " + billingResult.getResponseCode());
+                app.util.Logger.info("onProductDetailsResponseCode " + billingResult.getResponseCode());
                 runOnUiThread(() -> {
                     progressBar.setVisibility(View.GONE);
                 });
                 if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || productDetailsList == null) return;
 
-                utils.Logger.info("onProductDetailsResponse size " + billingResult.getResponseCode());
+                app.util.Logger.info("onProductDetailsResponse size " + billingResult.getResponseCode());
                 for (ProductDetails productDetails : productDetailsList) {
-                    utils.Logger.debug("productDetails " + productDetails);
+                    app.util.Logger.debug("productDetails " + productDetails);
                     BillingFlowParams.ProductDetailsParams productDetailsParams =
                             BillingFlowParams.ProductDetailsParams.newBuilder()
                                     .setProductDetails(productDetails)
@@ -190,7 +190,7 @@ public class UpgradePremiumActivity extends AppCompatActivity {
                                     .build();
 
                     BillingResult purchaseResult = billingClient.launchBillingFlow(UpgradePremiumActivity.this, billingFlowParams);
-                    utils.Logger.error("purchase result: " + purchaseResult.getResponseCode() + " " + purchaseResult.getDebugMessage());
+                    app.util.Logger.error("purchase result: " + purchaseResult.getResponseCode() + " " + purchaseResult.getDebugMessage());
                 }
             }
         });

@@ -5,8 +5,8 @@ import app.network.AppContext;
 import ads.AdManager;
 import ads.IronSourceAds;
 
-import utils.FontPrefs;
-import utils.ViewUtils;
+import app.util.FontPrefs;
+import app.util.ViewUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

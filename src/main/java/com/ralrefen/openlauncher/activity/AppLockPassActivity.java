@@ -32,8 +32,7 @@ import com.ralrefen.openlauncher.widget.KeyBoardPIN;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.alnolor.base.view.TextViewExt;
 
-import compat.CryptoObjectFactory;
-import compat.FingerprintSupport;
+import android.hardware.fingerprint.FingerprintManager;
 
 import java.security.KeyStore;
 import java.util.List;
@@ -53,9 +52,9 @@ import pattern.PatternListener;
 
 import patternutils.PatternUtils;
 
-import util.Logger;
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 public class AppLockPassActivity extends BaseActivity {
     private boolean modeChanged = false;
@@ -314,8 +313,7 @@ public class AppLockPassActivity extends BaseActivity {
                 return;
             }
             if (initCipher()) {
-                FingerprintSupport.initialize();
-                FingerprintManager.CryptoObject cryptoObject = CryptoObjectFactory.create(cipher);
+                FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
                 FingerprintAuthCallback fingerprintCallback = new FingerprintAuthCallback(this
                         , new AppLockCallback(this));
 
@@ -472,7 +470,7 @@ public class AppLockPassActivity extends BaseActivity {
                 startActivity(i);
             } catch (Exception ex) {
                 Logger.error("startApp 1", ex);
-                ViewUtils.openAppStore(this, packageName);
+                ViewUtils.openPlayStore(this, packageName);
             }
 
         }

@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity;
 
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import base.BaseActivity;
 
@@ -115,7 +115,7 @@ public class ApplyThemeActivity extends BaseActivity {
         finish();
     }
 
-    private void applyTheme() {
+    private void applyThemePackage() {
         applying = true;
         AppSettings.getInstance().setApplyingTheme(true);
         AppSettings.getInstance().setThemePackage(packageName);
@@ -138,6 +138,6 @@ public class ApplyThemeActivity extends BaseActivity {
         useWallpaper = binding.fourthCheckBox.isChecked();
         useLayout = binding.thirdCheckBox.isChecked();
         useBack = binding.firstCheckBox.isChecked();
-        TaskRunner.execute(this::applyTheme);
+        TaskRunner.execute(this::applyThemePackage);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
-import util.Logger;
+import app.util.Logger;
 
 import app.ui.binding.FrameImageTextBinding;
 

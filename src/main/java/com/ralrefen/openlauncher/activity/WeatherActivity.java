@@ -2,11 +2,11 @@ package com.ralrefen.openlauncher.activity;
 
 import A1.k_2;
 
-import common.DebugLog;
-import common.FontPrefs;
-import common.Logger;
+import app.util.Logger;
+import app.util.FontPrefs;
+import app.util.Logger;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import app.adapter.WeatherPagerAdapter;
 import app.analytics.WeatherLoader;
@@ -44,7 +44,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-public class WeatherActivity extends ThemedActivity {
+public class WeatherActivity extends BaseActivity {
 
     public WeatherPagerBinding binding;
     private WeatherPagerAdapter pagerAdapter;
@@ -87,7 +87,7 @@ public class WeatherActivity extends ThemedActivity {
                             androidx.core.app.b_2.e(WeatherActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1257);
                         }
                     } catch (Exception ex) {
-                        Logger.exception("weatherActivity", ex);
+                        Logger.error("weatherActivity", ex);
                     }
                     finish();
                 }
@@ -195,7 +195,7 @@ public class WeatherActivity extends ThemedActivity {
 
     private void showLoadingAndStartDelay() {
         binding.header.setVisibility(View.VISIBLE);
-        AdManager.preload(hostActivity);
+        AdManager.preload(WeatherActivity.this);
         pollMainReady(100);
     }
 
@@ -215,7 +215,7 @@ public class WeatherActivity extends ThemedActivity {
                     } catch (Exception ignored) {
                     }
                     if (AdManager.isReady()) {
-                        AdManager.showAd(hostActivity, new AdManager.AdCallback() {
+                        AdManager.showAd(WeatherActivity.this, new AdManager.AdCallback() {
                             @Override
                             public void onFinished() {
                                 hideLoadingOnUiThread();
@@ -225,7 +225,7 @@ public class WeatherActivity extends ThemedActivity {
                     }
                 }
                 if (i >= attempts) {
-                    DebugLog.log("nextMainActivity    i >= 100");
+                    Logger.debug("nextMainActivity    i >= 100");
                     try {
                         hideLoadingOnUiThread();
                     } catch (Exception ignored) {
@@ -268,7 +268,7 @@ public class WeatherActivity extends ThemedActivity {
             builder.a().show();
             dialogShowing = true;
         } catch (Exception e) {
-            Logger.exception("dialog error", e);
+            Logger.error("dialog error", e);
         }
     }
 
@@ -279,7 +279,7 @@ public class WeatherActivity extends ThemedActivity {
             com.bumptech.glide.b_2.v(this).q(pagerAdapter.getBackgroundImage(position)).K0(k_2.j()).V(placeholderRes).x0(binding.leftButton);
             binding.leftButton.post(() -> updatePlaceholder(position));
         } catch (Exception e) {
-            Logger.exception("updateBg", e);
+            Logger.error("updateBg", e);
         }
     }
 
@@ -330,7 +330,7 @@ public class WeatherActivity extends ThemedActivity {
             }
         });
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        if (FontPrefs.getInstance().isAdFree()) {
+        if (FontPrefs.getInstance().isPremium()) {
             hideLoadingOnUiThread();
         } else {
             if (androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -1,13 +1,13 @@
 package com.ralrefen.openlauncher.activity;
 
-import common.Logger;
+import app.util.Logger;
 
 import app.adapter.LocationWeatherAdapter;
 import app.adapter.WeatherListener;
 import app.device.ItemTouchCallback;
 import app.ui.binding.RecyclerPanelBinding;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.model.SearchLocation;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 
-public class WeatherLocationActivity extends ThemedActivity {
+public class WeatherLocationActivity extends BaseActivity {
 
     private RecyclerPanelBinding binding;
     private static int searchRequestCode = 122;
@@ -49,7 +49,7 @@ public class WeatherLocationActivity extends ThemedActivity {
                     locationAdapter.notifyDataSetChanged();
                     Application.getInstance().getDatabase().saveLocation(weather);
                 } catch (Exception e) {
-                    Logger.exception("AUTOCOMPLETE_REQUEST_CODE", e);
+                    Logger.error("AUTOCOMPLETE_REQUEST_CODE", e);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 
 import java.util.ArrayList;
 
-public class WeatherSearchLocation extends ThemedActivity {
+public class WeatherSearchLocation extends BaseActivity {
 
     private SearchListBinding2 binding;
     private SearchLocationAdapter resultAdapter;

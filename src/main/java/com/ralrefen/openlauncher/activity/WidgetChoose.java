@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.ui.binding.IconPickerBinding;
 
@@ -55,9 +55,9 @@ import app.device.DefaultApps;
 import app.device.LabeledCount;
 import app.device.LauncherHelper;
 
-import utils.FontPrefs;
-import utils.TaskRunner;
-import utils.ViewUtils;
+import app.util.FontPrefs;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -239,7 +239,7 @@ public class WidgetChoose extends BaseActivity {
                         try {
                             if (weatherItem.getProvider() == null || weatherItem.getList().size() == 0) {
                                 weatherItem.getList().clear();
-                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.get()).getInstalledProviders();
+                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.getInstance()).getInstalledProviders();
                                 for (AppWidgetProviderInfo info : infoList) {
                                     if (info.provider == null)
                                         continue;
@@ -269,7 +269,7 @@ public class WidgetChoose extends BaseActivity {
                         try {
                             if (batteryItem.getProvider() == null || batteryItem.getList().size() == 0) {
                                 batteryItem.getList().clear();
-                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.get()).getInstalledProviders();
+                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.getInstance()).getInstalledProviders();
                                 for (AppWidgetProviderInfo info : infoList) {
                                     if (info.provider == null)
                                         continue;
@@ -299,7 +299,7 @@ public class WidgetChoose extends BaseActivity {
                         try {
                             if (photoItem.getProvider() == null || photoItem.getList().size() == 0) {
                                 photoItem.getList().clear();
-                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.get()).getInstalledProviders();
+                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.getInstance()).getInstalledProviders();
                                 for (AppWidgetProviderInfo info : infoList) {
                                     if (info.provider == null)
                                         continue;
@@ -401,7 +401,7 @@ public class WidgetChoose extends BaseActivity {
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         animating = false;
-                        TaskRunner.runInBackground(() -> {
+                        TaskRunner.execute(() -> {
                             try {
                                 List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(Application.getInstance().getApplicationContext()).getInstalledProviders();
                                 for (final AppWidgetProviderInfo info : infoList) {
@@ -543,7 +543,7 @@ public class WidgetChoose extends BaseActivity {
                         searchTask = null;
                     }
                     searchTask = new SearchTask();
-                    searchTask.execute(ViewUtils.toSearchText(binding.searchInput.getText().toString(), true, true));
+                    searchTask.execute(ViewUtils.normalize(binding.searchInput.getText().toString(), true, true));
                 }
             }
 

@@ -17,7 +17,7 @@ import app.adapter.StringImageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 public class WidgetDetailActivity extends BaseActivity {
     private BannerRecyclerBinding3 binding;

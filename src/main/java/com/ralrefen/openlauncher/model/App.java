@@ -2,9 +2,9 @@ package com.ralrefen.openlauncher.model;
 
 import app.network.AppContext;
 
-import utils.ViewUtils;
-import utils.Logger;
-import utils.TaskRunner;
+import app.util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -32,7 +32,7 @@ import app.device.DataManager;
 import app.device.DefaultApps;
 import app.device.LauncherHelper;
 
-import icon.DrawableIcon;
+import app.icon.DrawableIcon;
 import icon.IconCallback;
 
 public class App {
@@ -56,7 +56,7 @@ public class App {
     }
 
     private Drawable getDrawable(int id) {
-        return ResourcesCompat.getDrawable(AppContext.getContext().getResources(), id, null);
+        return ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), id, null);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class App {
 
     public String getClassName() {
         if (className.equals("")) {
-            if (getPackageName().equals(AppContext.getContext().getPackageName())) {
+            if (getPackageName().equals(AppContext.getInstance().getPackageName())) {
                 className = SettingsActivity.class.getName();
             } else if (launcherActivityInfo != null) {
                 className = launcherActivityInfo.getName();
@@ -91,18 +91,18 @@ public class App {
     }
 
     public synchronized Drawable getIconApp() {
-        Drawable drawable = LauncherHelper.loadCachedIcon(AppContext.getContext(), getPackageName() + "_" + getClassName());
+        Drawable drawable = LauncherHelper.loadCachedIcon(AppContext.getInstance(), getPackageName() + "_" + getClassName());
         if (drawable != null) {
             return IconPackManager.get().customIconPack() ? IconPackManager.get().getIcon(drawable, IconPackManager.get().getBack(Item.newAppItem(App.this))) : new DrawableIcon(drawable);
         }
         // Cache the default icon in the background for later calls
-        TaskRunner.run(() -> {
+        TaskRunner.execute(() -> {
             try {
-                File file = new File(AppContext.getContext().getFilesDir() + "/iconCache/" + getPackageName() + "_" + getClassName() + ".png");
+                File file = new File(AppContext.getInstance().getFilesDir() + "/iconCache/" + getPackageName() + "_" + getClassName() + ".png");
                 if (!file.exists()) {
                     Drawable iconDefault = getIconDefault();
                     iconDefault.setBounds(0, 0, AppSettings.getSettings().getIconSize(), AppSettings.getSettings().getIconSize());
-                    LauncherHelper.saveIconCache(AppContext.getContext(), LauncherHelper.drawableToBitmap(iconDefault), getPackageName() + "_" + getClassName());
+                    LauncherHelper.saveIconCache(AppContext.getInstance(), LauncherHelper.drawableToBitmap(iconDefault), getPackageName() + "_" + getClassName());
                 }
             } catch (Exception e) {
             }
@@ -114,7 +114,7 @@ public class App {
         if (IconPackManager.get().customIconPack()) {
             return IconPackManager.get().getIcon(App.this);
         }
-        Context context = AppContext.getContext();
+        Context context = AppContext.getInstance();
         boolean isIconThemeActive = ((Application) context.getApplicationContext()).isIconThemeActive();
         if (launcherActivityInfo == null) {
             if (getClassName().equals(WeatherActivity.class.getName())) {
@@ -252,7 +252,7 @@ public class App {
     }
 
     public void loadIconApp(IconCallback onLoad) {
-        TaskRunner.run(() -> {
+        TaskRunner.execute(() -> {
             onLoad.onLoaded(getIconApp());
         });
     }

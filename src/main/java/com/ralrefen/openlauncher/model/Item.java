@@ -278,7 +278,7 @@ public class Item {
 
     public Drawable getIconIT() {
         if (getType() == Type.APP) {
-            App app = AppManager.getInstance(AppContext.getContext()).findAppByItem(this);
+            App app = AppManager.getInstance(AppContext.getInstance()).findAppByItem(this);
             if (app != null) {
                 return app.getIconApp();
             }
@@ -290,7 +290,7 @@ public class Item {
         } else if (getType() == Type.ACTION) {
             return ResourcesCompat.getDrawable(Application.getInstance().getResources(), R.drawable.ic_action_settings, null);
         } else if (getType() == Type.AppAds) {
-            return new CategoryAdapter(LauncherHelper.loadCachedIcon(AppContext.getContext(), Integer.toString(getId())));
+            return new CategoryAdapter(LauncherHelper.loadCachedIcon(AppContext.getInstance(), Integer.toString(getId())));
         }
         return null;
 

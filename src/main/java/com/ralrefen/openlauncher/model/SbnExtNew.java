@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import app.device.AppManager;
-import log.Logger;
+import app.util.Logger;
 
 public class SbnExtNew {
     private ArrayList<StatusBarNotification> list = new ArrayList<>();
@@ -64,12 +64,12 @@ public class SbnExtNew {
     public Drawable getIcon() {
         if (icon == null) {
             try {
-                App app = AppManager.getInstance(AppContext.getContext()).findAppByPackage(list.get(0).getPackageName());
+                App app = AppManager.getInstance(AppContext.getInstance()).findAppByPackage(list.get(0).getPackageName());
                 if (app != null) {
                     icon = app.getIconApp();
                 }
                 if (icon == null) {
-                    icon = AppContext.getContext().getPackageManager().getApplicationIcon(list.get(0).getPackageName());
+                    icon = AppContext.getInstance().getPackageManager().getApplicationIcon(list.get(0).getPackageName());
                 }
             } catch (Exception e) {
                 Logger.error("sbn getIcon", e);
@@ -92,7 +92,7 @@ public class SbnExtNew {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Icon icon = list.get(0).getNotification().getLargeIcon();
                     if (icon != null) {
-                        iconSmall = icon.loadDrawable(AppContext.getContext());
+                        iconSmall = icon.loadDrawable(AppContext.getInstance());
                     } else {
                         iconSmall = null;
                     }
@@ -117,7 +117,7 @@ public class SbnExtNew {
     public String getLabel() {
         if (TextUtils.isEmpty(label)) {
             try {
-                App app = AppManager.getInstance(AppContext.getContext()).findAppByPackage(list.get(0).getPackageName());
+                App app = AppManager.getInstance(AppContext.getInstance()).findAppByPackage(list.get(0).getPackageName());
                 if (app != null) {
                     label = app.getLabel();
                 }
@@ -191,7 +191,7 @@ public class SbnExtNew {
                     title = extras.getString(Notification.EXTRA_TITLE_BIG);
                 }
                 if (TextUtils.isEmpty(title)) {
-                    title = (String) AppContext.getContext().getPackageManager().getApplicationLabel(AppContext.getContext().getPackageManager().getApplicationInfo(list.get(0).getPackageName(), PackageManager.GET_META_DATA));
+                    title = (String) AppContext.getInstance().getPackageManager().getApplicationLabel(AppContext.getInstance().getPackageManager().getApplicationInfo(list.get(0).getPackageName(), PackageManager.GET_META_DATA));
                 }
                 this.title = title;
             } catch (Exception e) {

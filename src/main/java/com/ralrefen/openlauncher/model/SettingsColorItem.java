@@ -21,9 +21,9 @@ public class SettingsColorItem {
         currentColor = color;
 
         if (color == Color.WHITE) {
-            borderColor = ContextCompat.getColor(AppContext.getContext(), R.color.divider_light);
+            borderColor = ContextCompat.getColor(AppContext.getInstance(), R.color.divider_light);
         } else if (color == Color.BLACK) {
-            borderColor = ContextCompat.getColor(AppContext.getContext(), R.color.text_color_primary_black);
+            borderColor = ContextCompat.getColor(AppContext.getInstance(), R.color.text_color_primary_black);
         } else {
             borderColor = ColorUtils.blendARGB(color, Color.BLACK, 0.3f);
         }

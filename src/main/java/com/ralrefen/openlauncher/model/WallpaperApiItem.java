@@ -18,7 +18,7 @@ public class WallpaperApiItem implements Serializable {
     }
 
     public WallpaperApiItem(int nameRes, int iconResource) {
-        this.name = AppContext.getContext().getString(nameRes);
+        this.name = AppContext.getInstance().getString(nameRes);
         this.iconResource = iconResource;
     }
 

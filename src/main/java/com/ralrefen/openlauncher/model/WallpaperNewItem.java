@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.model;
 
-import imaging.BlurHelper;
+import blur.BlurUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -95,7 +95,7 @@ public class WallpaperNewItem implements Serializable {
             case HOME_STYLE_PAIR:
                 bitmap = BitmapFactory.decodeFile(getLsPath());
                 if (isHomeBlur())
-                    bitmap = BlurHelper.blur(context, bitmap, 25f, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
+                    bitmap = BlurUtils.blur(context, bitmap, 25f, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
                 break;
             case HOME_STYLE_COLOR:
                 bitmap = Bitmap.createBitmap(Application.getInstance().getScreenWidth(), Application.getInstance().getScreenHeight(), Bitmap.Config.ARGB_8888);
@@ -116,7 +116,7 @@ public class WallpaperNewItem implements Serializable {
             case HOME_STYLE_PHOTO:
                 bitmap = BitmapFactory.decodeFile(getHomePhotoPath());
                 if (isHomeBlur())
-                    bitmap = BlurHelper.blur(context, bitmap, 25f, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
+                    bitmap = BlurUtils.blur(context, bitmap, 25f, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
                 break;
         }
 

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.SimpleTimeZone;
 
-import util.Logger;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.ViewUtils;
 import u5.c_2;
 
 public class WeatherData {
@@ -502,9 +502,9 @@ public class WeatherData {
 
         public ArrayList<Daily> getDaily() {
             ArrayList<Daily> val = new ArrayList<>();
-            String today = ViewUtils.formatDate(new SimpleTimeZone(getTimeZone() * 1000, "GMT"), System.currentTimeMillis(), "yyyy-MM-dd");
+            String today = ViewUtils.formatTime(new SimpleTimeZone(getTimeZone() * 1000, "GMT"), System.currentTimeMillis(), "yyyy-MM-dd");
             for (Daily daily : dailies) {
-                String tomorrow = ViewUtils.formatDate(new SimpleTimeZone(getTimeZone() * 1000, "GMT"), daily.getDt() * 1000L, "yyyy-MM-dd");
+                String tomorrow = ViewUtils.formatTime(new SimpleTimeZone(getTimeZone() * 1000, "GMT"), daily.getDt() * 1000L, "yyyy-MM-dd");
                 if (!tomorrow.equals(today))
                     val.add(daily);
             }
@@ -539,7 +539,7 @@ public class WeatherData {
 
                     hourlies.remove(0);
                 } catch (Exception e) {
-                    Logger.logError("Forecast " + 0, e);
+                    Logger.error("Forecast " + 0, e);
                     break;
                 }
             }
@@ -550,7 +550,7 @@ public class WeatherData {
                         break;
                     dailies.remove(0);
                 } catch (Exception e) {
-                    Logger.logError("Forecast " + 1, e);
+                    Logger.error("Forecast " + 1, e);
                     break;
                 }
             }

@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.model;
 
 import app.network.AppContext;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -26,9 +26,9 @@ public class WidgetChooseItem {
         provider = widgetProviderInfo.provider;
         list.add(widgetProviderInfo);
         try {
-            label = AppManager.getInstance(AppContext.getContext()).findApp(provider.getPackageName()).getLabel();
+            label = AppManager.getInstance(AppContext.getInstance()).findApp(provider.getPackageName()).getLabel();
         } catch (Exception e) {
-            label = list.get(0).loadLabel(AppContext.getContext().getPackageManager());
+            label = list.get(0).loadLabel(AppContext.getInstance().getPackageManager());
         }
     }
 
@@ -54,7 +54,7 @@ public class WidgetChooseItem {
 
     public String getSearchName() {
         if (TextUtils.isEmpty(searchName)) {
-            searchName = ViewUtils.normalizeText(getLabel(), true, true);
+            searchName = ViewUtils.normalize(getLabel(), true, true);
         }
         return searchName;
     }

@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.service;
 
-import common.Logger;
-import common.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.device.AppSettings;
 import app.device.StatusUtils;
@@ -83,7 +83,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    Logger.logException("genNewHashMap 1", e);
+                                    Logger.error("genNewHashMap 1", e);
                                 }
                             }
                         }
@@ -155,7 +155,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                 }
             };
         } catch (Exception e) {
-            Logger.logException("initCallback", e);
+            Logger.error("initCallback", e);
         }
     }
 
@@ -174,7 +174,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
             updateMpController(list);
             initOnActiveSessionsChangedListenerOK = true;
         } catch (Exception e) {
-            Logger.logException("MediaSessionManager", e);
+            Logger.error("MediaSessionManager", e);
         }
     }
 
@@ -267,7 +267,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                 }
                 notifyNotificationMedia();
             } catch (Exception e) {
-                Logger.logException("updateMpController", e);
+                Logger.error("updateMpController", e);
             }
 
         }, 2000);
@@ -325,7 +325,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
 
     @Override
     public void onListenerConnected() {
-        Logger.log("onListenerConnected " + this + " - " + myService);
+        Logger.debug("onListenerConnected " + this + " - " + myService);
         super.onListenerConnected();
         myService = this;
         genNewHashMap();
@@ -342,7 +342,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
     @Override
     public void onListenerDisconnected() {
         super.onListenerDisconnected();
-        Logger.log("onListenerDisconnected ----- " + this);
+        Logger.debug("onListenerDisconnected ----- " + this);
     }
 
     @Override

@@ -5,9 +5,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.network.AppContext;
 
-import app.common.AnalyticsTracker;
-import app.common.NotificationChannelFactory;
-import app.common.NotificationSetup;
+import app.analytics.AnalyticsTracker;
+import android.app.NotificationChannel;
 
 import android.Manifest;
 import android.accessibilityservice.AccessibilityService;
@@ -46,7 +45,6 @@ import com.ralrefen.openlauncher.model.App;
 
 import app.analytics.AnalyticsManager;
 import app.analytics.SwipeAnimator;
-import app.analytics.WindowFlagHelper;
 
 import app.device.AppManager;
 import app.device.AppSettings;
@@ -142,7 +140,7 @@ public class OverlayService extends Service {
                 try {
                     windowManager.addView(centerExt, centerExt.getLayoutParams());
                 } catch (Exception e) {
-                    Logger.logError("windowManager centerExt", e);
+                    Logger.error("windowManager centerExt", e);
                 }
             }
             if (ccExt != null) {
@@ -153,7 +151,7 @@ public class OverlayService extends Service {
                 try {
                     windowManager.addView(ccExt, ccExt.getLayoutParams());
                 } catch (Exception e) {
-                    Logger.logError("windowManager ccExt", e);
+                    Logger.error("windowManager ccExt", e);
                 }
             }
             if (controlCenter != null) {
@@ -244,9 +242,8 @@ public class OverlayService extends Service {
                     .setAutoCancel(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationSetup.setup();
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel notificationChannel = NotificationChannelFactory.create(getString(2131951759), getString(2131951759), importance);
+                NotificationChannel notificationChannel = new NotificationChannel(getString(2131951759), getString(2131951759), importance);
                 notificationChannel.setDescription(getString(2131951759));
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -263,7 +260,7 @@ public class OverlayService extends Service {
             return START_NOT_STICKY;
         }
         try {
-            Logger.logDebug("onStartCommand OverlayService " + intent.getAction());
+            Logger.debug("onStartCommand OverlayService " + intent.getAction());
         } catch (Exception ignored) {
         }
 
@@ -387,11 +384,11 @@ public class OverlayService extends Service {
                 removeLS();
                 break;
             case "action_double_click_touch_button":
-                Logger.logDebug("double click");
+                Logger.debug("double click");
                 processAction(1);
                 break;
             case "action_long_press_touch_button":
-                Logger.logDebug("long press");
+                Logger.debug("long press");
                 processAction(2);
                 break;
             case "action_single_click_touch_button":
@@ -438,10 +435,10 @@ public class OverlayService extends Service {
                 }
                 break;
             case "action_show_touch_panel":
-                Logger.logInfo("ACTION_SHOW_TOUCH_PANEL ---- " + touchPanel);
+                Logger.info("ACTION_SHOW_TOUCH_PANEL ---- " + touchPanel);
                 touchPanel = new TouchPanel(this);
                 touchPanel.post(() -> showTouchPanel(event));
-                if (Home.instance != null) AnalyticsTracker.trackAction(2);
+                if (Home.instance != null) AnalyticsTracker.track(2);
                 break;
         }
     }
@@ -494,7 +491,7 @@ public class OverlayService extends Service {
                 if (overlayService != null && overlayService.notificationCenter != null) {
                     overlayService.notificationCenter.setVisibility(View.VISIBLE);
                     overlayService.notificationCenter.setVisible(true);
-                    if (Home.instance != null) AnalyticsTracker.trackAction(2);
+                    if (Home.instance != null) AnalyticsTracker.track(2);
                 } else if (AccessibilityServiceExt.instance != null) {
                     AccessibilityServiceExt.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
                 } else {
@@ -508,7 +505,7 @@ public class OverlayService extends Service {
                 if (overlayService != null && overlayService.controlCenter != null) {
                     overlayService.controlCenter.setVisibility(View.VISIBLE);
                     overlayService.controlCenter.setPanelVisible(true);
-                    if (Home.instance != null) AnalyticsTracker.trackAction(2);
+                    if (Home.instance != null) AnalyticsTracker.track(2);
                 }
                 break;
             case 7:
@@ -561,7 +558,7 @@ public class OverlayService extends Service {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        Logger.logDebug("onConfigurationChanged " + newConfig.orientation + "   " + getResources().getConfiguration().orientation);
+        Logger.debug("onConfigurationChanged " + newConfig.orientation + "   " + getResources().getConfiguration().orientation);
 
         currentOrientation = newConfig.orientation;
         removeAll(false);
@@ -590,7 +587,7 @@ public class OverlayService extends Service {
             if (!EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().register(this);
         } catch (Exception e) {
-            Logger.logError("register eventBus", e);
+            Logger.error("register eventBus", e);
         }
 
         try {
@@ -610,9 +607,8 @@ public class OverlayService extends Service {
                     .setAutoCancel(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationSetup.setup();
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
-                NotificationChannel notificationChannel = NotificationChannelFactory.create(getString(2131951759), getString(2131951759), importance);
+                NotificationChannel notificationChannel = new NotificationChannel(getString(2131951759), getString(2131951759), importance);
                 notificationChannel.setDescription(getString(2131951759));
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -664,7 +660,7 @@ public class OverlayService extends Service {
                             PixelFormat.TRANSLUCENT);
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    WindowFlagHelper.apply(lockParams, 1);
+                    lockParams.layoutInDisplayCutoutMode = 1;
                 }
                 if (windowManager == null) {
                     windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -715,7 +711,7 @@ public class OverlayService extends Service {
 
         if (Home.instance != null) {
             Home.instance.reset();
-            AnalyticsTracker.trackUnlock();
+            AnalyticsTracker.track();
         }
     }
 
@@ -729,7 +725,7 @@ public class OverlayService extends Service {
                 notificationCenter.onNotificationPosted(statusBarNotification);
             }
         } catch (Exception e) {
-            Logger.logWarning("addNotification: " + e.getMessage());
+            Logger.warn("addNotification: " + e.getMessage());
         }
     }
 
@@ -743,7 +739,7 @@ public class OverlayService extends Service {
                 notificationCenter.onNotificationRemoved(statusBarNotification);
             }
         } catch (Exception e) {
-            Logger.logWarning("removeNotification: " + e.getMessage());
+            Logger.warn("removeNotification: " + e.getMessage());
         }
     }
 
@@ -756,7 +752,7 @@ public class OverlayService extends Service {
             controlCenter = new ControlCenterView(this);
             controlCenter.addToWindow(runnable);
         } catch (Exception e) {
-            Logger.logError("draw NC", e);
+            Logger.error("draw NC", e);
         }
     }
 
@@ -769,7 +765,7 @@ public class OverlayService extends Service {
             notificationCenter = new LockScreenView(this);
             notificationCenter.addToWindow(runnable);
         } catch (Exception e) {
-            Logger.logError("draw NC", e);
+            Logger.error("draw NC", e);
         }
     }
 
@@ -860,7 +856,7 @@ public class OverlayService extends Service {
             handler.removeCallbacks(runnableAddCenter);
             handler.postDelayed(runnableAddCenter, 1200);
         } catch (Exception e) {
-            Logger.logError("draw CC NC", e);
+            Logger.error("draw CC NC", e);
         }
     }
 
@@ -1044,13 +1040,13 @@ public class OverlayService extends Service {
             }
             params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                WindowFlagHelper.apply(params, 1);
+                params.layoutInDisplayCutoutMode = 1;
             }
             taithoView.setLayoutParams(params);
             handler.removeCallbacks(runnableAddTaiThoView);
             handler.postDelayed(runnableAddTaiThoView, 800);
         } catch (Exception e) {
-            Logger.logWarning("draw tai tho: " + e.getMessage());
+            Logger.warn("draw tai tho: " + e.getMessage());
         }
     }
 
@@ -1101,7 +1097,7 @@ public class OverlayService extends Service {
             }
             touchButton = new TouchButtonView(this);
         } catch (Exception e) {
-            Logger.logWarning("draw touch: " + e.getMessage());
+            Logger.warn("draw touch: " + e.getMessage());
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.alnolor.base.view.ImageViewExt;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 import app.device.AppSettings;
 
 public class DesktopLine extends ConstraintLayout {

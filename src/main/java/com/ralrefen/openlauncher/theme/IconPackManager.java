@@ -85,10 +85,10 @@ public class IconPackManager {
         }
 
         try {
-            if (AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPackPackage())) {
-                iconPackResources = AppContext.getContext().getResources();
+            if (AppContext.getInstance().getPackageName().equals(AppSettings.get().getIconPackPackage())) {
+                iconPackResources = AppContext.getInstance().getResources();
             } else {
-                PackageManager manager = AppContext.getContext().getPackageManager();
+                PackageManager manager = AppContext.getInstance().getPackageManager();
                 iconPackResources = manager.getResourcesForApplication(AppSettings.get().getIconPackPackage());
             }
         } catch (Exception e) {
@@ -202,9 +202,9 @@ public class IconPackManager {
                         int fontId = iconPackResources.getIdentifier("font_regular", "raw", AppSettings.get().getIconPackPackage());
 
                         if (fontId != 0) {
-                            new File(AppContext.getContext().getFilesDir().getPath() + "/fonts/").mkdirs();
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/regular.tff");
-                            FontPrefs.getInstance().setStyle(BaseTypeface.STYLE.Custom.name());
+                            new File(AppContext.getInstance().getFilesDir().getPath() + "/fonts/").mkdirs();
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/regular.tff");
+                            FontPrefs.getInstance().setCurrentFont(BaseTypeface.STYLE.Custom.name());
                         }
                     } catch (Exception e) {
                         Logger.error("copy font: " + e.getMessage());
@@ -214,7 +214,7 @@ public class IconPackManager {
                         int fontId = iconPackResources.getIdentifier("font_medium", "raw", AppSettings.get().getIconPackPackage());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/medium.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/medium.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font medium: " + e.getMessage());
@@ -224,7 +224,7 @@ public class IconPackManager {
                         int fontId = iconPackResources.getIdentifier("font_thin", "raw", AppSettings.get().getIconPackPackage());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/thin.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/thin.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font thin: " + e.getMessage());
@@ -234,7 +234,7 @@ public class IconPackManager {
                         int fontId = iconPackResources.getIdentifier("font_bold", "raw", AppSettings.get().getIconPackPackage());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/bold.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/bold.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font bold: " + e.getMessage());
@@ -244,13 +244,13 @@ public class IconPackManager {
                         int fontId = iconPackResources.getIdentifier("font_italic", "raw", AppSettings.get().getIconPackPackage());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/italic.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/italic.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font italic: " + e.getMessage());
                     }
                 } else {
-                    FontPrefs.getInstance().setStyle(BaseTypeface.STYLE.Roboto.name());
+                    FontPrefs.getInstance().setCurrentFont(BaseTypeface.STYLE.Roboto.name());
                 }
             }
 
@@ -338,7 +338,7 @@ public class IconPackManager {
             }
 
             if (allowSetWallpaper && themeConfig.wallpaper != null) {
-                WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppContext.getContext());
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppContext.getInstance());
                 try {
                     Logger.debug("set wallpaper home");
                     if (!TextUtils.isEmpty(themeConfig.wallpaper.getHome())) {
@@ -353,7 +353,7 @@ public class IconPackManager {
                             //khi dùng theme thì cập nhật hình nền launch cho Shuffle Wallpaper
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 try {
-                                    LauncherHelper.saveHomeWallpaper(AppContext.getContext(), myWall);
+                                    LauncherHelper.saveHomeWallpaper(AppContext.getInstance(), myWall);
                                 } catch (Exception ignore) {
                                     Logger.error("save file wallpaper shuffle " + ignore.getMessage());
                                 }
@@ -377,7 +377,7 @@ public class IconPackManager {
                             //khi dùng theme thì cập nhật hình nền launch cho Shuffle Wallpaper
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 try {
-                                    LauncherHelper.saveLsWallpaper(AppContext.getContext(), bmpLockscreen);
+                                    LauncherHelper.saveLsWallpaper(AppContext.getInstance(), bmpLockscreen);
                                 } catch (Exception ignore) {
                                     Logger.error("save file wallpaper shuffle " + ignore.getMessage());
                                 }
@@ -402,10 +402,10 @@ public class IconPackManager {
         Arrays.fill(configApply, false);
 
         try {
-            if (AppContext.getContext().getPackageName().equals(packagePath)) {
+            if (AppContext.getInstance().getPackageName().equals(packagePath)) {
                 return null;
             } else {
-                PackageManager manager = AppContext.getContext().getPackageManager();
+                PackageManager manager = AppContext.getInstance().getPackageManager();
                 Resources iconPackResources = manager.getResourcesForApplication(packagePath);
                 int configId = iconPackResources.getIdentifier("theme", "raw", packagePath);
                 if (configId != 0) {
@@ -487,8 +487,8 @@ public class IconPackManager {
     }
 
     public boolean customIconPack() {
-        return !AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPackPackage())
-                && ViewUtils.isPackageInstalled(AppContext.getContext(), AppSettings.get().getIconPackPackage());
+        return !AppContext.getInstance().getPackageName().equals(AppSettings.get().getIconPackPackage())
+                && ViewUtils.isAppInstalled(AppContext.getInstance(), AppSettings.get().getIconPackPackage());
     }
 
     public Bitmap getBack(Item item) {
@@ -636,7 +636,7 @@ public class IconPackManager {
                 backAndMaskCanvas.drawBitmap(upon, m, paint);
             }
 
-            return new BitmapDrawable(AppContext.getContext().getResources(), backAndMask);
+            return new BitmapDrawable(AppContext.getInstance().getResources(), backAndMask);
         } catch (Exception e) {
             Logger.error("iconPackManager getIcon " + e.getMessage());
         }
@@ -719,17 +719,17 @@ public class IconPackManager {
         Drawable icon = null;
         if (app.getLauncherActivityInfo() == null) {
             if (app.getClassName().equals(WeatherActivity.class.getName())) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.ic_weather_app, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.drawable.ic_weather_app, null);
             } else if (app.getClassName().equals(ThemeActivity.class.getName())) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.ic_theme_app, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.drawable.ic_theme_app, null);
             } else if (app.getClassName().equals(WidgetsThemeActivity.class.getName())) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.ic_widget_theme_app, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.drawable.ic_widget_theme_app, null);
             }
         } else {
             try {
-                icon = app.getLauncherActivityInfo() != null ? app.getLauncherActivityInfo().getIcon(AppContext.getContext().getResources().getConfiguration().densityDpi) : null;
+                icon = app.getLauncherActivityInfo() != null ? app.getLauncherActivityInfo().getIcon(AppContext.getInstance().getResources().getConfiguration().densityDpi) : null;
             } catch (Exception ignore) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.mipmap.ic_launcher, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.mipmap.ic_launcher, null);
             }
         }
 
@@ -741,10 +741,10 @@ public class IconPackManager {
     }
 
     public Drawable getShortcutIcon(Item item) {
-        Drawable dr = LauncherHelper.loadCachedIcon(AppContext.getContext(), Integer.toString(item.getId()));
+        Drawable dr = LauncherHelper.loadCachedIcon(AppContext.getInstance(), Integer.toString(item.getId()));
         Drawable icDefault = null;
         if (!item.getPackageName().equals("com.themelist.iconpack.wallpaper")) {
-            icDefault = getIcon(AppManager.getInstance(AppContext.getContext()).findAppByPackage(item.getPackageName()));
+            icDefault = getIcon(AppManager.getInstance(AppContext.getInstance()).findAppByPackage(item.getPackageName()));
         }
 
         if (dr != null) {

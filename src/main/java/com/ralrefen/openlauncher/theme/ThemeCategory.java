@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 import u5.c_2;
 
 public class ThemeCategory implements Serializable {
@@ -47,7 +47,7 @@ public class ThemeCategory implements Serializable {
 
         public String getSearchName() {
             if (TextUtils.isEmpty(searchName) && !TextUtils.isEmpty(getName()))
-                searchName = ViewUtils.toSearchText(getName(), true, true);
+                searchName = ViewUtils.normalize(getName(), true, true);
             return searchName;
         }
 

@@ -66,14 +66,14 @@ public class ThemeConfig {
 
     public class Ass {
 
-        private Background background = new Background(0, "#171717", AppContext.get().getResources().getDimension(R.dimen.background_corner_assistive_round_rect));
+        private Background background = new Background(0, "#171717", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_assistive_round_rect));
 
         public Background getBackground() {
             if (background == null) {
-                background = new Background(0, "#171717", AppContext.get().getResources().getDimension(R.dimen.background_corner_assistive_round_rect));
+                background = new Background(0, "#171717", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_assistive_round_rect));
             }
             if (background.background_corner == 0) {
-                background.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_assistive_round_rect);
+                background.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_assistive_round_rect);
             }
             if (TextUtils.isEmpty(background.background_color)) {
                 background.background_color = "#171717";
@@ -146,7 +146,7 @@ public class ThemeConfig {
                     return drawable;
                 }
             }
-            return ResourcesCompat.getDrawable(AppContext.get().getResources(), id_def, null);
+            return ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), id_def, null);
         }
 
         private String icon_color = "#00ffffff";
@@ -165,7 +165,7 @@ public class ThemeConfig {
         public Background getBackground() {
             if (background != null) {
                 if (background.background_corner == 0) {
-                    background.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_dock_round_rect);
+                    background.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_dock_round_rect);
                 }
             }
             return background;
@@ -195,7 +195,7 @@ public class ThemeConfig {
                 return home_169;
             }
 
-            float ratio = (float) AppContext.get().getScreenWidth() / AppContext.get().getScreenHeight();
+            float ratio = (float) AppContext.getInstance().getScreenWidth() / AppContext.getInstance().getScreenHeight();
             float ratio169 = 9.0f / 16.0f;
             float ratio209 = 9.0f / 20.0f;
 
@@ -254,7 +254,7 @@ public class ThemeConfig {
 
         public int getEdge_size() {
             if (edge_size > 0) {
-                return (int) (((float) edge_size * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) edge_size * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return edge_size;
         }
@@ -345,7 +345,7 @@ public class ThemeConfig {
 
         public float getBackground_corner() {
             if (background_corner > 0) {
-                return (background_corner * AppContext.get().getScreenWidth()) / 1080.f;
+                return (background_corner * AppContext.getInstance().getScreenWidth()) / 1080.f;
 
             }
             return background_corner;
@@ -361,7 +361,7 @@ public class ThemeConfig {
 
         public int getPaddingTop() {
             if (paddingTop > 0) {
-                return (int) (((float) paddingTop * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) paddingTop * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return paddingTop;
         }
@@ -370,7 +370,7 @@ public class ThemeConfig {
 
         public int getEdge_size() {
             if (edge_size > 0) {
-                return (int) (((float) edge_size * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) edge_size * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return edge_size;
         }
@@ -446,7 +446,7 @@ public class ThemeConfig {
         public Background getBackground_Menu() {
             if (background_menu != null) {
                 if (background_menu.background_corner == 0) {
-                    background_menu.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_notification);
+                    background_menu.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_notification);
                 }
             }
             return background_menu;
@@ -457,7 +457,7 @@ public class ThemeConfig {
         public Background getBackground_group() {
             if (background_group != null) {
                 if (background_group.background_corner == 0) {
-                    background_group.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_notification);
+                    background_group.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_notification);
                 }
             }
             return background_group;
@@ -468,7 +468,7 @@ public class ThemeConfig {
         public Background getBackground_item() {
             if (background_item != null) {
                 if (background_item.background_corner == 0) {
-                    background_item.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_notification);
+                    background_item.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_notification);
                 }
             }
             return background_item;
@@ -479,7 +479,7 @@ public class ThemeConfig {
         public Background getBackground_mp() {
             if (background_mp != null) {
                 if (background_mp.background_corner == 0) {
-                    background_mp.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_notification);
+                    background_mp.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_notification);
                 }
             }
             return background_mp;
@@ -492,7 +492,7 @@ public class ThemeConfig {
                 return getBackground_mp();
             }
             if (background_mp_small.background_corner == 0) {
-                background_mp_small.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_notification);
+                background_mp_small.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_notification);
             }
 
             return background_mp_small;
@@ -557,7 +557,7 @@ public class ThemeConfig {
 
         public int getHeader_time_margin_top() {
             if (header_time_margin_top > 0) {
-                return (int) (((float) header_time_margin_top * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) header_time_margin_top * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return header_time_margin_top;
         }
@@ -566,7 +566,7 @@ public class ThemeConfig {
 
         public int getHeader_date_margin_top() {
             if (header_date_margin_top > 0) {
-                return (int) (((float) header_date_margin_top * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) header_date_margin_top * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return header_date_margin_top;
         }
@@ -598,7 +598,7 @@ public class ThemeConfig {
                     return drawable;
                 }
             }
-            return ResourcesCompat.getDrawable(AppContext.get().getResources(), id_def, null);
+            return ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), id_def, null);
         }
 
         private String title_icon_color = "#00ffffff";
@@ -654,7 +654,7 @@ public class ThemeConfig {
 
         public int getItem_margin_top() {
             if (item_margin_top > 0) {
-                return (int) (((float) item_margin_top * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) item_margin_top * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return item_margin_top;
         }
@@ -663,7 +663,7 @@ public class ThemeConfig {
 
         public int getItem_margin_bottom() {
             if (item_margin_bottom > 0) {
-                return (int) (((float) item_margin_bottom * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) item_margin_bottom * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return item_margin_bottom;
         }
@@ -735,7 +735,7 @@ public class ThemeConfig {
                 }
             }
 
-            return ResourcesCompat.getDrawable(AppContext.get().getResources(), id_def, null);
+            return ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), id_def, null);
         }
 
         public Drawable getIc1(int id_def) {
@@ -756,7 +756,7 @@ public class ThemeConfig {
                 return drawable;
             }
 
-            return ResourcesCompat.getDrawable(AppContext.get().getResources(), id_def, null);
+            return ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), id_def, null);
         }
 
         private String mp_icon_color = "#00ffffff";
@@ -942,7 +942,7 @@ public class ThemeConfig {
                 }
             }
 
-            return ResourcesCompat.getDrawable(AppContext.get().getResources(), id_def, null);
+            return ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), id_def, null);
         }
 
 
@@ -1054,12 +1054,12 @@ public class ThemeConfig {
             }
 
             while (background_11.size() <= 14) {
-                background_11.add(new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item)));
+                background_11.add(new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item)));
             }
 
             Background background = background_11.get(idx);
             if (background.background_corner == 0) {
-                background.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item);
+                background.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item);
             }
             if (TextUtils.isEmpty(background.background_color)) {
                 background.background_color = "#80000000";
@@ -1067,14 +1067,14 @@ public class ThemeConfig {
             return background;
         }
 
-        private Background background_11_enable = new Background(0, "#FBF2D5", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+        private Background background_11_enable = new Background(0, "#FBF2D5", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
 
         public Background getBackground_11_enable() {
             if (background_11_enable == null) {
-                background_11_enable = new Background(0, "#FBF2D5", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+                background_11_enable = new Background(0, "#FBF2D5", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
             }
             if (background_11_enable.background_corner == 0) {
-                background_11_enable.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item);
+                background_11_enable.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item);
             }
             if (TextUtils.isEmpty(background_11_enable.background_color)) {
                 background_11_enable.background_color = "#FBF2D5";
@@ -1082,14 +1082,14 @@ public class ThemeConfig {
             return background_11_enable;
         }
 
-        private Background background_brightness = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+        private Background background_brightness = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
 
         public Background getBackground_brightness() {
             if (background_brightness == null) {
-                background_brightness = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+                background_brightness = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
             }
             if (background_brightness.background_corner == 0) {
-                background_brightness.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
+                background_brightness.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
             }
             if (TextUtils.isEmpty(background_brightness.background_color)) {
                 background_brightness.background_color = "#80000000";
@@ -1097,14 +1097,14 @@ public class ThemeConfig {
             return background_brightness;
         }
 
-        private Background background_brightness_select = new Background(0, "#F1E8CC", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+        private Background background_brightness_select = new Background(0, "#F1E8CC", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
 
         public Background getBackground_brightness_select() {
             if (background_brightness_select == null) {
-                background_brightness_select = new Background(0, "#F1E8CC", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+                background_brightness_select = new Background(0, "#F1E8CC", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
             }
             if (background_brightness_select.background_corner == 0) {
-                background_brightness_select.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
+                background_brightness_select.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
             }
             if (TextUtils.isEmpty(background_brightness_select.background_color)) {
                 background_brightness_select.background_color = "#F1E8CC";
@@ -1112,14 +1112,14 @@ public class ThemeConfig {
             return background_brightness_select;
         }
 
-        private Background background_volume = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+        private Background background_volume = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
 
         public Background getBackground_volume() {
             if (background_volume == null) {
-                background_volume = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+                background_volume = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
             }
             if (background_volume.background_corner == 0) {
-                background_volume.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
+                background_volume.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
             }
             if (TextUtils.isEmpty(background_volume.background_color)) {
                 background_volume.background_color = "#80000000";
@@ -1127,14 +1127,14 @@ public class ThemeConfig {
             return background_volume;
         }
 
-        private Background background_volume_select = new Background(0, "#F1E8CC", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+        private Background background_volume_select = new Background(0, "#F1E8CC", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
 
         public Background getBackground_volume_select() {
             if (background_volume_select == null) {
-                background_volume_select = new Background(0, "#F1E8CC", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
+                background_volume_select = new Background(0, "#F1E8CC", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar));
             }
             if (background_volume_select.background_corner == 0) {
-                background_volume_select.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
+                background_volume_select.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_seekbar);
             }
             if (TextUtils.isEmpty(background_volume_select.background_color)) {
                 background_volume_select.background_color = "#F1E8CC";
@@ -1142,14 +1142,14 @@ public class ThemeConfig {
             return background_volume_select;
         }
 
-        private Background background_21 = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+        private Background background_21 = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
 
         public Background getBackground_21() {
             if (background_21 == null) {
-                background_21 = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+                background_21 = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
             }
             if (background_21.background_corner == 0) {
-                background_21.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item);
+                background_21.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item);
             }
             if (TextUtils.isEmpty(background_21.background_color)) {
                 background_21.background_color = "#80000000";
@@ -1157,14 +1157,14 @@ public class ThemeConfig {
             return background_21;
         }
 
-        private Background background_network = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+        private Background background_network = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
 
         public Background getBackground_network() {
             if (background_network == null) {
-                background_network = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+                background_network = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
             }
             if (background_network.background_corner == 0) {
-                background_network.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item);
+                background_network.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item);
             }
             if (TextUtils.isEmpty(background_network.background_color)) {
                 background_network.background_color = "#80000000";
@@ -1172,14 +1172,14 @@ public class ThemeConfig {
             return background_network;
         }
 
-        private Background background_mp = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+        private Background background_mp = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
 
         public Background getBackground_mp() {
             if (background_mp == null) {
-                background_mp = new Background(0, "#80000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item));
+                background_mp = new Background(0, "#80000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item));
             }
             if (background_mp.background_corner == 0) {
-                background_mp.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_control_center_item);
+                background_mp.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_control_center_item);
             }
             if (TextUtils.isEmpty(background_mp.background_color)) {
                 background_mp.background_color = "#80000000";
@@ -1203,7 +1203,7 @@ public class ThemeConfig {
 
         public int getMargin() {
             if (margin > 0) {
-                return (int) (((float) margin * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) margin * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return margin;
         }
@@ -1219,28 +1219,28 @@ public class ThemeConfig {
         // Theme values are given for a 1080 px wide screen and scaled to the current width
         public int getLeft() {
             if (left > 0) {
-                return (int) (((float) left * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) left * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return left;
         }
 
         public int getTop() {
             if (top > 0) {
-                return (int) (((float) top * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) top * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return top;
         }
 
         public int getRight() {
             if (right > 0) {
-                return (int) (((float) right * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) right * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return right;
         }
 
         public int getBottom() {
             if (bottom > 0) {
-                return (int) (((float) bottom * AppContext.get().getScreenWidth()) / 1080.f);
+                return (int) (((float) bottom * AppContext.getInstance().getScreenWidth()) / 1080.f);
             }
             return bottom;
         }
@@ -1260,13 +1260,13 @@ public class ThemeConfig {
         public Background getBackground(int pos) {
             if (background == null) {
                 if (AppSettings.get().isDarkMode()) {
-                    return new Background(0, "#CC000000", AppContext.get().getResources().getDimension(R.dimen.background_corner_popup_touch));
+                    return new Background(0, "#CC000000", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_popup_touch));
                 } else {
-                    return new Background(0, "#c9c8c6", AppContext.get().getResources().getDimension(R.dimen.background_corner_popup_touch));
+                    return new Background(0, "#c9c8c6", AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_popup_touch));
                 }
             }
             if (background.background_corner == 0) {
-                background.background_corner = AppContext.get().getResources().getDimension(R.dimen.background_corner_popup_touch);
+                background.background_corner = AppContext.getInstance().getResources().getDimension(R.dimen.background_corner_popup_touch);
             }
             if (background.background_style < 1) return background;
             Background background1 = new Background(background);
@@ -1374,7 +1374,7 @@ public class ThemeConfig {
                     return drawable;
                 }
             }
-            return ResourcesCompat.getDrawable(AppContext.get().getResources(), id_def, null);
+            return ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), id_def, null);
         }
 
         private String icon_color = "#00ffffff";

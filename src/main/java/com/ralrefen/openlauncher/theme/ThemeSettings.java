@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.theme;
 
 import app.network.AppContext;
 
-import logging.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -53,7 +53,7 @@ public class ThemeSettings {
                 return object == null ? defaultValue : (T) object;
             }
         } catch (Exception e) {
-            Logger.e("theme settings get " + e.getMessage());
+            Logger.error("theme settings get " + e.getMessage());
             return defaultValue;
         }
     }
@@ -100,7 +100,7 @@ public class ThemeSettings {
             }
             editor.apply();
         } catch (Exception e) {
-            Logger.e("theme settings put " + e.getMessage());
+            Logger.error("theme settings put " + e.getMessage());
         }
     }
 

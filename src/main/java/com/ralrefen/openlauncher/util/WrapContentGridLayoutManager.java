@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.util;
 
-import logging.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -23,7 +23,7 @@ public class WrapContentGridLayoutManager extends GridLayoutManager {
         try {
             super.onLayoutChildren(recycler, state);
         } catch (Exception e) {
-            Logger.e("onLayoutChildren " + e.getMessage());
+            Logger.error("onLayoutChildren " + e.getMessage());
         }
     }
 }

@@ -40,9 +40,9 @@ import listener.SwipeListener;
 
 import factory.ItemViewFactory;
 
-import util.Logger;
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,7 +84,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                 return false;
             }
         } else if (item.getType() == Item.Type.SHORTCUT) {
-            if (!ViewUtils.isPackageInstalled(this.getContext(), item.getPackageName())) {
+            if (!ViewUtils.isAppInstalled(this.getContext(), item.getPackageName())) {
                 DataManager.getInstance().deleteItem(item, false);
                 return false;
             }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.view;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -14,7 +14,7 @@ import app.device.LauncherHelper;
 import app.device.PopupMenuHelper;
 import app.item.ItemIcon;
 import app.item.ItemViewFactory;
-import app.listener.CellPlacementListener;
+import listener.CellPlacementListener;
 import app.overlay.AppItemView;
 
 import android.animation.Animator;
@@ -81,10 +81,10 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     private void restoreGroupItems(CellPlacementListener icp, Item item, View itemView) {
         if (item.getGroupItems().size() == 0) {
             DataManager.getInstance().deleteItem(item, false);
-            icp.onViewRemoved(itemView);
+            icp.removeItemView(itemView);
         } else if (item.getGroupItems().size() == 1) {
             DataManager.getInstance().deleteItem(item, false);
-            icp.onViewRemoved(itemView);
+            icp.removeItemView(itemView);
             if (AppManager.getInstance(getContext()).findAppByPackage(item.getGroupItems().get(0).getPackageName()) != null) {
                 Item appItem = item.getGroupItems().get(0);
                 appItem.setX(item.getX());
@@ -94,14 +94,14 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
                 DataManager.getInstance().deleteItem(item, true);
                 appItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                 DataManager.getInstance().saveItem(appItem);
-                icp.canAcceptDrop(appItem, appItem.getX(), appItem.getY());
+                icp.addItemToCell(appItem, appItem.getX(), appItem.getY());
             }
             if (Home.launcher != null) {
                 Home.launcher.binding.desktop.requestLayout();
             }
         } else {
-            icp.onViewRemoved(itemView);
-            icp.canAcceptDrop(item, item.getX(), item.getY());
+            icp.removeItemView(itemView);
+            icp.addItemToCell(item, item.getX(), item.getY());
         }
     }
 
@@ -575,12 +575,12 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
     }
 
     @Override
-    public void onViewRemoved(View view) {
+    public void removeItemView(View view) {
 
     }
 
     @Override
-    public boolean canAcceptDrop(Item item, int x, int y) {
+    public boolean addItemToCell(Item item, int x, int y) {
         return false;
     }
 
@@ -810,7 +810,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         final float x = dragEvent.getX() - popupLayout.getX() - pager.getX();
         final float y = dragEvent.getY() - popupLayout.getY() - pager.getY()
                 + getResources().getDimensionPixelSize(2131165984)
-                + FontPrefs.getInstance().getTopOffset();
+                + FontPrefs.getInstance().getStatusBarHeight();
 
         switch (dragEvent.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:

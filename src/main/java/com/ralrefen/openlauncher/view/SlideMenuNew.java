@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.view;
 
-import common.Logger;
-import common.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.ScreenLayoutBinding;
 

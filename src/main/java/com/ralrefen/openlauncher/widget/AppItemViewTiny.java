@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.Logger;
-import util.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 import app.device.AppSettings;
 import app.device.DefaultApps;
 import app.overlay.AppItemView;

@@ -3,7 +3,7 @@ package com.ralrefen.openlauncher.widget;
 import app.network.AppContext;
 import common.BlurStyleable;
 
-import util.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -76,7 +76,7 @@ public class BlurView extends View {
             lastScreenX = x;
             lastScreenY = y;
             if (force && x < 0) {
-                x += AppContext.get().getDisplayWidth();
+                x += AppContext.getInstance().getScreenWidth();
             }
 
             // The source bitmap is a quarter-scale screenshot

@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.widget;
 
 import common.BlurStyleable;
 
-import util.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.Logger;
+import app.util.Logger;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

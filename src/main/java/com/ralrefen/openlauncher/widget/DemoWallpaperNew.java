@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.TaskRunner;
+import app.util.TaskRunner;
 
 import app.ui.binding.CardGridBinding;
 

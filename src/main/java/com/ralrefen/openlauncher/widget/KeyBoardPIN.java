@@ -2,7 +2,7 @@ package com.ralrefen.openlauncher.widget;
 
 import app.network.AppContext;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,8 +1,8 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.ViewUtils;
-import util.Logger;
-import util.TaskRunner;
+import app.util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -146,7 +146,7 @@ public class NHeader extends FrameLayout {
                             NotificationServiceCustom.myService.stopTimer();
                         }
                     } else {
-                        TaskRunner.runInBackground(() -> loadArtwork(metadata));
+                        TaskRunner.execute(() -> loadArtwork(metadata));
 
                         String title = metadata.getString(MediaMetadata.METADATA_KEY_TITLE);
                         if (title == null) title = metadata.getString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE);
@@ -334,7 +334,7 @@ public class NHeader extends FrameLayout {
                         NotificationServiceCustom.myService.closeMpController();
                     }
                 } catch (Exception e) {
-                    Logger.log("ivClose nHeader");
+                    Logger.debug("ivClose nHeader");
                 }
 
                 try {

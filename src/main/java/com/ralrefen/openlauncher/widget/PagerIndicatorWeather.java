@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;

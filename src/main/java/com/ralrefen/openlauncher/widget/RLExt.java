@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.FontPrefs;
-import util.ViewUtils;
+import app.util.FontPrefs;
+import app.util.ViewUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

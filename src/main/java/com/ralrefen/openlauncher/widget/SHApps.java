@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.Logger;
+import app.util.Logger;
 
 import app.ui.binding.AppItemsBinding;
 
@@ -175,7 +175,7 @@ public class SHApps extends FrameLayout {
         showMore = !showMore;
         AppSettings.getInstance().setShowMoreApps(showMore);
         updateItems();
-        Logger.log("changeShowMore ---- " + showMore);
+        Logger.debug("changeShowMore ---- " + showMore);
         return showMore;
     }
 

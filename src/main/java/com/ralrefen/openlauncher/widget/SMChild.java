@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.widget;
 
-import utils.Logger;
-import utils.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -450,12 +450,12 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
     }
 
     @Override
-    public void removeViewFromGrid(View view) {
+    public void removeItemView(View view) {
         removeView(view);
     }
 
     @Override
-    public boolean placeItem(Item item, int x, int y) {
+    public boolean addItemToCell(Item item, int x, int y) {
         item.setX(x);
         item.setY(y);
 

@@ -12,7 +12,7 @@ import app.device.AppSettings;
 
 import java.util.ArrayList;
 
-import utils.TaskRunner;
+import app.util.TaskRunner;
 
 //item listener for the icon pack list
 class IconPackPickListener implements DialogInterface.OnClickListener {
@@ -56,6 +56,6 @@ class IconPackPickListener implements DialogInterface.OnClickListener {
             return;
         others.binding.labelMore.setText(((ItemIconPack) list.get(which)).getName());
         others.binding.progressBar.setVisibility(View.VISIBLE);
-        TaskRunner.run(() -> applyIconPack(list, which));
+        TaskRunner.execute(() -> applyIconPack(list, which));
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import tools.TaskRunner;
+import app.util.TaskRunner;
 
 import android.content.Intent;
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.ui.binding.BannerRecyclerBinding2;
 
@@ -21,7 +21,7 @@ import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 
-import data.AppCategory;
+import model.AppCategory;
 
 import app.adapter.ThemeIconAdapter;
 import app.adapter.ThemeItemListener;
@@ -155,10 +155,10 @@ public class SettingsAL extends BaseActivity {
     }
 
     @Override
-    public void updateTheme() {
-        super.updateTheme();
+    public void applyTheme() {
+        super.applyTheme();
         if (AppSettings.getInstance().isBackgroundColorEnabled()) {
-            binding.recyclerView.setBackgroundColor(getBackgroundColor());
+            binding.recyclerView.setBackgroundColor(getThemeColor());
         }
     }
 }

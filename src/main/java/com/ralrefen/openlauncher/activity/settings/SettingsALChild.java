@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
-import utils.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.BannerProgressBinding;
 
@@ -19,7 +19,7 @@ import com.ralrefen.openlauncher.util.WrapContentGridLayoutManager;
 import app.adapter.AppSearchAdapter;
 import app.adapter.AppSearchListener;
 
-import data.AppCategory;
+import model.AppCategory;
 
 import app.database.AppDatabase;
 
@@ -146,8 +146,8 @@ public class SettingsALChild extends BaseActivity {
     }
 
     @Override
-    public void updateTheme() {
-        super.updateTheme();
+    public void applyTheme() {
+        super.applyTheme();
         AppSettings.getInstance().isBackgroundColorEnabled();
     }
 }

@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
-import utils.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.BannerListBinding3;
 
@@ -148,10 +148,10 @@ public class SettingsALChildSelect extends BaseActivity {
     }
 
     @Override
-    public void updateTheme() {
-        super.updateTheme();
+    public void applyTheme() {
+        super.applyTheme();
         if (AppSettings.getInstance().isBackgroundColorEnabled()) {
-            binding.recyclerView.setBackgroundColor(getBackgroundColor());
+            binding.recyclerView.setBackgroundColor(getThemeColor());
         }
     }
 }

@@ -10,7 +10,7 @@ import app.adapter.AppDefaultAdapter;
 import app.adapter.AppDefaultClickListener;
 import app.adapter.AppListAdapter2;
 import app.adapter.AppListClickListener;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DataManager;

@@ -23,9 +23,9 @@ import com.ralrefen.openlauncher.model.App;
 import com.ralrefen.openlauncher.model.AppLockItem;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 
-import tools.Logger;
-import tools.TaskRunner;
-import tools.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import app.adapter.AppLockAdapter;
 import app.adapter.OnRefreshListener;
@@ -303,8 +303,8 @@ public class SettingsAppLock extends BaseActivity {
     }
 
     @Override
-    public void applyThemeColor() {
-        super.applyThemeColor();
+    public void applyTheme() {
+        super.applyTheme();
         if (AppSettings.getInstance().isThemeBackground()) {
             binding.listView.setBackgroundColor(getThemeColor());
         }

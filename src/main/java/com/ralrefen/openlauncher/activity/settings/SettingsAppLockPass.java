@@ -4,10 +4,10 @@ import app.device.AppSettings;
 import app.overlay.TextCallback;
 import patternlock.PatternListener;
 import patternlockutils.PatternUtils;
-import lockscreen.ThemedActivity;
+import base.BaseActivity;
 import app.ui.binding.PinLockScreenBinding;
-import tools.Logger;
-import tools.ViewUtils;
+import app.util.Logger;
+import app.util.ViewUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import com.ralrefen.openlauncher.R;
 
 import java.util.List;
 
-public class SettingsAppLockPass extends ThemedActivity {
+public class SettingsAppLockPass extends BaseActivity {
 
     private String pendingSecret = "";
     private PinLockScreenBinding binding;
@@ -229,7 +229,7 @@ public class SettingsAppLockPass extends ThemedActivity {
         binding.keyboardPin.setKeyBoardPINListener(new TextCallback() {
             @Override
             public void onValue(String password) {
-                Logger.log("pin onDone");
+                Logger.debug("pin onDone");
 
                 if (pendingSecret.isEmpty()) {
                     ViewUtils.vibrate(SettingsAppLockPass.this, 100);

@@ -57,12 +57,12 @@ public class SettingsControlCenter extends BaseActivity {
     }
 
     @Override
-    public void applyThemeColors() {
-        super.applyThemeColors();
+    public void applyTheme() {
+        super.applyTheme();
         if (AppSettings.get().isDarkMode()) {
-            ((CardView)findViewById(R.id.rootView)).setCardBackgroundColor(getThemeBackgroundColor());
-            binding.secondaryList.setBackgroundColor(getThemeBackgroundColor());
-            binding.recyclerView.setBackgroundColor(getThemeBackgroundColor());
+            ((CardView)findViewById(R.id.rootView)).setCardBackgroundColor(getThemeColor());
+            binding.secondaryList.setBackgroundColor(getThemeColor());
+            binding.recyclerView.setBackgroundColor(getThemeColor());
         }
     }
 

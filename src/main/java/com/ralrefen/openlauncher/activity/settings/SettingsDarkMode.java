@@ -5,7 +5,7 @@ import app.device.AppSettings;
 import app.device.LabeledCount;
 import app.ui.binding.SettingsBinding5;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import android.os.Bundle;
 import android.view.View;
@@ -66,7 +66,7 @@ public class SettingsDarkMode extends BaseActivity {
             //check state;
             boolean nightmode = AppSettings.get().isDarkMode();
             if (nightmode != binding.firstCheckBox.isChecked()) {
-                EventDispatcher.getInstance().publish(new LabeledCount("action_change_darkmode"));
+                EventBus.getDefault().post(new LabeledCount("action_change_darkmode"));
 
                 binding.secondCheckBox.setChecked(!nightmode);
                 binding.firstCheckBox.setChecked(nightmode);
@@ -92,7 +92,7 @@ public class SettingsDarkMode extends BaseActivity {
 
         AppSettings.get().setDarkModeType(darkmode ? 1 : 0);
 
-        EventDispatcher.getInstance().publish(new LabeledCount("action_change_darkmode"));
+        EventBus.getDefault().post(new LabeledCount("action_change_darkmode"));
     }
 
     private void updateSwitches() {
@@ -119,8 +119,8 @@ public class SettingsDarkMode extends BaseActivity {
     }
 
     @Override
-    public void applyThemeColors() {
-        super.applyThemeColors();
+    public void applyTheme() {
+        super.applyTheme();
 
         if (AppSettings.get().isDarkMode()) {
             binding.row2.setBackgroundResource(R.drawable.btn_transparent);

@@ -24,7 +24,7 @@ import app.device.OnValueSelectedListener;
 
 import app.ui.binding.ExtendedFormBinding;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class SettingsDesktop extends BaseActivity {
     private ExtendedFormBinding binding;
@@ -152,10 +152,10 @@ public class SettingsDesktop extends BaseActivity {
         binding.rowSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LauncherHelper.createColorPicker(SettingsDesktop.this).s(getString(R.string.desktop_accent_color)).P(getString(R.string.ok), new p6.a_2() {
+                LauncherHelper.createColorPicker(SettingsDesktop.this).s(getString(R.string.desktop_accent_color)).P(getString(R.string.ok), new com.skydoves.colorpickerview.listeners.ColorEnvelopeListener() {
                     @Override
-                    public void a(m6.b_2 colorPicker, boolean first) {
-                        AppSettings.getInstance().setAccentColor(colorPicker.a());
+                    public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope colorPicker, boolean first) {
+                        AppSettings.getInstance().setAccentColor(colorPicker.getColor());
                         AppSettings.getInstance().setNeedsRefresh(true);
                         refreshUi();
                     }
@@ -174,10 +174,10 @@ public class SettingsDesktop extends BaseActivity {
     }
 
     private void showResetDialog(View view) {
-        LauncherHelper.createColorPicker(this).s(getString(R.string.desktop_background)).P(getString(R.string.ok), new p6.a_2() {
+        LauncherHelper.createColorPicker(this).s(getString(R.string.desktop_background)).P(getString(R.string.ok), new com.skydoves.colorpickerview.listeners.ColorEnvelopeListener() {
             @Override
-            public void a(m6.b_2 colorPicker, boolean first) {
-                AppSettings.getInstance().setBackgroundColor(colorPicker.a());
+            public void onColorSelected(com.skydoves.colorpickerview.ColorEnvelope colorPicker, boolean first) {
+                AppSettings.getInstance().setBackgroundColor(colorPicker.getColor());
                 AppSettings.getInstance().setNeedsRefresh(true);
                 refreshUi();
             }

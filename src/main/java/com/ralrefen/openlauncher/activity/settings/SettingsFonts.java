@@ -16,7 +16,7 @@ import com.alnolor.base.dao.BaseTypeface.STYLE;
 import app.adapter.TypefaceAdapter;
 import app.adapter.TypefaceSelectListener;
 
-import util.FontPrefs;
+import app.util.FontPrefs;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class SettingsFonts extends BaseActivity {
                     binding.iconImage.setImageResource(R.drawable.ic_font_icon_installed);
                     styles.clear();
                     for (STYLE i : BaseTypeface.getAlls()) {
-                        if (FontPrefs.getInstance().isInstalled(i.name())) {
+                        if (FontPrefs.getInstance().isSelected(i.name())) {
                             styles.add(i);
                         }
                     }
@@ -91,7 +91,7 @@ public class SettingsFonts extends BaseActivity {
             if (showInstalledOnly) {
                 styles.clear();
                 for (STYLE i : BaseTypeface.getAlls()) {
-                    if (FontPrefs.getInstance().isInstalled(i.name())) {
+                    if (FontPrefs.getInstance().isSelected(i.name())) {
                         styles.add(i);
                     }
                 }

@@ -18,8 +18,8 @@ import com.alnolor.base.dao.BaseTypeface.STYLE;
 import app.device.AppSettings;
 import app.device.LauncherHelper;
 
-import util.FontPrefs;
-import util.ViewUtils;
+import app.util.FontPrefs;
+import app.util.ViewUtils;
 
 public class SettingsFontsDetail extends BaseActivity {
     private STYLE style;

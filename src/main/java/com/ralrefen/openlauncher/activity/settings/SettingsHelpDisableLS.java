@@ -10,8 +10,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.view.View;
 
-import base.TypefaceHelper;
-import base.TypefaceSpanFactory;
+import android.text.style.TypefaceSpan;
 import base.BaseActivity;
 
 import com.ralrefen.openlauncher.R;
@@ -42,35 +41,28 @@ public class SettingsHelpDisableLS extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SpannableString kitkat = new SpannableString(getString(R.string.homescreen_4_4));
-                TypefaceHelper.prepare();
-                kitkat.setSpan(TypefaceSpanFactory.createSpan(BaseTypeface.getBold()), 9, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                kitkat.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 9, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.labelOne.setText(kitkat);
 
                 SpannableString lollipop = new SpannableString(getString(R.string.homescreen_5_0));
-                TypefaceHelper.prepare();
-                lollipop.setSpan(TypefaceSpanFactory.createSpan(BaseTypeface.getBold()), 4, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                TypefaceHelper.prepare();
-                lollipop.setSpan(TypefaceSpanFactory.createSpan(BaseTypeface.getBold()), 16, lollipop.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                lollipop.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                lollipop.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 16, lollipop.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.labelTwo.setText(lollipop);
 
                 SpannableString marshmallow = new SpannableString(getString(R.string.homescreen_6_0));
-                TypefaceHelper.prepare();
-                marshmallow.setSpan(TypefaceSpanFactory.createSpan(BaseTypeface.getBold()), 4, marshmallow.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                marshmallow.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, marshmallow.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.labelThree.setText(marshmallow);
 
                 SpannableString nougat = new SpannableString(getString(R.string.homescreen_7_0));
-                TypefaceHelper.prepare();
-                nougat.setSpan(TypefaceSpanFactory.createSpan(BaseTypeface.getBold()), 11, nougat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                nougat.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 11, nougat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.labelFour.setText(nougat);
 
                 SpannableString oreo = new SpannableString(getString(R.string.homescreen_8_0));
-                TypefaceHelper.prepare();
-                oreo.setSpan(TypefaceSpanFactory.createSpan(BaseTypeface.getBold()), 4, oreo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                oreo.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, oreo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.labelFive.setText(oreo);
 
                 SpannableString pie = new SpannableString(getString(R.string.homescreen_9_0));
-                TypefaceHelper.prepare();
-                pie.setSpan(TypefaceSpanFactory.createSpan(BaseTypeface.getBold()), 4, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                pie.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.labelSix.setText(pie);
             }
         } catch (Exception e) {

@@ -2,14 +2,14 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import emoji.LauncherDataManager;
 
-import common.FontPrefs;
-import common.Logger;
-import common.TaskRunner;
-import common.ViewUtils;
+import app.util.FontPrefs;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import app.ui.binding.WallpaperPickerBinding;
 
-import core.SettingsManager;
+import base.BaseActivity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -48,15 +48,15 @@ import app.device.LauncherHelper;
 
 import cache.CacheStrategy;
 import callback.ValueConsumer;
-import colorpicker.ColorEnvelope;
-import listeners.ColorEnvelopeListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SettingsLSLayout extends SettingsManager {
+public class SettingsLSLayout extends BaseActivity {
     private final int styleDefault = 0;
     private final int styleImage = 1;
     private final int styleEmoji = 2;
@@ -96,12 +96,12 @@ public class SettingsLSLayout extends SettingsManager {
         // Get params
         try {
             this.lsStyle = getIntent().getIntExtra("style", styleDefault);
-            Logger.log("lsStyle " + this.lsStyle);
+            Logger.debug("lsStyle " + this.lsStyle);
         } catch (Exception ignored) {
         }
         try {
             this.wallpaperItem = (WallpaperNewItem) getIntent().getExtras().get("data");
-            Logger.log("wallpaperNewItemEdit " + this.wallpaperItem);
+            Logger.debug("wallpaperNewItemEdit " + this.wallpaperItem);
             if (this.wallpaperItem != null) {
                 this.lsStyle = this.wallpaperItem.getLsStyle();
             }
@@ -228,7 +228,7 @@ public class SettingsLSLayout extends SettingsManager {
         binding.viewThird.setLayoutParams(params);
 
         RelativeLayout.LayoutParams paramsBanner = (RelativeLayout.LayoutParams) binding.adBanner.getLayoutParams();
-        paramsBanner.bottomMargin = FontPrefs.getInstance().getNavigationBarHeight();
+        paramsBanner.bottomMargin = FontPrefs.getInstance().getNavBarHeight();
         binding.adBanner.setLayoutParams(paramsBanner);
 
         binding.includedPanel.textPrimary.setBackgroundResource(R.drawable.msk_rectangle_1_dp_999_line_white);
@@ -321,8 +321,8 @@ public class SettingsLSLayout extends SettingsManager {
                 new ColorPickerDialog.Builder(SettingsLSLayout.this).P(getString(R.string.settings_home_wallpaper_choose_color),
                                 new ColorEnvelopeListener() {
                                     @Override
-                                    public void a(ColorEnvelope envelope, boolean fromUser) {
-                                        headerColorItem = new SettingsColorItem(envelope.a());
+                                    public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
+                                        headerColorItem = new SettingsColorItem(envelope.getColor());
                                         updateHeaderColors();
                                         binding.seekBarSecond.setProgress(50);
                                         binding.seekBarSecond.animate().alpha(1).start();
@@ -636,8 +636,8 @@ public class SettingsLSLayout extends SettingsManager {
         new ColorPickerDialog.Builder(this).P(getString(R.string.settings_home_wallpaper_choose_color),
                         new ColorEnvelopeListener() {
                             @Override
-                            public void a(ColorEnvelope envelope, boolean fromUser) {
-                                headerColorItem = new SettingsColorItem(envelope.a());
+                            public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
+                                headerColorItem = new SettingsColorItem(envelope.getColor());
                                 updateHeaderColors();
                                 binding.seekBarSecond.setProgress(50);
                                 binding.seekBarSecond.animate().alpha(1).start();
@@ -734,7 +734,7 @@ public class SettingsLSLayout extends SettingsManager {
     }
 
     private void showDemoPanel() {
-        binding.demoPanel.setTranslationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavigationBarHeight());
+        binding.demoPanel.setTranslationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight());
         binding.frameSecond.animate().alpha(1).setListener(new AnimatorListenerAdapter() {
         }).start();
     }
@@ -877,7 +877,7 @@ public class SettingsLSLayout extends SettingsManager {
         if (binding.frameSecond.getVisibility() == View.VISIBLE) {
             action = true;
             if (binding.demoPanel.getTranslationY() == 0) {
-                binding.demoPanel.animate().translationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavigationBarHeight()).setListener(new AnimatorListenerAdapter() {
+                binding.demoPanel.animate().translationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight()).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);

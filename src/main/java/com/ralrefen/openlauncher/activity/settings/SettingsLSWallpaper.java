@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
-import utils.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.HomeScreenBinding;
 
@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.model.WallpaperDBItem;

@@ -1,12 +1,12 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.LanguageUtils;
-import utils.Logger;
-import utils.FontPrefs;
+import app.util.LocaleHelper;
+import app.util.Logger;
+import app.util.FontPrefs;
 
 import app.ui.binding.NativeAdListBinding;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.Build;
@@ -18,7 +18,7 @@ import ads.NativeAds;
 
 import analytics.Analytics;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.ralrefen.openlauncher.activity.start.PermissionActivity;
 import com.ralrefen.openlauncher.service.OverlayService;
@@ -32,7 +32,7 @@ import app.device.AppSettings;
 import app.device.LabeledCount;
 import device.PermissionManager;
 
-public class SettingsLanguage extends ThemedActivity {
+public class SettingsLanguage extends BaseActivity {
     private NativeAdListBinding binding;
     private LocaleAdapter adapter;
     private boolean isSplash = false;
@@ -52,7 +52,7 @@ public class SettingsLanguage extends ThemedActivity {
                     if (!SettingsLanguage.this.isSplash) {
                         AppSettings.getInstance().setNeedsRestart(true);
                     }
-                    EventDispatcher.getInstance().post(new LabeledCount("action_change_language"));
+                    EventBus.getDefault().post(new LabeledCount("action_change_language"));
                     Analytics.trackScreen();
                     OverlayService.startServiceExt(SettingsLanguage.this, "ACTION_STOP");
                     SettingsLanguage.this.recreate();
@@ -62,7 +62,7 @@ public class SettingsLanguage extends ThemedActivity {
         binding.recyclerList.setLayoutManager(new WrapContentLinearLayoutManager(this));
         binding.recyclerList.setHasFixedSize(true);
         binding.recyclerList.setAdapter(this.adapter);
-        for (String tag : LanguageUtils.getLanguageCodes()) {
+        for (String tag : LocaleHelper.getLanguageCodes()) {
             adapter.getList().add(new Locale(tag));
         }
         adapter.notifyDataSetChanged();
@@ -91,7 +91,7 @@ public class SettingsLanguage extends ThemedActivity {
             PermissionManager.getInstance().markShown();
             startActivity(new Intent(this, PermissionActivity.class));
         } catch (Exception e) {
-            Logger.logException("startPermission", e);
+            Logger.error("startPermission", e);
         }
         finish();
     }

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 
 import androidx.cardview.widget.CardView;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.service.OverlayService;
@@ -19,7 +19,7 @@ import com.alnolor.base.dao.BaseTypeface;
 
 import app.device.AppSettings;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 public class SettingsLockScreen extends BaseActivity {
     private SettingsPanelBinding binding;
@@ -146,7 +146,7 @@ public class SettingsLockScreen extends BaseActivity {
         super.applyTheme();
         if (AppSettings.getInstance().isDarkTheme()) {
             CardView layout = findViewById(R.id.innerLayout);
-            layout.setCardBackgroundColor(getCardColor());
+            layout.setCardBackgroundColor(getThemeColor());
             binding.checkboxSecond.setTextColor(getTextColor());
             binding.checkboxFirst.setTextColor(getTextColor());
         }

@@ -9,7 +9,7 @@ import base.BaseActivity;
 
 import app.ui.binding.PrefsScreenBinding;
 
-import colors.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorEnvelope;
 
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.service.AccessibilityServiceExt;
@@ -20,10 +20,10 @@ import app.device.AppSettings;
 import app.device.LauncherHelper;
 import app.device.NotificationUtil;
 
-import listeners.ColorSelectListener;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
-import utils.Logger;
-import utils.ViewUtils;
+import app.util.Logger;
+import app.util.ViewUtils;
 
 public class SettingsNotificationCenter extends BaseActivity {
     private PrefsScreenBinding binding;
@@ -40,10 +40,10 @@ public class SettingsNotificationCenter extends BaseActivity {
         binding.seventhRow.setOnClickListener(v -> {
             LauncherHelper.createColorPicker(SettingsNotificationCenter.this)
                     .setTitle(getString(R.string.prefscr_bg_in_bar_color_info))
-                    .setPositiveButton(getString(R.string.reset), new ColorSelectListener() {
+                    .setPositiveButton(getString(R.string.reset), new ColorEnvelopeListener() {
                         @Override
                         public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
-                            Logger.log("onColorSelected " + envelope.getColor());
+                            Logger.debug("onColorSelected " + envelope.getColor());
                             AppSettings.getInstance().setNcInfoBarColor(envelope.getColor());
                             refreshState();
                             OverlayService os = OverlayService.overlayService;
@@ -62,10 +62,10 @@ public class SettingsNotificationCenter extends BaseActivity {
         binding.sixthRow.setOnClickListener(v -> {
             LauncherHelper.createColorPicker(SettingsNotificationCenter.this)
                     .setTitle(getString(R.string.prefscr_bg_in_bar_color))
-                    .setPositiveButton(getString(R.string.reset), new ColorSelectListener() {
+                    .setPositiveButton(getString(R.string.reset), new ColorEnvelopeListener() {
                         @Override
                         public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
-                            Logger.log("onColorSelected " + envelope.getColor());
+                            Logger.debug("onColorSelected " + envelope.getColor());
                             AppSettings.getInstance().setNcBarColor(envelope.getColor());
                             refreshState();
                             OverlayService os = OverlayService.overlayService;
@@ -84,7 +84,7 @@ public class SettingsNotificationCenter extends BaseActivity {
         binding.fifthRow.setOnClickListener(v -> {
             LauncherHelper.createColorPicker(SettingsNotificationCenter.this)
                     .setTitle(getString(R.string.prefscr_bg_color))
-                    .setPositiveButton(getString(R.string.reset), new ColorSelectListener() {
+                    .setPositiveButton(getString(R.string.reset), new ColorEnvelopeListener() {
                         @Override
                         public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                             AppSettings.getInstance().setNcBackgroundColor(envelope.getColor());
@@ -209,11 +209,11 @@ public class SettingsNotificationCenter extends BaseActivity {
 
     }
     @Override
-    public void updateTheme() {
-        super.updateTheme();
+    public void applyTheme() {
+        super.applyTheme();
         if (AppSettings.getInstance().isDarkMode()) {
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cvMain)).setCardBackgroundColor(getCardColor());
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cv002)).setCardBackgroundColor(getCardColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cvMain)).setCardBackgroundColor(getThemeColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cv002)).setCardBackgroundColor(getThemeColor());
         }
     }
 }

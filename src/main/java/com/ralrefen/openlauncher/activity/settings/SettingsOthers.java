@@ -185,17 +185,17 @@ public class SettingsOthers extends BaseActivity {
         bindListeners();
     }
     @Override
-    public void updateTheme() {
-        super.updateTheme();
+    public void applyTheme() {
+        super.applyTheme();
         if (AppSettings.getInstance().isDarkMode()) {
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cv001)).setCardBackgroundColor(getCardColor());
-            binding.cardSeven.setCardBackgroundColor(getCardColor());
-            ((androidx.cardview.widget.CardView) findViewById(R.id.rowFive)).setCardBackgroundColor(getCardColor());
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cv002)).setCardBackgroundColor(getCardColor());
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cv003)).setCardBackgroundColor(getCardColor());
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cv004)).setCardBackgroundColor(getCardColor());
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cv005)).setCardBackgroundColor(getCardColor());
-            ((androidx.cardview.widget.CardView) findViewById(R.id.cv006)).setCardBackgroundColor(getCardColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cv001)).setCardBackgroundColor(getThemeColor());
+            binding.cardSeven.setCardBackgroundColor(getThemeColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.rowFive)).setCardBackgroundColor(getThemeColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cv002)).setCardBackgroundColor(getThemeColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cv003)).setCardBackgroundColor(getThemeColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cv004)).setCardBackgroundColor(getThemeColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cv005)).setCardBackgroundColor(getThemeColor());
+            ((androidx.cardview.widget.CardView) findViewById(R.id.cv006)).setCardBackgroundColor(getThemeColor());
         }
     }
 }

@@ -14,12 +14,12 @@ import app.device.AppSettings;
 
 import app.overlay.TextCallback;
 
-import ui.BaseSettingsActivity;
+import base.BaseActivity;
 
-import utils.Logger;
-import utils.ViewUtils;
+import app.util.Logger;
+import app.util.ViewUtils;
 
-public class SettingsPINActivity extends BaseSettingsActivity {
+public class SettingsPINActivity extends BaseActivity {
     private KeyBoardPIN pinKeyboard;
     private AppCompatButton resetButton, confirmButton;
     private TextViewExt modeLabel;
@@ -87,7 +87,7 @@ public class SettingsPINActivity extends BaseSettingsActivity {
         pinKeyboard.setKeyBoardPINListener(new TextCallback() {
             @Override
             public void onValue(String pin) {
-                Logger.log("pin onDone: " + pin);
+                Logger.debug("pin onDone: " + pin);
                 if (firstPin.equals("")) {
                     ViewUtils.vibrate(SettingsPINActivity.this, 100);
                     firstPin = pin;

@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import util.Logger;
-import util.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.PagerBannerBinding;
 

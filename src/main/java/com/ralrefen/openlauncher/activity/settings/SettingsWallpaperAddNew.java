@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import util.Logger;
-import util.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.RecyclerBannerBinding;
 
@@ -238,7 +238,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
                     .o("https://api.wallpapers.example/android/apps/launcher_wallpapers.php?package=" + getPackageName())
                     .b();
 
-            C_2 response = AppContext.getNetwork().getClient().b(request).execute();
+            C_2 response = AppContext.getInstance().getHttpClient().b(request).execute();
 
             if (response.o()) {
                 String responseBody = response.a().string();

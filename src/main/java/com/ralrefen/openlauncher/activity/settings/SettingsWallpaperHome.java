@@ -1,14 +1,14 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import util.FontPrefs;
-import util.Logger;
+import app.util.FontPrefs;
+import app.util.Logger;
 
 import app.adapter.ColorListAdapter;
 import app.device.LauncherHelper;
 import app.network.AppContext;
 import app.ui.binding.SeekBarPanelBinding;
 
-import core.CoreActivity;
+import base.BaseActivity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -40,7 +40,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
-public class SettingsWallpaperHome extends CoreActivity {
+public class SettingsWallpaperHome extends BaseActivity {
     SeekBarPanelBinding binding;
     WallpaperNewItem wallpaperItem;
     private ActivityResultLauncher<PickVisualMediaRequest> imagePicker;
@@ -129,7 +129,7 @@ public class SettingsWallpaperHome extends CoreActivity {
     }
     private void populateViews() {
         RelativeLayout.LayoutParams outParams = (RelativeLayout.LayoutParams) binding.viewTwo.getLayoutParams();
-        outParams.height = FontPrefs.getInstance().getTopInset();
+        outParams.height = FontPrefs.getInstance().getStatusBarHeight();
         binding.viewTwo.setLayoutParams(outParams);
 
         outParams = (RelativeLayout.LayoutParams) binding.viewOne.getLayoutParams();
@@ -137,8 +137,8 @@ public class SettingsWallpaperHome extends CoreActivity {
         binding.viewOne.setLayoutParams(outParams);
 
         FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) binding.cardView.getLayoutParams();
-        imageParams.width = ((int) (AppContext.getScreen().getWidth() * 0.6f));
-        imageParams.height = ((int) (AppContext.getScreen().getHeight() * 0.6f));
+        imageParams.width = ((int) (AppContext.getInstance().getScreenWidth() * 0.6f));
+        imageParams.height = ((int) (AppContext.getInstance().getScreenHeight() * 0.6f));
         binding.cardView.setLayoutParams(imageParams);
 
         binding.layoutTwo.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());

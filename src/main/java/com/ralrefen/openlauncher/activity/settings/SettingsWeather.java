@@ -116,8 +116,8 @@ public class SettingsWeather extends BaseActivity {
     public void applyTheme() {
         super.applyTheme();
         if (AppSettings.getInstance().isDarkMode()) {
-            ((CardView) findViewById(R.id.cardViewSecond)).setCardBackgroundColor(getCardColor());
-            ((CardView) findViewById(R.id.cardViewThird)).setCardBackgroundColor(getCardColor());
+            ((CardView) findViewById(R.id.cardViewSecond)).setCardBackgroundColor(getThemeColor());
+            ((CardView) findViewById(R.id.cardViewThird)).setCardBackgroundColor(getThemeColor());
         }
     }
 

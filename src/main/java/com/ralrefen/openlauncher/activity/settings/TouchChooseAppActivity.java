@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.ui.binding.SearchListBinding;
 
@@ -20,7 +20,7 @@ import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 import app.adapter.AppListAdapter;
 import app.adapter.AppSelectListener;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.LabeledCount;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 
 public class TouchChooseAppActivity extends BaseActivity {
 

@@ -1,10 +1,10 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.ui.binding.BannerDetailBinding;
 
-import theme.BaseThemeActivity;
+import base.BaseActivity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -21,7 +21,7 @@ import com.ralrefen.openlauncher.R;
 import app.device.LauncherHelper;
 import helper.WallpaperResources;
 
-public class WallpaperActivityPreview extends BaseThemeActivity {
+public class WallpaperActivityPreview extends BaseActivity {
 
     private BannerDetailBinding binding;
     private int wallpaperIndex = 0;
@@ -79,7 +79,7 @@ public class WallpaperActivityPreview extends BaseThemeActivity {
                     saveWallpaperFile();
                 }
             } catch (Exception e) {
-                Logger.logException("set wallpaper", e);
+                Logger.error("set wallpaper", e);
             }
             return null;
         }
