@@ -49,7 +49,7 @@ public class ThemeIconAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ThemeIconViewHolder themeIconViewHolder = (ThemeIconViewHolder) viewHolder;
         AppCategory appCategory = (AppCategory) this.items.get(i);
-        themeIconViewHolder.binding.label.setText(appCategory.getTitle());
+        themeIconViewHolder.binding.label.setText(appCategory.getName());
         themeIconViewHolder.binding.secondImage.setImageResource(appCategory.getIconRes());
         try {
             ((GradientDrawable) themeIconViewHolder.binding.secondImage.getBackground()).setColor(Color.rgb(new Random().nextInt(255), new Random().nextInt(255), new Random().nextInt(255)));

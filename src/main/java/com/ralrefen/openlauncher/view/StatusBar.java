@@ -65,8 +65,8 @@ public class StatusBar extends RelativeLayout {
     }
 
     private void adjustHeight() {
-        if (FontPrefs.getInstance().getStatusBarHeight(true) > 0) {
-            if (FontPrefs.getInstance().getStatusBarHeight(true) > getHeight()) {
+        if (FontPrefs.getInstance().getStatusBarHeight() > 0) {
+            if (FontPrefs.getInstance().getStatusBarHeight() > getHeight()) {
                 if (getLayoutParams() != null) {
                     LayoutParams params = (LayoutParams) getLayoutParams();
                     params.height = FontPrefs.getInstance().getStoredStatusBarHeight();

@@ -1,0 +1,59 @@
+package device;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.preference.PreferenceManager;
+
+import app.network.AppContext;
+import app.util.Logger;
+
+// The runtime permissions the app asks for, and whether the permission screen was shown.
+public class PermissionManager {
+
+    private static final String KEY_SHOWN = "permission_screen_shown";
+    private static PermissionManager instance;
+    private final Context context;
+
+    private PermissionManager(Context context) {
+        this.context = context;
+    }
+
+    public static synchronized PermissionManager getInstance() {
+        if (instance == null) {
+            instance = new PermissionManager(AppContext.getInstance());
+        }
+        return instance;
+    }
+
+    // true when every dangerous permission of the manifest is granted
+    public boolean hasPermissions() {
+        try {
+            PackageManager pm = context.getPackageManager();
+            PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions == null) return true;
+            for (String permission : info.requestedPermissions) {
+                PermissionInfo permissionInfo;
+                try {
+                    permissionInfo = pm.getPermissionInfo(permission, 0);
+                } catch (PackageManager.NameNotFoundException e) {
+                    continue;
+                }
+                if ((permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
+                        && context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                    return false;
+                }
+            }
+        } catch (Exception e) {
+            Logger.error("hasPermissions", e);
+        }
+        return true;
+    }
+
+    public void markShown() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putBoolean(KEY_SHOWN, true).apply();
+    }
+}
