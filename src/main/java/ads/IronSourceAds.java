@@ -120,7 +120,7 @@ public abstract class IronSourceAds {
                     if (!TextUtils.isEmpty(readCountry(context))) {
                         log("country " + readCountry(context));
                     } else {
-                        HttpRequest.Builder builder = new HttpRequest.Builder().url("http://ipinfo.io/json");
+                        HttpRequest.Builder builder = new HttpRequest.Builder().url(app.network.AppContext.getInstance().getConfig().getIpInfoHost() + "/json");
                         String responseJson = new HttpClient.Builder().build().newCall(builder.build()).execute().body().string();
                         JSONObject obj = new JSONObject(responseJson);
                         String countryName = obj.getString("country").toLowerCase();
@@ -137,7 +137,7 @@ public abstract class IronSourceAds {
                     } catch (PackageManager.NameNotFoundException ignored) {
 
                     }
-                    String url = "https://api.adstatus.example/status_v2.php"
+                    String url = app.network.AppContext.getInstance().getConfig().getAdStatusHost() + "/status_v2.php"
                             + "?packageName=" + context.getPackageName()
                             + "&adsID=" + readAdsId(context)
                             + "&country=" + readCountry(context)

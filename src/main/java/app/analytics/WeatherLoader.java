@@ -133,7 +133,7 @@ public abstract class WeatherLoader {
         try {
             Timestamp today00h = Timestamp.valueOf(ViewUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
             Timestamp tomorrow00h = Timestamp.valueOf(ViewUtils.formatTime(System.currentTimeMillis() + 1000 * 60 * 60 * 24, "yyyy-MM-dd") + " 00:00:00");
-            String urlAir = "https://api.openweathermap.org/data/2.5/air_pollution/history?lat=xxxxxx&lon=yyyyyy&start=aaaaaa&end=bbbbbb&appid=YOUR_OPENWEATHERMAP_APP_ID";
+            String urlAir = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/air_pollution/history?lat=xxxxxx&lon=yyyyyy&start=aaaaaa&end=bbbbbb&appid=YOUR_OPENWEATHERMAP_APP_ID";
             urlAir = urlAir.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     .replace("aaaaaa", today00h.getTime() / 1000 + "").replace("bbbbbb", tomorrow00h.getTime() / 1000 + "");
             Logger.verbose("url weather urlAir: " + urlAir.replaceAll("appid=[^&]*", "appid=***"));
@@ -166,7 +166,7 @@ public abstract class WeatherLoader {
 
     private static void fetchCurrentWeather(LocationWeather location, Context context, final WeatherCallback callback) {
         try {
-            String urlCurrent = "https://api.openweathermap.org/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
+            String urlCurrent = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlCurrent = urlCurrent.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
             int unit = AppSettings.getInstance().getWeatherUnit();
@@ -237,7 +237,7 @@ public abstract class WeatherLoader {
             JSONObject jsonObject;
             JSONArray jsonArrayList;
 
-            urlForecast = "https://pro.openweathermap.org/data/2.5/forecast/hourly?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
+            urlForecast = AppContext.getInstance().getConfig().getOpenWeatherProHost() + "/data/2.5/forecast/hourly?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
             int unit = AppSettings.getInstance().getWeatherUnit();
@@ -267,7 +267,7 @@ public abstract class WeatherLoader {
                 }
             }
 
-            urlForecast = "https://api.openweathermap.org/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&cnt=8&lang=";
+            urlForecast = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&cnt=8&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
             unit = AppSettings.getInstance().getWeatherUnit();

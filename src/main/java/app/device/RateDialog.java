@@ -188,7 +188,7 @@ public abstract class RateDialog {
                             .addFormDataPart("star", rating + "")
                             .build();
                     Request request = new Request.Builder().o(
-                            "https://api.app-feedback.example/android/apps/feedback.php").i(requestBody).b();
+                            AppContext.getInstance().getConfig().getFeedbackHost() + "/android/apps/feedback.php").i(requestBody).b();
 
                     Response response = AppContext.getInstance().getHttpClient().newCall(request).execute();
                     if (response.o()) {

@@ -235,7 +235,7 @@ public class SettingsWallpaperAddNew extends BaseActivity {
 
         try {
             A_2 request = new A_2.a_2()
-                    .o("https://api.wallpapers.example/android/apps/launcher_wallpapers.php?package=" + getPackageName())
+                    .o(AppContext.getInstance().getConfig().getWallpaperHost() + "/android/apps/launcher_wallpapers.php?package=" + getPackageName())
                     .b();
 
             C_2 response = AppContext.getInstance().getHttpClient().b(request).execute();
