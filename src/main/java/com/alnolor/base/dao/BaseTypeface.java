@@ -64,6 +64,9 @@ public class BaseTypeface {
         private Typeface load(String face, String systemFamily, int systemStyle) {
             try {
                 Context context = AppContext.getInstance();
+                if (context == null) {
+                    return Typeface.create(systemFamily, systemStyle);
+                }
                 if (this == Custom) {
                     File file = new File(context.getFilesDir().getPath() + "/fonts/" + face + ".tff");
                     if (file.exists()) {
@@ -109,6 +112,9 @@ public class BaseTypeface {
     }
 
     private static STYLE getCurrentStyle() {
+        if (AppContext.getInstance() == null) {
+            return STYLE.Roboto;
+        }
         String name = FontPrefs.getInstance().getCurrentFont();
         for (STYLE style : STYLE.values()) {
             if (style.name().equals(name)) return style;

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.andrognito.patternlockview.PatternLockView;
-import com.appsflyer.f_2;
+import android.security.keystore.KeyGenParameterSpec;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
@@ -84,9 +84,8 @@ public class AppLockPassActivity extends BaseActivity {
             KeyGenerator keyGen = KeyGenerator.getInstance("AES"
                     , "AndroidKeyStore");
             keyStore.load(null);
-            f_2.a();
             keyGen.init
-                    (com.adjust.sdk.sig.g_2.a("vm launcher"
+                    (new KeyGenParameterSpec.Builder("vm launcher"
                             , KeyProperties.PURPOSE_ENCRYPT |
                                     KeyProperties.PURPOSE_DECRYPT)
                             .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
