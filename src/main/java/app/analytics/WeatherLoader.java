@@ -1,6 +1,6 @@
 package app.analytics;
 
-import util.Logger;
+import app.util.Logger;
 
 import android.Manifest;
 import android.content.Context;
@@ -50,8 +50,8 @@ import org.json.JSONObject;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 /**
  * WeatherLoader handles downloading and parsing weather data from open
@@ -101,7 +101,7 @@ public abstract class WeatherLoader {
             File file = new File(context.getFilesDir().getPath() + "/txt/air_" + locationId + ".txt");
             return gson.fromJson(ViewUtils.readFile(file), Air.class);
         } catch (Exception e) {
-            Logger.exception("getCurrentData", e);
+            Logger.error("getCurrentData", e);
         }
         return null;
     }
@@ -112,7 +112,7 @@ public abstract class WeatherLoader {
             File file = new File(context.getFilesDir().getPath() + "/txt/currentData_" + locationId + ".txt");
             return gson.fromJson(ViewUtils.readFile(file), CurrentData.class);
         } catch (Exception e) {
-            Logger.exception("getCurrentData", e);
+            Logger.error("getCurrentData", e);
         }
         return null;
     }
@@ -124,16 +124,16 @@ public abstract class WeatherLoader {
             forecast = gson.fromJson(ViewUtils.readFile(new File(context.getFilesDir().getPath() + "/txt/forecast_" + locationId + ".txt")), Forecast.class);
             return forecast;
         } catch (Exception e) {
-            Logger.exception("get forecast", e);
+            Logger.error("get forecast", e);
         }
         return null;
     }
 
     private static void fetchAirPollution(LocationWeather location, Context context, final WeatherCallback callback) {
         try {
-            Timestamp today00h = Timestamp.valueOf(ViewUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
-            Timestamp tomorrow00h = Timestamp.valueOf(ViewUtils.formatDate(System.currentTimeMillis() + 1000 * 60 * 60 * 24, "yyyy-MM-dd") + " 00:00:00");
-            String urlAir = "https://api.openweathermap.org/data/2.5/air_pollution/history?lat=xxxxxx&lon=yyyyyy&start=aaaaaa&end=bbbbbb&appid=YOUR_OPENWEATHERMAP_APP_ID";
+            Timestamp today00h = Timestamp.valueOf(ViewUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd") + " 00:00:00");
+            Timestamp tomorrow00h = Timestamp.valueOf(ViewUtils.formatTime(System.currentTimeMillis() + 1000 * 60 * 60 * 24, "yyyy-MM-dd") + " 00:00:00");
+            String urlAir = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/air_pollution/history?lat=xxxxxx&lon=yyyyyy&start=aaaaaa&end=bbbbbb&appid=YOUR_OPENWEATHERMAP_APP_ID";
             urlAir = urlAir.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     .replace("aaaaaa", today00h.getTime() / 1000 + "").replace("bbbbbb", tomorrow00h.getTime() / 1000 + "");
             Logger.verbose("url weather urlAir: " + urlAir.replaceAll("appid=[^&]*", "appid=***"));
@@ -166,7 +166,7 @@ public abstract class WeatherLoader {
 
     private static void fetchCurrentWeather(LocationWeather location, Context context, final WeatherCallback callback) {
         try {
-            String urlCurrent = "https://api.openweathermap.org/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
+            String urlCurrent = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlCurrent = urlCurrent.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
             int unit = AppSettings.getInstance().getWeatherUnit();
@@ -237,7 +237,7 @@ public abstract class WeatherLoader {
             JSONObject jsonObject;
             JSONArray jsonArrayList;
 
-            urlForecast = "https://pro.openweathermap.org/data/2.5/forecast/hourly?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
+            urlForecast = AppContext.getInstance().getConfig().getOpenWeatherProHost() + "/data/2.5/forecast/hourly?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
             int unit = AppSettings.getInstance().getWeatherUnit();
@@ -267,7 +267,7 @@ public abstract class WeatherLoader {
                 }
             }
 
-            urlForecast = "https://api.openweathermap.org/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&cnt=8&lang=";
+            urlForecast = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&cnt=8&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
             unit = AppSettings.getInstance().getWeatherUnit();

@@ -152,7 +152,7 @@ public abstract class RateDialog {
                 }
             });
         } catch (Exception exp) {
-            Logger.logException("dialog rate", exp);
+            Logger.error("dialog rate", exp);
         }
     }
 
@@ -188,9 +188,9 @@ public abstract class RateDialog {
                             .addFormDataPart("star", rating + "")
                             .build();
                     Request request = new Request.Builder().url(
-                            "https://api.app-feedback.example/android/apps/feedback.php").post(requestBody).build();
+                            AppContext.getInstance().getConfig().getFeedbackHost() + "/android/apps/feedback.php").post(requestBody).build();
 
-                    Response response = AppContext.getInstance().getOkHttpClient().newCall(request).execute();
+                    Response response = AppContext.getInstance().getHttpClient().newCall(request).execute();
                     if (response.isSuccessful()) {
                         Logger.info("result feedback: " + response.body().string());
                     }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.andrognito.patternlockview.PatternLockView;
-import com.appsflyer.f_2;
+import android.security.keystore.KeyGenParameterSpec;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
@@ -32,8 +32,7 @@ import com.ralrefen.openlauncher.widget.KeyBoardPIN;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.alnolor.base.view.TextViewExt;
 
-import compat.CryptoObjectFactory;
-import compat.FingerprintSupport;
+import android.hardware.fingerprint.FingerprintManager;
 
 import java.security.KeyStore;
 import java.util.List;
@@ -53,9 +52,9 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 
-import util.Logger;
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 public class AppLockPassActivity extends BaseActivity {
     private boolean modeChanged = false;
@@ -85,9 +84,8 @@ public class AppLockPassActivity extends BaseActivity {
             KeyGenerator keyGen = KeyGenerator.getInstance("AES"
                     , "AndroidKeyStore");
             keyStore.load(null);
-            f_2.a();
             keyGen.init
-                    (com.adjust.sdk.sig.g_2.a("vm launcher"
+                    (new KeyGenParameterSpec.Builder("vm launcher"
                             , KeyProperties.PURPOSE_ENCRYPT |
                                     KeyProperties.PURPOSE_DECRYPT)
                             .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
@@ -314,8 +312,7 @@ public class AppLockPassActivity extends BaseActivity {
                 return;
             }
             if (initCipher()) {
-                FingerprintSupport.initialize();
-                FingerprintManager.CryptoObject cryptoObject = CryptoObjectFactory.create(cipher);
+                FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
                 FingerprintAuthCallback fingerprintCallback = new FingerprintAuthCallback(this
                         , new AppLockCallback(this));
 
@@ -472,7 +469,7 @@ public class AppLockPassActivity extends BaseActivity {
                 startActivity(i);
             } catch (Exception ex) {
                 Logger.error("startApp 1", ex);
-                ViewUtils.openAppStore(this, packageName);
+                ViewUtils.openPlayStore(this, packageName);
             }
 
         }

@@ -810,7 +810,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         final float x = dragEvent.getX() - popupLayout.getX() - pager.getX();
         final float y = dragEvent.getY() - popupLayout.getY() - pager.getY()
                 + getResources().getDimensionPixelSize(2131165984)
-                + FontPrefs.getInstance().getTopOffset();
+                + FontPrefs.getInstance().getStatusBarHeight();
 
         switch (dragEvent.getAction()) {
             case DragEvent.ACTION_DRAG_STARTED:

@@ -24,7 +24,7 @@ import app.device.OnValueSelectedListener;
 
 import app.ui.binding.ExtendedFormBinding;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 public class SettingsDesktop extends BaseActivity {
     private ExtendedFormBinding binding;
