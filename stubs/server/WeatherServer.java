@@ -156,6 +156,17 @@ public class WeatherServer {
             new City("Auckland", "", "NZ", -36.8485, 174.7633, "Pacific/Auckland", 1600000),
     };
 
+    /** The most populous city of the built-in list in a country (ISO code, any case), or null. */
+    static City largestCity(String country) {
+        City best = null;
+        for (City c : CITIES) {
+            if (c.country.equalsIgnoreCase(country) && (best == null || c.population > best.population)) {
+                best = c;
+            }
+        }
+        return best;
+    }
+
     private static String fold(String s) {
         String n = Normalizer.normalize(s, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
         return n.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", " ").trim();
