@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.ralrefen.openlauncher.R;
 
 import app.device.LauncherHelper;
-import helper.WallpaperResources;
+import app.device.DragState;
 
 public class WallpaperActivityPreview extends BaseThemeActivity {
 
@@ -53,7 +53,7 @@ public class WallpaperActivityPreview extends BaseThemeActivity {
         private void saveWallpaperFile() {
             if (Build.VERSION.SDK_INT >= 33) {
                 try {
-                    LauncherHelper.saveLsWallpaper(WallpaperActivityPreview.this, BitmapFactory.decodeResource(WallpaperActivityPreview.this.getResources(), WallpaperResources.wallpapers[wallpaperIndex]));
+                    LauncherHelper.saveLsWallpaper(WallpaperActivityPreview.this, BitmapFactory.decodeResource(WallpaperActivityPreview.this.getResources(), DragState.wallpapers[wallpaperIndex]));
                 } catch (Exception e) {
                     Logger.error( "save file wallpaper shuffle " + e.getMessage());
                 }
@@ -65,17 +65,17 @@ public class WallpaperActivityPreview extends BaseThemeActivity {
                 WallpaperManager instance = WallpaperManager.getInstance(WallpaperActivityPreview.this);
                 if (Build.VERSION.SDK_INT >= 24) {
                     if (numArr[0] == 0) {
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 2);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 2);
                         saveWallpaperFile();
                     } else if (numArr[0] == 1) {
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 1);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 1);
                     } else {
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 2);
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 1);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 2);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 1);
                         saveWallpaperFile();
                     }
                 } else {
-                    instance.setResource(WallpaperResources.wallpapers[wallpaperIndex]);
+                    instance.setResource(DragState.wallpapers[wallpaperIndex]);
                     saveWallpaperFile();
                 }
             } catch (Exception e) {
@@ -117,7 +117,7 @@ public class WallpaperActivityPreview extends BaseThemeActivity {
         setContentView( binding.getRoot());
 
         wallpaperIndex = getIntent().getExtras().getInt("position");
-        binding.image.setImageResource(WallpaperResources.wallpapers[wallpaperIndex]);
+        binding.image.setImageResource(DragState.wallpapers[wallpaperIndex]);
         binding.text1.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
