@@ -63,7 +63,7 @@ public class AppAdapter extends RecyclerView.Adapter {
 
     public void setOnAppLaunchedListener(OnAppLaunchedListener listener){
         this.listener = listener;
-        expanded = AppSettings.getInstance().isAppDrawerExpanded();
+        expanded = AppSettings.get().isAppDrawerExpanded();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class AppAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            binding.textLabel.setTextColor(AppSettings.getInstance().getTextColor());
+            binding.textLabel.setTextColor(AppSettings.get().getTextColor());
         }
     }
 }

@@ -60,7 +60,7 @@ public class AppDefaultAdapter extends RecyclerView.Adapter {
                         AppDefaultAdapter.this.listener.onClick(AppDefaultViewHolder.this.getBindingAdapterPosition());
                 }
             });
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 titleRowBinding.icon.setColorFilter(androidx.core.content.ContextCompat.getColor(AppDefaultAdapter.this.context, R.color.secondaryTextColor));
                 titleRowBinding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(AppDefaultAdapter.this.context, R.color.darkDivider));
             }

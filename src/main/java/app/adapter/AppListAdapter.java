@@ -62,7 +62,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 this.binding.divider.setBackgroundColor(ContextCompat.getColor(context, 2131100651));
             }
         }

@@ -47,7 +47,7 @@ public class AppLockAdapter extends RecyclerView.Adapter {
         } else {
             appLockViewHolder.binding.secondImage.setImageResource(R.drawable.unlock);
             appLockViewHolder.binding.firstPanel.setBackgroundColor(0);
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 appLockViewHolder.binding.firstText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.secondaryTextColor));
             } else {
                 appLockViewHolder.binding.firstText.setTextColor(androidx.core.content.ContextCompat.getColor(this.context, R.color.black03));

@@ -50,7 +50,7 @@ public class AppSearchAdapter extends RecyclerView.Adapter {
             holder1.binding.titleText.setText(app.getLabel());
             holder1.binding.image.setVisibility(View.VISIBLE);
         } else {
-            if (AppSettings.getInstance().isDarkTheme()){
+            if (AppSettings.get().isDarkMode()){
                 holder1.binding.secondImage.setImageResource(2131231416);
             } else {
                 holder1.binding.secondImage.setImageResource(2131231239);
@@ -89,8 +89,8 @@ public class AppSearchAdapter extends RecyclerView.Adapter {
 
             try {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.secondImage.getLayoutParams();
-                params.width = AppSettings.getInstance().getIconSize();
-                params.height = AppSettings.getInstance().getIconSize();
+                params.width = AppSettings.get().getIconSize();
+                params.height = AppSettings.get().getIconSize();
                 binding.secondImage.setLayoutParams(params);
             } catch (Exception e){
                 Logger.error("AppSearchViewHolder", e);

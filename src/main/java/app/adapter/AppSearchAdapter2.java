@@ -78,12 +78,12 @@ public class AppSearchAdapter2 extends RecyclerView.Adapter {
             });
             try {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageRowBinding.image.getLayoutParams();
-                layoutParams.width = AppSettings.getInstance().getIconSize();
-                layoutParams.height = AppSettings.getInstance().getIconSize();
+                layoutParams.width = AppSettings.get().getIconSize();
+                layoutParams.height = AppSettings.get().getIconSize();
                 imageRowBinding.image.setLayoutParams(layoutParams);
                 RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) imageRowBinding.icon.getLayoutParams();
-                layoutParams2.width = (int) (((float) AppSettings.getInstance().getIconSize()) / 2.5f);
-                layoutParams2.height = (int) (((float) AppSettings.getInstance().getIconSize()) / 2.5f);
+                layoutParams2.width = (int) (((float) AppSettings.get().getIconSize()) / 2.5f);
+                layoutParams2.height = (int) (((float) AppSettings.get().getIconSize()) / 2.5f);
                 imageRowBinding.icon.setLayoutParams(layoutParams2);
             } catch (Exception e) {
                 Logger.error("AppSearchViewHolder 1", e);

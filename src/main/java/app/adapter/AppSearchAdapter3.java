@@ -51,7 +51,7 @@ public class AppSearchAdapter3 extends RecyclerView.Adapter {
             app.loadIconApp(searchViewHolder.binding.icon);
             searchViewHolder.binding.title.setText(app.getLabel());
         } else {
-            if (AppSettings.getInstance().isDarkMode()) {
+            if (AppSettings.get().isDarkMode()) {
                 searchViewHolder.binding.icon.setImageResource(R.drawable.icon_add_dark);
             } else {
                 searchViewHolder.binding.icon.setImageResource(R.drawable.icon_add_black);
@@ -79,8 +79,8 @@ public class AppSearchAdapter3 extends RecyclerView.Adapter {
             try {
                 RelativeLayout.LayoutParams layoutParams =
                         ((RelativeLayout.LayoutParams) itemView.icon.getLayoutParams());
-                layoutParams.width = AppSettings.getInstance().getIconSize();
-                layoutParams.height = AppSettings.getInstance().getIconSize();
+                layoutParams.width = AppSettings.get().getIconSize();
+                layoutParams.height = AppSettings.get().getIconSize();
                 itemView.icon.setLayoutParams(layoutParams);
 
             } catch (Exception e) {

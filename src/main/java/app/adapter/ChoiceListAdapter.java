@@ -32,7 +32,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 
         holder1.binding.titleText.setText(DefaultApps.transitionEffects[position].getTitle());
 
-        if (AppSettings.getInstance().getTransitionEffectIndex() == position){
+        if (AppSettings.get().getTransitionEffectIndex() == position){
             holder1.binding.checkBox.setChecked(true);
         } else {
             holder1.binding.checkBox.setChecked(false);
@@ -70,7 +70,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
 
                     holder.checkBox.setChecked(!holder.checkBox.isChecked());
 
-                    AppSettings.getInstance().setTransitionEffect(getBindingAdapterPosition());
+                    AppSettings.get().setTransitionEffectIndex(getBindingAdapterPosition());
 
                     notifyDataSetChanged();
                 }
@@ -91,7 +91,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
                             listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageListener());
                         }
                     } else {
-                        AppSettings.getInstance().setTransitionEffect(getBindingAdapterPosition());
+                        AppSettings.get().setTransitionEffectIndex(getBindingAdapterPosition());
 
                         if (listener != null){
                             listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageListener());

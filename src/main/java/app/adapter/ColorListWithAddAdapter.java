@@ -42,7 +42,7 @@ public class ColorListWithAddAdapter extends RecyclerView.Adapter {
         colors.add(new SettingsColorItem(Color.TRANSPARENT));
 
         for (SettingsColorItem colorItem : colors) {
-            if (colorItem.getColor() == AppSettings.getInstance().getSelectedColor()) {
+            if (colorItem.getColor() == AppSettings.get().getSelectedColor()) {
                 selectedIndex = colors.indexOf(colorItem);
             }
         }

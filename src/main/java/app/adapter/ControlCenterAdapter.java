@@ -174,7 +174,7 @@ public class ControlCenterAdapter extends RecyclerView.Adapter {
                 binding.firstImage.setImageResource(2131231987);
                 binding.thirdImage.setImageDrawable(null);
             }
-            if (AppSettings.getInstance().isDarkMode()) {
+            if (AppSettings.get().isDarkMode()) {
                 binding.thirdImage.setColorFilter(ContextCompat.getColor(context, 2131099653));
                 binding.divider.setBackgroundColor(ContextCompat.getColor(context, 2131100651));
             }

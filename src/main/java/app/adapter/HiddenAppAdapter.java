@@ -97,14 +97,14 @@ public class HiddenAppAdapter extends RecyclerView.Adapter {
             try {
                 RelativeLayout.LayoutParams layoutParams =
                         ((RelativeLayout.LayoutParams) itemView.image.getLayoutParams());
-                layoutParams.width = AppSettings.getInstance().getIconSize();
-                layoutParams.height = AppSettings.getInstance().getIconSize();
+                layoutParams.width = AppSettings.get().getIconSize();
+                layoutParams.height = AppSettings.get().getIconSize();
                 itemView.image.setLayoutParams(layoutParams);
 
                 RelativeLayout.LayoutParams layoutParams1 =
                         (RelativeLayout.LayoutParams) itemView.icon.getLayoutParams();
-                layoutParams1.width = (int) (AppSettings.getInstance().getIconSize() / 2.5f);
-                layoutParams1.height = (int) (AppSettings.getInstance().getIconSize() / 2.5f);
+                layoutParams1.width = (int) (AppSettings.get().getIconSize() / 2.5f);
+                layoutParams1.height = (int) (AppSettings.get().getIconSize() / 2.5f);
                 itemView.icon.setLayoutParams(layoutParams1);
 
             } catch (Exception e) {

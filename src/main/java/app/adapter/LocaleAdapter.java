@@ -64,7 +64,7 @@ public class LocaleAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(this::onItemClick);
-            if(AppSettings.getInstance().isHighlighted()){
+            if(AppSettings.get().isDarkMode()){
                 binding.divider.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131100651));
             }
         }

@@ -228,7 +228,7 @@ public class PopupAdapter extends RecyclerView.Adapter {
                 lp.rightMargin = linePadding.getRight();
             }
         } else {
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 holder.binding.titleText.setTextColor(0xFFFFFFFF);
                 holder.binding.iconImage.setColorFilter(0xFFFFFFFF);
                 holder.binding.topDivider.setBackgroundColor(ContextCompat.getColor(context, 2131100651));

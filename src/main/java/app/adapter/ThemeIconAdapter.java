@@ -94,7 +94,7 @@ public class ThemeIconAdapter extends RecyclerView.Adapter {
                     ThemeIconAdapter.this.listener.onItemSelected((AppCategory) ThemeIconAdapter.this.items.get(ThemeIconViewHolder.this.getBindingAdapterPosition()));
                 }
             });
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 imageGridItemBinding.firstImage.setColorFilter(androidx.core.content.ContextCompat.getColor(ThemeIconAdapter.this.context, R.color.secondaryTextColor));
                 imageGridItemBinding.thirdImage.setColorFilter(androidx.core.content.ContextCompat.getColor(ThemeIconAdapter.this.context, R.color.whiteColor));
                 imageGridItemBinding.divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(ThemeIconAdapter.this.context, R.color.darkDivider));

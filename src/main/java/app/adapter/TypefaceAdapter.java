@@ -56,7 +56,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
         } else {
             holder1.binding.iconOne.setVisibility(View.GONE);
 
-            if (AppSettings.getInstance().isDarkTheme()){
+            if (AppSettings.get().isDarkMode()){
                 holder1.binding.container.setBackgroundResource(2131231922);
                 holder1.binding.labelTwo.setTextColor(ContextCompat.getColor(context, 2131099651));
             } else {
@@ -105,7 +105,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            if (AppSettings.getInstance().isDarkTheme()){
+            if (AppSettings.get().isDarkMode()){
                 holder.iconTwo.setColorFilter(ContextCompat.getColor(context, 2131099651));
             }
         }

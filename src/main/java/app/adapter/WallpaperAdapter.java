@@ -90,7 +90,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
                     }
                 }
             });
-            AppSettings.getInstance().refresh();
+            AppSettings.get().refresh();
         }
     }
 

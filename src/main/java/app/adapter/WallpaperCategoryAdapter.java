@@ -80,7 +80,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
                 binding.recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
                 binding.recyclerView.setHasFixedSize(true);
             }
-            AppSettings.getInstance().refresh();
+            AppSettings.get().refresh();
         }
 
         private void onItemClick(View view) {

@@ -71,7 +71,7 @@ public class WallpaperImageAdapter extends RecyclerView.Adapter {
                         listener.onImageClick(images.get(getBindingAdapterPosition()));
                 }
             });
-            AppSettings.getInstance().refresh();
+            AppSettings.get().refresh();
         }
     }
 }

@@ -102,7 +102,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            AppSettings.getInstance().isDarkTheme();
+            AppSettings.get().isDarkMode();
         }
     }
 

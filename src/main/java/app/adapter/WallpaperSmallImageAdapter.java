@@ -65,7 +65,7 @@ public class WallpaperSmallImageAdapter extends RecyclerView.Adapter {
                         listener.onImageClick(images.get(getBindingAdapterPosition()));
                 }
             });
-            AppSettings.getInstance().refresh();
+            AppSettings.get().refresh();
         }
     }
 

@@ -315,12 +315,12 @@ public abstract class ScreenCapture {
 
         try {
             mediaRecorder = new MediaRecorder();
-            if (AppSettings.getInstance().isRecordAudio()) {
+            if (AppSettings.get().isRecordAudio()) {
                 mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             }
             mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            if (AppSettings.getInstance().isRecordAudio()) {
+            if (AppSettings.get().isRecordAudio()) {
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 mediaRecorder.setAudioChannels(2);
                 mediaRecorder.setAudioEncodingBitRate(128000);

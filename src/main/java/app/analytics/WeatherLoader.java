@@ -169,7 +169,7 @@ public abstract class WeatherLoader {
             String urlCurrent = "https://api.openweathermap.org/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlCurrent = urlCurrent.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
-            int unit = AppSettings.getInstance().getWeatherUnit();
+            int unit = AppSettings.get().getTemperatureUnit();
             switch (unit) {
                 case 0:
                     urlCurrent += "&units=metric";
@@ -240,7 +240,7 @@ public abstract class WeatherLoader {
             urlForecast = "https://pro.openweathermap.org/data/2.5/forecast/hourly?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
-            int unit = AppSettings.getInstance().getWeatherUnit();
+            int unit = AppSettings.get().getTemperatureUnit();
             switch (unit) {
                 case 0:
                     urlForecast += "&units=metric";
@@ -270,7 +270,7 @@ public abstract class WeatherLoader {
             urlForecast = "https://api.openweathermap.org/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&cnt=8&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
-            unit = AppSettings.getInstance().getWeatherUnit();
+            unit = AppSettings.get().getTemperatureUnit();
             switch (unit) {
                 case 0:
                     urlForecast += "&units=metric";
@@ -376,16 +376,16 @@ public abstract class WeatherLoader {
      * update weather automatic
      */
     public static void updateWeather(Home activity) {
-        if (AppSettings.getInstance().isForceUpdateWeather()) {
+        if (AppSettings.get().isForceUpdateWeather()) {
             Logger.debug("force update weather");
-        } else if (System.currentTimeMillis() - AppSettings.getInstance().getLastUpdateWeather() <= AppSettings.getInstance().getUpdateWeatherInterval() * 60000L) {
+        } else if (System.currentTimeMillis() - AppSettings.get().getLastUpdateWeather() <= AppSettings.get().getWeatherRefreshInterval() * 60000L) {
             Logger.debug("chưa đủ thời gian update weather");
             return;
         }
 
         Logger.debug("update weather auto ---------");
-        AppSettings.getInstance().setForceUpdateWeather(false);
-        AppSettings.getInstance().setLastUpdateWeather(System.currentTimeMillis());
+        AppSettings.get().setForceUpdateWeather(false);
+        AppSettings.get().setLastUpdateWeather(System.currentTimeMillis());
 
         ArrayList<LocationWeather> locationList = Application.getInstance().getDatabase().getLocationWeathers();
         for (LocationWeather location : locationList) {

@@ -308,7 +308,7 @@ public class ControlCenterView extends FrameLayout {
         try {
             if (dataState == 0) {
                 binding.cellStatusIcon.setVisibility(VISIBLE);
-                if (AppSettings.getInstance().isDarkTheme()) {
+                if (AppSettings.get().isDarkMode()) {
                     switch (signalStrength) {
                         case 0:
                             binding.cellStatusIcon.setImageResource(2131231438);
@@ -350,7 +350,7 @@ public class ControlCenterView extends FrameLayout {
             }
 
             if (connected) {
-                if (AppSettings.getInstance().isDarkTheme()) {
+                if (AppSettings.get().isDarkMode()) {
                     binding.imageView11.setImageResource(2131232006);
                 } else {
                     binding.imageView11.setImageResource(2131232007);
@@ -451,7 +451,7 @@ public class ControlCenterView extends FrameLayout {
                 break;
             case 19:
                 darkModeItem = itemct;
-                if (AppSettings.getInstance().isDarkModeEnabled()) {
+                if (AppSettings.get().isDarkMode()) {
                     darkModeItem.setImageResource(2131231135);
                     darkModeItem.setBackgroundResource(2131231105);
                 } else {
@@ -527,7 +527,7 @@ public class ControlCenterView extends FrameLayout {
     private void openCastSettings() {
         setPanelVisible(false);
 
-        if (AppSettings.getInstance().isCastEnabled() && Home.instance != null && !Home.instance.paused) {
+        if (AppSettings.get().isCastEnabled() && Home.instance != null && !Home.instance.paused) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Home.instance);
             View dialogView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558566, null);
             builder.t(dialogView);
@@ -564,7 +564,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void updateSignalIcon(ImageView signalIcon, int level) {
         try {
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 switch (level) {
                     case 1:
                         signalIcon.setImageResource(2131231430);
@@ -772,7 +772,7 @@ public class ControlCenterView extends FrameLayout {
             }
         }
         if (darkModeItem != null) {
-            if (AppSettings.getInstance().isDarkModeEnabled()) {
+            if (AppSettings.get().isDarkMode()) {
                 darkModeItem.setImageResource(2131231135);
                 darkModeItem.setBackgroundResource(2131231105);
             } else {
@@ -1665,9 +1665,9 @@ public class ControlCenterView extends FrameLayout {
                         downY = motionEvent.getY();
                         binding.themeBackground6.removeCallbacks(volumeLongPressRunnable);
                         binding.themeBackground6.postDelayed(volumeLongPressRunnable, ViewConfiguration.getLongPressTimeout() * 2L);
-                        if (AppSettings.getInstance().showVolumeTip()) {
+                        if (AppSettings.get().showVolumeTip()) {
                             showTip(getContext().getString(2131951803));
-                            AppSettings.getInstance().setVolumeTipShown();
+                            AppSettings.get().setVolumeTipShown();
                         }
                         return true;
                     case MotionEvent.ACTION_MOVE:
@@ -1905,7 +1905,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void onCastClick(AlertDialog dialog, View view) {
         dialog.dismiss();
-        AppSettings.getInstance().disableCastDialog();
+        AppSettings.get().disableCastDialog();
         try {
             Intent intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1923,7 +1923,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void applyTextColors() {
         try {
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 binding.tvBattery.setTextColor(-1);
                 binding.includedLayout1.networkType.setTextColor(-1);
                 binding.includedLayout1.operatorName.setTextColor(-1);
@@ -1959,9 +1959,9 @@ public class ControlCenterView extends FrameLayout {
     }
 
     private void toggleDarkMode(View view) {
-        AppSettings.getInstance().setDarkModeEnabled(!AppSettings.getInstance().isDarkModeEnabled());
+        AppSettings.get().setDarkModeType(AppSettings.get().isDarkMode() ? 0 : 1);
         H7.c_2.d().m(new MessageEvent("action_change_darkmode"));
-        if (AppSettings.getInstance().isDarkModeEnabled()) {
+        if (AppSettings.get().isDarkMode()) {
             darkModeItem.setImageResource(2131231135);
             darkModeItem.setBackgroundResource(2131231105);
             showTip(getResources().getString(2131951799));
@@ -2050,7 +2050,7 @@ public class ControlCenterView extends FrameLayout {
     private void updateBattery() {
         try {
             binding.tvBattery.setText(Application.getInstance().batteryLevel + "%");
-            if (AppSettings.getInstance().showBatteryPercent()) {
+            if (AppSettings.get().showBatteryPercent()) {
                 binding.tvBattery.setVisibility(VISIBLE);
             } else {
                 binding.tvBattery.setVisibility(GONE);
@@ -2210,7 +2210,7 @@ public class ControlCenterView extends FrameLayout {
     }
 
     public void updateBatteryPercentVisibility() {
-        if (AppSettings.getInstance().showBatteryPercent()) {
+        if (AppSettings.get().showBatteryPercent()) {
             binding.tvBattery.setVisibility(VISIBLE);
         } else {
             binding.tvBattery.setVisibility(GONE);
@@ -2231,7 +2231,7 @@ public class ControlCenterView extends FrameLayout {
 
     public void setPanelVisible(boolean visible) {
         if (visible) {
-            if (!AppSettings.getInstance().isControlCenterEnabled()) {
+            if (!AppSettings.get().isControlCenterEnabled()) {
                 return;
             }
             showItems();
@@ -2250,7 +2250,7 @@ public class ControlCenterView extends FrameLayout {
             binding.imageView5.animate().translationY(0f).setListener(null).start();
             binding.layoutStatus.animate().translationY(0f).setListener(null).start();
             binding.includedLayout2.getRoot().animate().translationY(0f).setListener(null).start();
-            if (binding.wallpaper.getVisibility() == VISIBLE && AppSettings.getInstance().shouldShowTutorial("tutorial_id_ls_custom_cc")) {
+            if (binding.wallpaper.getVisibility() == VISIBLE && AppSettings.get().shouldShowTutorial("tutorial_id_ls_custom_cc")) {
                 int[] size = {ViewUtils.dpToPx(getContext(), 28), ViewUtils.dpToPx(getContext(), 28)};
                 int[] position = {(int) binding.wallpaper.getX() + ViewUtils.dpToPx(getContext(), 10),
                         (int) binding.wallpaper.getY() + ViewUtils.dpToPx(getContext(), 10)};

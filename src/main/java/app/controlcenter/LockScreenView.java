@@ -626,16 +626,16 @@ public class LockScreenView extends FrameLayout {
             }
         });
 
-        if (AppSettings.get().getLeftInset() > 0) {
+        if (AppSettings.get().getLeftMargin() > 0) {
             RelativeLayout.LayoutParams lytParamsLeft = (RelativeLayout.LayoutParams) binding.tvCarrier.getLayoutParams();
-            lytParamsLeft.leftMargin = AppSettings.get().getLeftInset() + ViewUtils.dpToPx(getContext(), 5);
+            lytParamsLeft.leftMargin = AppSettings.get().getLeftMargin() + ViewUtils.dpToPx(getContext(), 5);
             binding.tvCarrier.setLayoutParams(lytParamsLeft);
         }
 
-        if (AppSettings.get().getRightInset() > 0) {
+        if (AppSettings.get().getRightMargin() > 0) {
             LinearLayout lytContent = binding.getRoot().findViewById(R.id.ll_content);
             RelativeLayout.LayoutParams lytParamsRight = (RelativeLayout.LayoutParams) lytContent.getLayoutParams();
-            lytParamsRight.rightMargin = AppSettings.get().getRightInset() + ViewUtils.dpToPx(getContext(), 5);
+            lytParamsRight.rightMargin = AppSettings.get().getRightMargin() + ViewUtils.dpToPx(getContext(), 5);
             lytContent.setLayoutParams(lytParamsRight);
         }
 

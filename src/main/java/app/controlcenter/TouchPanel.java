@@ -107,7 +107,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         });
         binding.background3.setOnClickListener(v -> {
         });
-        setAlpha((float) AppSettings.getInstance().getTouchPanelAlpha() / 100);
+        setAlpha((float) AppSettings.get().getTouchPanelAlpha() / 100);
         windowManager.addView(this, layoutParams);
 
         binding.background1.setVisibility(INVISIBLE);
@@ -404,7 +404,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         if (binding.background2.getVisibility() == VISIBLE) {
             return;
         }
-        if (AppSettings.getInstance().isTouchPanelAnimationEnabled()) {
+        if (AppSettings.get().isTouchPanelAnimationEnabled()) {
             try {
                 revealCenterX = (int) binding.panel3.getX() + binding.panel3.getWidth() / 2;
                 revealCenterY = (int) binding.panel3.getY() + binding.panel3.getHeight() / 2;
@@ -450,7 +450,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         if (binding.background3.getVisibility() == VISIBLE) {
             return;
         }
-        if (AppSettings.getInstance().isTouchPanelAnimationEnabled()) {
+        if (AppSettings.get().isTouchPanelAnimationEnabled()) {
             revealCenterX = (int) binding.panel2.getX() + binding.panel2.getWidth() / 2;
             revealCenterY = (int) binding.panel2.getY() + binding.panel2.getHeight() / 2;
             revealStartRadius = 0;
@@ -488,50 +488,50 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
 
     private void refreshSlotVisibility() {
         if (editMode) {
-            String pos1 = AppSettings.getInstance().getTouchPanelApp(0);
+            String pos1 = AppSettings.get().getTouchPanelApp(0);
             if (TextUtils.isEmpty(pos1) || !pos1.contains("-")) {
                 binding.image9.setVisibility(GONE);
             } else {
                 binding.image9.setVisibility(VISIBLE);
             }
-            String pos2 = AppSettings.getInstance().getTouchPanelApp(1);
+            String pos2 = AppSettings.get().getTouchPanelApp(1);
             if (TextUtils.isEmpty(pos2) || !pos2.contains("-")) {
                 binding.image10.setVisibility(GONE);
             } else {
                 binding.image10.setVisibility(VISIBLE);
             }
-            String pos3 = AppSettings.getInstance().getTouchPanelApp(2);
+            String pos3 = AppSettings.get().getTouchPanelApp(2);
             if (TextUtils.isEmpty(pos3) || !pos3.contains("-")) {
                 binding.image11.setVisibility(GONE);
             } else {
                 binding.image11.setVisibility(VISIBLE);
             }
-            String pos4 = AppSettings.getInstance().getTouchPanelApp(3);
+            String pos4 = AppSettings.get().getTouchPanelApp(3);
             if (TextUtils.isEmpty(pos4) || !pos4.contains("-")) {
                 binding.image12.setVisibility(GONE);
             } else {
                 binding.image12.setVisibility(VISIBLE);
             }
-            String pos5 = AppSettings.getInstance().getTouchPanelApp(4);
+            String pos5 = AppSettings.get().getTouchPanelApp(4);
             if (TextUtils.isEmpty(pos5) || !pos5.contains("-")) {
                 binding.image13.setVisibility(GONE);
             } else {
                 binding.image13.setVisibility(VISIBLE);
             }
-            String pos6 = AppSettings.getInstance().getTouchPanelApp(5);
+            String pos6 = AppSettings.get().getTouchPanelApp(5);
             if (TextUtils.isEmpty(pos6) || !pos6.contains("-")) {
                 binding.image14.setVisibility(GONE);
             } else {
                 binding.image14.setVisibility(VISIBLE);
             }
 
-            String pos7 = AppSettings.getInstance().getTouchPanelApp(6);
+            String pos7 = AppSettings.get().getTouchPanelApp(6);
             if (TextUtils.isEmpty(pos7) || !pos7.contains("-")) {
                 binding.image15.setVisibility(GONE);
             } else {
                 binding.image15.setVisibility(VISIBLE);
             }
-            String pos8 = AppSettings.getInstance().getTouchPanelApp(7);
+            String pos8 = AppSettings.get().getTouchPanelApp(7);
             if (TextUtils.isEmpty(pos8) || !pos8.contains("-")) {
                 binding.image16.setVisibility(GONE);
             } else {
@@ -570,7 +570,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
     private void hideJPanel(boolean reveal) {
         if (animating) return;
         if (binding.background2.getVisibility() == GONE) return;
-        if (reveal && AppSettings.getInstance().isTouchPanelAnimationEnabled()) {
+        if (reveal && AppSettings.get().isTouchPanelAnimationEnabled()) {
             revealAnimator = null;
             revealStartRadius = Math.max(binding.background2.getWidth(), binding.background2.getHeight());
             revealEndRadius = 0;
@@ -611,7 +611,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             return;
         }
         if (binding.background3.getVisibility() == GONE) return;
-        if (reveal && AppSettings.getInstance().isTouchPanelAnimationEnabled()) {
+        if (reveal && AppSettings.get().isTouchPanelAnimationEnabled()) {
             revealAnimator = null;
             revealStartRadius = Math.max(binding.background3.getWidth(), binding.background3.getHeight());
             revealEndRadius = 0;
@@ -691,8 +691,8 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         }
 
         // Start from the centre of the floating touch button.
-        binding.background1.setX(AppSettings.getInstance().getTouchButtonX() + (float) AppSettings.getInstance().getTouchButtonSize() / 2);
-        binding.background1.setY(AppSettings.getInstance().getTouchButtonY() + (float) AppSettings.getInstance().getTouchButtonSize() / 2);
+        binding.background1.setX(AppSettings.get().getTouchButtonX() + (float) AppSettings.get().getTouchButtonSize() / 2);
+        binding.background1.setY(AppSettings.get().getTouchButtonY() + (float) AppSettings.get().getTouchButtonSize() / 2);
         binding.background1.setPivotX(0f);
         binding.background1.setPivotY(0f);
         binding.background1.setScaleX(0f);
@@ -702,7 +702,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         this.setVisibility(View.VISIBLE);
 
 
-        binding.background1.animate().x(offset).y(finalPosition).scaleX(1f).scaleY(1).alpha(1f).setDuration(AppSettings.getInstance().isTouchPanelAnimationEnabled() ? 300L : 0L)
+        binding.background1.animate().x(offset).y(finalPosition).scaleX(1f).scaleY(1).alpha(1f).setDuration(AppSettings.get().isTouchPanelAnimationEnabled() ? 300L : 0L)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -734,7 +734,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         }
 
         // Each slot stores "package-class" of the chosen app.
-        String pos1 = AppSettings.getInstance().getTouchPanelApp(0);
+        String pos1 = AppSettings.get().getTouchPanelApp(0);
         if (!TextUtils.isEmpty(pos1) && pos1.contains("-")) {
             String packageName = pos1.split("-")[0];
             String className = pos1.split("-")[1];
@@ -749,7 +749,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.image1.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
 
-        String pos2 = AppSettings.getInstance().getTouchPanelApp(1);
+        String pos2 = AppSettings.get().getTouchPanelApp(1);
         if (!TextUtils.isEmpty(pos2) && pos2.contains("-")) {
             String packageName = pos2.split("-")[0];
             String className = pos2.split("-")[1];
@@ -764,7 +764,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.image2.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
 
-        String pos3 = AppSettings.getInstance().getTouchPanelApp(2);
+        String pos3 = AppSettings.get().getTouchPanelApp(2);
         if (!TextUtils.isEmpty(pos3) && pos3.contains("-")) {
             String packageName = pos3.split("-")[0];
             String className = pos3.split("-")[1];
@@ -779,7 +779,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.image3.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
 
-        String pos4 = AppSettings.getInstance().getTouchPanelApp(3);
+        String pos4 = AppSettings.get().getTouchPanelApp(3);
         if (!TextUtils.isEmpty(pos4) && pos4.contains("-")) {
             String packageName = pos4.split("-")[0];
             String className = pos4.split("-")[1];
@@ -794,7 +794,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.image4.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
 
-        String pos5 = AppSettings.getInstance().getTouchPanelApp(4);
+        String pos5 = AppSettings.get().getTouchPanelApp(4);
         if (!TextUtils.isEmpty(pos5) && pos5.contains("-")) {
             String packageName = pos5.split("-")[0];
             String className = pos5.split("-")[1];
@@ -809,7 +809,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.image5.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
 
-        String pos6 = AppSettings.getInstance().getTouchPanelApp(5);
+        String pos6 = AppSettings.get().getTouchPanelApp(5);
         if (!TextUtils.isEmpty(pos6) && pos6.contains("-")) {
             String packageName = pos6.split("-")[0];
             String className = pos6.split("-")[1];
@@ -824,7 +824,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.image6.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
 
-        String pos7 = AppSettings.getInstance().getTouchPanelApp(6);
+        String pos7 = AppSettings.get().getTouchPanelApp(6);
         if (!TextUtils.isEmpty(pos7) && pos7.contains("-")) {
             String packageName = pos7.split("-")[0];
             String className = pos7.split("-")[1];
@@ -839,7 +839,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.image7.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
 
-        String pos8 = AppSettings.getInstance().getTouchPanelApp(7);
+        String pos8 = AppSettings.get().getTouchPanelApp(7);
         if (!TextUtils.isEmpty(pos8) && pos8.contains("-")) {
             String packageName = pos8.split("-")[0];
             String className = pos8.split("-")[1];
@@ -888,9 +888,9 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 break;
         }
         if (editMode) {
-            String pos1 = AppSettings.getInstance().getTouchPanelApp(position);
+            String pos1 = AppSettings.get().getTouchPanelApp(position);
             if (!TextUtils.isEmpty(pos1) && pos1.contains("-")) {
-                AppSettings.getInstance().setTouchPanelApp(position, "");
+                AppSettings.get().setTouchPanelApp(position, "");
                 refreshIcons();
                 refreshSlotVisibility();
             } else {
@@ -901,7 +901,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 getContext().startActivity(intent);
             }
         } else {
-            String pos = AppSettings.getInstance().getTouchPanelApp(position);
+            String pos = AppSettings.get().getTouchPanelApp(position);
             hidePanel(false, 0);
             if (!TextUtils.isEmpty(pos) && pos.contains("-")) {
                 String packageName = pos.split("-")[0];
@@ -909,7 +909,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 String className = pos.split("-")[1];
                 App item = AppManager.getInstance(getContext()).findAppByPackageAndClass(packageName, className);
                 if (item == null) {
-                    AppSettings.getInstance().setTouchPanelApp(position, "");
+                    AppSettings.get().setTouchPanelApp(position, "");
                     refreshIcons();
                 } else {
                     LauncherHelper.launchApp(getContext(), item);
@@ -955,7 +955,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                 position = 7;
                 break;
         }
-        String pos = AppSettings.getInstance().getTouchPanelApp(position);
+        String pos = AppSettings.get().getTouchPanelApp(position);
         if (!TextUtils.isEmpty(pos) && pos.contains("-")) {
             editMode = true;
             refreshSlotVisibility();
@@ -993,7 +993,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             binding.background1.setScaleX(1f);
             binding.background1.setScaleY(1f);
             binding.background1.setAlpha(1f);
-            binding.background1.animate().x(AppSettings.getInstance().getTouchButtonX() + AppSettings.getInstance().getTouchButtonSize() / 2).y(AppSettings.getInstance().getTouchButtonY() + AppSettings.getInstance().getTouchButtonSize() / 2).scaleX(0f).scaleY(0f).setListener(new AnimatorListenerAdapter() {
+            binding.background1.animate().x(AppSettings.get().getTouchButtonX() + AppSettings.get().getTouchButtonSize() / 2).y(AppSettings.get().getTouchButtonY() + AppSettings.get().getTouchButtonSize() / 2).scaleX(0f).scaleY(0f).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     animating = true;
@@ -1015,7 +1015,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
                     hideKPanel(false);
                     runPendingAction(pendingAction);
                 }
-            }).setDuration(AppSettings.getInstance().isTouchPanelAnimationEnabled() ? 300L : 0L).start();
+            }).setDuration(AppSettings.get().isTouchPanelAnimationEnabled() ? 300L : 0L).start();
         } else {
             binding.background1.setVisibility(INVISIBLE);
             binding.background1.setScaleX(1f);

@@ -118,8 +118,8 @@ public class AppManager {
                     if (AppContext.getInstance().getConfig().getConfig_apps().isShowIconWidget()) {
                         Item themeItem = Item.newAppItem(themeApp);
                         if (themeItem.getX() == -1 || themeItem.getY() == -1) {
-                            themeItem.setX(Math.max(AppSettings.getInstance().getDesktopColumns() - 2, 0));
-                            themeItem.setY(Math.max(AppSettings.getInstance().getDesktopRows() - 2, 0));
+                            themeItem.setX(Math.max(AppSettings.get().getDesktopColumns() - 2, 0));
+                            themeItem.setY(Math.max(AppSettings.get().getDesktopRows() - 2, 0));
                             themeItem.setPage(0);
                             themeItem.setItemPosition(DefaultApps.ScreenType.Desktop);
                             themeItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
@@ -129,8 +129,8 @@ public class AppManager {
                         apps.add(3, widgetsThemeApp);
                         Item widgetsThemeItem = Item.newAppItem(widgetsThemeApp);
                         if (widgetsThemeItem.getX() == -1 || widgetsThemeItem.getY() == -1) {
-                            widgetsThemeItem.setX(Math.max(AppSettings.getInstance().getDesktopColumns() - 1, 0));
-                            widgetsThemeItem.setY(Math.max(AppSettings.getInstance().getDesktopRows() - 2, 0));
+                            widgetsThemeItem.setX(Math.max(AppSettings.get().getDesktopColumns() - 1, 0));
+                            widgetsThemeItem.setY(Math.max(AppSettings.get().getDesktopRows() - 2, 0));
                             widgetsThemeItem.setPage(0);
                             widgetsThemeItem.setItemPosition(DefaultApps.ScreenType.Desktop);
                             widgetsThemeItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
@@ -139,8 +139,8 @@ public class AppManager {
                     } else {
                         Item themeItem = Item.newAppItem(themeApp);
                         if (themeItem.getX() == -1 || themeItem.getY() == -1) {
-                            themeItem.setX(Math.max(AppSettings.getInstance().getDesktopColumns() - 1, 0));
-                            themeItem.setY(Math.max(AppSettings.getInstance().getDesktopRows() - 2, 0));
+                            themeItem.setX(Math.max(AppSettings.get().getDesktopColumns() - 1, 0));
+                            themeItem.setY(Math.max(AppSettings.get().getDesktopRows() - 2, 0));
                             themeItem.setPage(0);
                             themeItem.setItemPosition(DefaultApps.ScreenType.Desktop);
                             themeItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
@@ -159,12 +159,12 @@ public class AppManager {
                             folder.setLabel(getContext().getString(R.string.shortcuts_menu));
                             folder.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                             folder.setItemPosition(DefaultApps.ScreenType.Desktop);
-                            int y = Math.max(AppSettings.getInstance().getDesktopRows() - 2, 0);
+                            int y = Math.max(AppSettings.get().getDesktopRows() - 2, 0);
                             int x = 0;
 
                             int page = 0;
-                            int maxX = AppSettings.getInstance().getDesktopColumns();
-                            int maxY = AppSettings.getInstance().getDesktopRows();
+                            int maxX = AppSettings.get().getDesktopColumns();
+                            int maxY = AppSettings.get().getDesktopRows();
 
                             // look for the first free desktop cell
                             x = 1;
@@ -242,7 +242,7 @@ public class AppManager {
                 }
 
                 try {
-                    if (AppSettings.getInstance().isAutoAddDockEnabled()) {
+                    if (AppSettings.get().isAutoAddDockEnabled()) {
 
                         if (app1_dial != null) {
                             DataManager.getInstance().addDockItem(Item.newAppItemDock(app1_dial), 0);
@@ -268,7 +268,7 @@ public class AppManager {
                         } catch (Exception e22) {
                             Logger.warn("add dock default 1 " + e22.getMessage());
                         }
-                        AppSettings.getInstance().setAutoAddDockEnabled(false);
+                        AppSettings.get().setAutoAddDockEnabled(false);
                     }
                 } catch (Exception e) {
 

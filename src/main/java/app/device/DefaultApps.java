@@ -49,9 +49,9 @@ public abstract class DefaultApps {
         // phone
         Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", "+15555550100", null));
         List<ResolveInfo> pkgInfos = mPm.queryIntentActivities(callIntent, 0);
-        if (!AppSettings.getInstance().getDefaultAppPackage(9).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(9))) {
+        if (!AppSettings.get().getDefaultAppPackage(9).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(9))) {
             for (ResolveInfo info : pkgInfos) {
-                if (info.activityInfo.packageName.equals(AppSettings.getInstance().getDefaultAppPackage(9))) {
+                if (info.activityInfo.packageName.equals(AppSettings.get().getDefaultAppPackage(9))) {
                     packageNames.add(info.activityInfo.packageName);
                     activityNames.add(info.activityInfo.name);
                     break;
@@ -73,12 +73,12 @@ public abstract class DefaultApps {
         packageNames.add(getDefaultSmsPackage(context));
 
         //browser
-        if (!AppSettings.getInstance().getDefaultAppPackage(1).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(1))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(1));
+        if (!AppSettings.get().getDefaultAppPackage(1).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(1))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(1));
         } else {
             packageNames.add("com.android.chrome");
-            if (AppSettings.getInstance().getDefaultAppPackage(1).isEmpty()) {
-                AppSettings.getInstance().setDefaultAppPackage(1, "com.android.chrome");
+            if (AppSettings.get().getDefaultAppPackage(1).isEmpty()) {
+                AppSettings.get().setDefaultAppPackage(1, "com.android.chrome");
             }
         }
 
@@ -96,9 +96,9 @@ public abstract class DefaultApps {
         Intent contactsIntent = new Intent(Intent.ACTION_VIEW, ContactsContract.Contacts.CONTENT_URI);
         pkgInfos.clear();
         pkgInfos.addAll(mPm.queryIntentActivities(contactsIntent, 0));
-        if (!AppSettings.getInstance().getDefaultAppPackage(10).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(10))) {
+        if (!AppSettings.get().getDefaultAppPackage(10).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(10))) {
             for (ResolveInfo info : pkgInfos) {
-                if (info.activityInfo.packageName.equals(AppSettings.getInstance().getDefaultAppPackage(10))) {
+                if (info.activityInfo.packageName.equals(AppSettings.get().getDefaultAppPackage(10))) {
                     packageNames.add(info.activityInfo.packageName);
                     activityNames.add(info.activityInfo.name);
                     break;
@@ -117,8 +117,8 @@ public abstract class DefaultApps {
         }
 
         // calendar
-        if (!AppSettings.getInstance().getDefaultAppPackage(2).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(2))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(2));
+        if (!AppSettings.get().getDefaultAppPackage(2).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(2))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(2));
         } else {
             Intent calendarIntent = new Intent("android.intent.action.EDIT");
             calendarIntent.setType("vnd.android.cursor.item/event");
@@ -134,8 +134,8 @@ public abstract class DefaultApps {
         }
 
         // camera
-        if (!AppSettings.getInstance().getDefaultAppPackage(3).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(3))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(3));
+        if (!AppSettings.get().getDefaultAppPackage(3).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(3))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(3));
         } else {
             Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
             pkgInfos.clear();
@@ -148,8 +148,8 @@ public abstract class DefaultApps {
         }
 
         // alarm Clock
-        if (!AppSettings.getInstance().getDefaultAppPackage(4).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(4))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(4));
+        if (!AppSettings.get().getDefaultAppPackage(4).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(4))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(4));
         } else {
             Intent alarmIntent = new Intent("android.intent.action.SET_ALARM");
             pkgInfos.clear();
@@ -180,8 +180,8 @@ public abstract class DefaultApps {
         }
 
         // gallery
-        if (!AppSettings.getInstance().getDefaultAppPackage(5).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(5))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(5));
+        if (!AppSettings.get().getDefaultAppPackage(5).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(5))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(5));
         } else {
             Intent mediaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("content://media/internal/images/media"));
             pkgInfos.clear();
@@ -194,8 +194,8 @@ public abstract class DefaultApps {
         }
 
         // files
-        if (!AppSettings.getInstance().getDefaultAppPackage(6).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(6))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(6));
+        if (!AppSettings.get().getDefaultAppPackage(6).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(6))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(6));
         } else {
             Intent fileIntent = new Intent(Intent.ACTION_GET_CONTENT);
             fileIntent.setType("file/*");
@@ -224,8 +224,8 @@ public abstract class DefaultApps {
         }
 
         //voice recorder
-        if (!AppSettings.getInstance().getDefaultAppPackage(7).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(7))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(7));
+        if (!AppSettings.get().getDefaultAppPackage(7).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(7))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(7));
         } else {
             Intent soundIntent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
             pkgInfos.clear();
@@ -238,8 +238,8 @@ public abstract class DefaultApps {
         }
 
         // email
-        if (!AppSettings.getInstance().getDefaultAppPackage(8).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.getInstance().getDefaultAppPackage(8))) {
-            packageNames.add(AppSettings.getInstance().getDefaultAppPackage(8));
+        if (!AppSettings.get().getDefaultAppPackage(8).isEmpty() && ViewUtils.isAppInstalled(context, AppSettings.get().getDefaultAppPackage(8))) {
+            packageNames.add(AppSettings.get().getDefaultAppPackage(8));
         } else {
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
             emailIntent.setData(Uri.parse("mailto:"));

@@ -211,7 +211,7 @@ public abstract class LauncherHelper {
             }
         });
 
-        if (SettingsManager.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             v.findViewById(R.id.layout_dialog_number_picker).setBackgroundColor(ContextCompat.getColor(activity, R.color.colorGraySemiTransparent));
         }
     }
@@ -250,14 +250,14 @@ public abstract class LauncherHelper {
     }
 
     public static com.skydoves.colorpickerview.a_2 createColorPicker(Context context) {
-        if (SettingsManager.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             return new com.skydoves.colorpickerview.a_2(context, R.style.Base_Theme_AppCompat_Dialog_Alert);
         }
         return new com.skydoves.colorpickerview.a_2(context);
     }
 
     public static AlertDialog.Builder createDialogBuilder(Context context) {
-        if (SettingsManager.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             return new AlertDialog.Builder(context, R.style.Base_Theme_AppCompat_Dialog_Alert);
         }
 
@@ -447,7 +447,7 @@ public abstract class LauncherHelper {
             Application app = (Application) context.getApplicationContext();
 
             // Locked apps are opened through the lock screen first
-            if (SettingsManager.getInstance().getAppLockType() != -1 && DataManager.getInstance().isLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
+            if (AppSettings.get().getLockType() != -1 && DataManager.getInstance().isLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
                 Intent i = new Intent(context, AppLockPassActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("packageName", intent.getComponent().getPackageName());
@@ -459,7 +459,7 @@ public abstract class LauncherHelper {
                     context.startActivity(i, opts.toBundle());
             } else {
                 if (intent.getComponent().getClassName().equals(SettingsActivity.class.getName())) {
-                    SettingsManager.getInstance().settingsOpened = true;
+                    AppSettings.get().settingsOpened = true;
                 }
                 try {
                     if (opts == null)

@@ -196,7 +196,7 @@ public abstract class PopupMenuHelper {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_confirm_delete_app, null);
                             builder.setView(dialogView);
-                            if (AppSettings.get().isDarkTheme()) {
+                            if (AppSettings.get().isDarkMode()) {
                                 dialogView.findViewById(R.id.app_dialog).setBackgroundResource(R.drawable.bg_popup_round_dark);
                                 ((TextViewExt) dialogView.findViewById(R.id.tvTitle)).setTextColor(ContextCompat.getColor(activity, R.color.colorWhiteTransparent80));
                                 ((TextViewExt) dialogView.findViewById(R.id.tvMess)).setTextColor(ContextCompat.getColor(activity, R.color.colorWhiteTransparent80));

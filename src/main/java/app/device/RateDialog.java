@@ -45,7 +45,7 @@ public abstract class RateDialog {
                     Logger.debug("dialog rate return: firebaseRemoteConfig rating_popup false");
                     return;
                 }
-                int timeTypeShow = AppSettings.getInstance().getRateTimeType();
+                int timeTypeShow = AppSettings.get().getRateTimeType();
                 if (timeTypeShow == 0) {
                     if (!dismissed && System.currentTimeMillis() - FontPrefs.getInstance().getLastRateShowTime() < 3600000) {
                         return;
@@ -82,7 +82,7 @@ public abstract class RateDialog {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!force) {
-                        AppSettings.getInstance().setRateTimeType(4);
+                        AppSettings.get().setRateTimeType(4);
                     }
                 }
             });
@@ -90,7 +90,7 @@ public abstract class RateDialog {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!force) {
-                        AppSettings.getInstance().postponeRate();
+                        AppSettings.get().postponeRate();
                     }
                 }
             });
@@ -98,7 +98,7 @@ public abstract class RateDialog {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (!force) {
-                        AppSettings.getInstance().setRateTimeType(4);
+                        AppSettings.get().setRateTimeType(4);
                     }
                     if (rating >= 5) {
                         ViewUtils.openPlayStore(context, context.getPackageName());

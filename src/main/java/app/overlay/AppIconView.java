@@ -52,7 +52,7 @@ public class AppIconView extends View implements Drawable.Callback {
         labelPaint.setTypeface(BaseTypeface.getMedium());
         labelPaint.setLetterSpacing(Application.getInstance().getScaleFactor());
 
-        iconSize = AppSettings.iconDefaults.getDefaultIconSize();
+        iconSize = AppSettings.get().getDefaultIconSize();
 
         setOnLongClickListener(this::onLongClick);
     }

@@ -32,7 +32,7 @@ public class MoreAppCompactView extends FrameLayout {
     }
 
     public void refreshTheme() {
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             binding.divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.divider_dark));
         } else {
             binding.divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.divider_light));

@@ -32,7 +32,7 @@ public class MoreAppView extends FrameLayout {
     }
 
     public void refreshTheme() {
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             binding.imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.menu_item_title));
             binding.divider.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.divider_dark));
         } else {

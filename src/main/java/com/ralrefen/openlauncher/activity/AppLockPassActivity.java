@@ -166,7 +166,7 @@ public class AppLockPassActivity extends BaseActivity {
         inputPin.setKeyBoardPINListener(new TextCallback() {
             @Override
             public void onValue(String value) {
-                if (value.equals(AppSettings.getInstance().getPassword())) {
+                if (value.equals(AppSettings.get().getLockPassword())) {
                     ViewUtils.vibrate(AppLockPassActivity.this, 100);
                     launchTargetApp();
                 } else {
@@ -181,7 +181,7 @@ public class AppLockPassActivity extends BaseActivity {
         lockPatternView.h(new PatternListener() {
             @Override
             public void onComplete(List pattern) {
-                if (PatternUtils.patternToString(lockPatternView, pattern).equals(AppSettings.getInstance().getPassword())
+                if (PatternUtils.patternToString(lockPatternView, pattern).equals(AppSettings.get().getLockPassword())
                 ) {
                     ViewUtils.vibrate(AppLockPassActivity.this, 100);
                     launchTargetApp();
@@ -218,7 +218,7 @@ public class AppLockPassActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (AppSettings.getInstance().getFingerprintMode() == 1) {
+            if (AppSettings.get().getFingerprintMode() == 1) {
                 authFingerprint(new ResultCallback() {
                     @Override
                     public void onResult(boolean success) {
@@ -243,7 +243,7 @@ public class AppLockPassActivity extends BaseActivity {
             Logger.error("onResume AppLockPass", e);
         }
         try {
-            if (AppSettings.getInstance().isHideStatusBar()) {
+            if (AppSettings.get().isHideStatusBar()) {
                 if (rootLayout != null) {
                     rootLayout.postDelayed(this::hideUI, 100);
                 }
@@ -388,22 +388,22 @@ public class AppLockPassActivity extends BaseActivity {
                                 titleText.setText(AppLockPassActivity.this.getString(R.string.forgot_pass_please_contact_dev));
                                 menuApp.setVisibility(View.GONE);
 
-                                if (AppSettings.getInstance().getLockType() == 0) {
+                                if (AppSettings.get().getLockType() == 0) {
                                     inputPin.setVisibility(View.VISIBLE);
                                     inputPin.setMsg(AppLockPassActivity.this.getString(R.string.forgot_pass_please_contact_dev));
-                                    inputPin.set4Digit(AppSettings.getInstance().isFourDigitPin());
+                                    inputPin.set4Digit(AppSettings.get().isPin4Digit());
 
                                     titleText.setText("");
                                     icLock.setVisibility(View.GONE);
                                     lockPatternView.setVisibility(View.GONE);
-                                } else if (AppSettings.getInstance().getLockType() == 1) {
+                                } else if (AppSettings.get().getLockType() == 1) {
                                     inputPin.setVisibility(View.GONE);
                                     icLock.setVisibility(View.GONE);
 
                                     lockPatternView.setVisibility(View.VISIBLE);
                                     lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                                     lockPatternView.l();
-                                } else if (AppSettings.getInstance().getLockType() == 2) {
+                                } else if (AppSettings.get().getLockType() == 2) {
                                     inputPin.setVisibility(View.GONE);
                                     icLock.setVisibility(View.VISIBLE);
                                     lockPatternView.setVisibility(View.GONE);
@@ -423,22 +423,22 @@ public class AppLockPassActivity extends BaseActivity {
                 menuApp.setVisibility(View.GONE);
             }
 
-            if (AppSettings.getInstance().getLockType() == 0) {
+            if (AppSettings.get().getLockType() == 0) {
                 inputPin.setVisibility(View.VISIBLE);
                 inputPin.setMsg(getString(R.string.enter_your_pin_code));
-                inputPin.set4Digit(AppSettings.getInstance().isFourDigitPin());
+                inputPin.set4Digit(AppSettings.get().isPin4Digit());
 
                 titleText.setText("");
                 icLock.setVisibility(View.GONE);
                 lockPatternView.setVisibility(View.GONE);
-            } else if (AppSettings.getInstance().getLockType() == 1) {
+            } else if (AppSettings.get().getLockType() == 1) {
                 inputPin.setVisibility(View.GONE);
                 icLock.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.draw_pattern_to_unlock));
                 lockPatternView.setVisibility(View.VISIBLE);
                 lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 lockPatternView.l();
-            } else if (AppSettings.getInstance().getLockType() == 2) {
+            } else if (AppSettings.get().getLockType() == 2) {
                 inputPin.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.touch_sensor));
                 icLock.setVisibility(View.VISIBLE);

@@ -117,8 +117,8 @@ public class ApplyThemeActivity extends BaseActivity {
 
     private void applyTheme() {
         applying = true;
-        AppSettings.getInstance().setApplyingTheme(true);
-        AppSettings.getInstance().setThemePackage(packageName);
+        AppSettings.get().setApplyingTheme(true);
+        AppSettings.get().setThemePackage(packageName);
         IconPackManager.release(true);
         ThemeSettings.get().usingBack(useBack);
         IconPackManager.init(useFont, useWallpaper, useLayout);

@@ -306,7 +306,7 @@ public class WeatherActivity extends ThemedActivity {
                 currentPosition = data.getIntExtra("positionTmp",0);
             else
                 currentPosition = 0;
-            AppSettings.getInstance().setWeatherLocationsChanged(true);
+            AppSettings.get().setWeatherLocationsChanged(true);
             loadPages();
         }
     }

@@ -116,7 +116,7 @@ public class WidgetChoose extends BaseActivity {
         binding.layoutSecond.setTranslationY(binding.layoutSecond.getHeight());
         binding.layoutFirst.setAlpha(1);
         slideBottomPanel(true);
-        if (AppSettings.getInstance().isWidgetSwipeHintEnabled()) {
+        if (AppSettings.get().isWidgetSwipeHintEnabled()) {
             Toast.makeText(this, R.string.hint_swipe_to_select, Toast.LENGTH_SHORT).show();
         }
     }
@@ -154,7 +154,7 @@ public class WidgetChoose extends BaseActivity {
             public void onPageSelected(int position) {
                 if (pendingFirstPage) {
                     pendingFirstPage = false;
-                    AppSettings.getInstance().disableWidgetSwipeHint();
+                    AppSettings.get().disableWidgetSwipeHint();
                 }
             }
 
@@ -218,7 +218,7 @@ public class WidgetChoose extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             setTheme(R.style.Theme_App_Base_Dark);
         }
 
@@ -338,7 +338,7 @@ public class WidgetChoose extends BaseActivity {
 
         binding.divider.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());
         binding.layoutSecond.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             binding.divider.setBackgroundResource(R.drawable.bg_round_top_conner_dark);
             binding.layoutSecond.setBackgroundResource(R.drawable.bg_round_top_conner_dark);
             binding.layoutSeventh.setBackgroundResource(R.drawable.bg_round_conner_dark);

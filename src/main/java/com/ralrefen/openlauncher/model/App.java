@@ -101,7 +101,7 @@ public class App {
                 File file = new File(AppContext.getContext().getFilesDir() + "/iconCache/" + getPackageName() + "_" + getClassName() + ".png");
                 if (!file.exists()) {
                     Drawable iconDefault = getIconDefault();
-                    iconDefault.setBounds(0, 0, AppSettings.getSettings().getIconSize(), AppSettings.getSettings().getIconSize());
+                    iconDefault.setBounds(0, 0, AppSettings.get().getIconSize(), AppSettings.get().getIconSize());
                     LauncherHelper.saveIconCache(AppContext.getContext(), LauncherHelper.drawableToBitmap(iconDefault), getPackageName() + "_" + getClassName());
                 }
             } catch (Exception e) {

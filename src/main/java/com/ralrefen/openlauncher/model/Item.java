@@ -66,7 +66,7 @@ public class Item {
         item.name = Application.getInstance().getResources().getString(R.string.action_settings);
         item.spanX = 1;
         item.spanY = 1;
-        item.x = AppSettings.getInstance().getDesktopColumns() - 1;
+        item.x = AppSettings.get().getDesktopColumns() - 1;
         item.y = 0;
         item.state = DefaultApps.ItemVisibility.Visible.ordinal();
         item.desktop = DefaultApps.ScreenType.Dock.ordinal();
@@ -110,8 +110,8 @@ public class Item {
     public static Item newGroupItem() {
         Item item = new Item();
         item.type = Type.GROUP;
-        item.name = "Folder " + AppSettings.getInstance().getNextFolderNumber();
-        AppSettings.getInstance().incrementFolderNumber();
+        item.name = "Folder " + AppSettings.get().getNextFolderNumber();
+        AppSettings.get().incrementFolderNumber();
         item.spanX = 1;
         item.spanY = 1;
         item.items = new ArrayList<>();

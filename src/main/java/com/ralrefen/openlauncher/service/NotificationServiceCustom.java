@@ -378,7 +378,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
 
         genNewHashMap();
         if (coCuocGoiDenOTT && sbn.getId() == idCuocGoiDenOTT) {
-            if (coCuocGoiDenOTT && (AppSettings.getInstance().isLockScreenEnabled())) {
+            if (coCuocGoiDenOTT && (AppSettings.get().isLockScreenEnabled())) {
                 coCuocGoiDenOTT = false;
                 if (OverlayService.overlayService != null) {
                     OverlayService.overlayService.addLockScreen();

@@ -175,7 +175,7 @@ public class OverlayService extends Service {
                 homeBar.postDelayed(() -> {
                     if (homeBar != null) homeBar.hide();
                 }, 3000);
-            } else if (AppSettings.getInstance().hasPendingHomeBarHide()) {
+            } else if (AppSettings.get().hasPendingHomeBarHide()) {
                 homeBar.postDelayed(() -> {
                     try {
                         if (centerExt.getVisibility() == View.GONE) {
@@ -183,13 +183,13 @@ public class OverlayService extends Service {
                         }
                     } catch (Exception ignored) {}
                 }, 6000);
-                AppSettings.getInstance().setHomeBarPending(false);
-            } else if (AppSettings.getInstance().getHomeBarHideMode() != 0) {
+                AppSettings.get().setHomeBarPending(false);
+            } else if (AppSettings.get().getHomeBarHideMode() != 0) {
                 homeBar.show();
                 // mode 4 keeps the home bar visible
-                if (AppSettings.getInstance().getHomeBarHideMode() != 4) {
+                if (AppSettings.get().getHomeBarHideMode() != 4) {
                     int delay = 3000;
-                    switch (AppSettings.getInstance().getHomeBarHideMode()) {
+                    switch (AppSettings.get().getHomeBarHideMode()) {
                         case 3:
                             delay = 15000;
                             break;
@@ -450,7 +450,7 @@ public class OverlayService extends Service {
         // ignore gestures that arrive within a second of the previous one
         if (System.currentTimeMillis() - timeProcessAction <= 1000) return;
         timeProcessAction = System.currentTimeMillis();
-        int action = AppSettings.getInstance().getActionForGesture(type);
+        int action = AppSettings.get().getActionForGesture(type);
         switch (action) {
             case 1:
                 EventBus.getDefault().post(new LabeledCount("action_show_touch_panel"));
@@ -460,7 +460,7 @@ public class OverlayService extends Service {
                 break;
             case 3:
                 if (AccessibilityServiceExt.instance != null) {
-                    if (AppSettings.getInstance().getTouchMode() == 0) {
+                    if (AppSettings.get().getTouchMode() == 0) {
                         AccessibilityServiceExt.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_BACK);
                     }
                     if (overlayService != null) {
@@ -476,7 +476,7 @@ public class OverlayService extends Service {
                 break;
             case 4:
                 if (AccessibilityServiceExt.instance != null) {
-                    if (AppSettings.getInstance().getTouchMode() == 0) {
+                    if (AppSettings.get().getTouchMode() == 0) {
                         AccessibilityServiceExt.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
                     }
                     if (overlayService != null) {
@@ -750,7 +750,7 @@ public class OverlayService extends Service {
     public void drawCC(Runnable runnable) {
         try {
             removeCC();
-            if (!AppSettings.getInstance().isControlCenterEnabled()) {
+            if (!AppSettings.get().isControlCenterEnabled()) {
                 return;
             }
             controlCenter = new ControlCenterView(this);
@@ -763,7 +763,7 @@ public class OverlayService extends Service {
     public void drawNC(Runnable runnable) {
         try {
             removeNC();
-            if (!AppSettings.getInstance().isNotificationCenterEnabled()) {
+            if (!AppSettings.get().isNotificationCenterEnabled()) {
                 return;
             }
             notificationCenter = new LockScreenView(this);
@@ -776,17 +776,17 @@ public class OverlayService extends Service {
     private void drawCenter(boolean isVisibleFirst) {
         try {
             removeCenter();
-            if (!AppSettings.getInstance().isControlCenterEnabled() && !AppSettings.getInstance().isNotificationCenterEnabled()) {
+            if (!AppSettings.get().isControlCenterEnabled() && !AppSettings.get().isNotificationCenterEnabled()) {
                 return;
             }
-            if (AppSettings.getInstance().isControlCenterEnabled()) {
+            if (AppSettings.get().isControlCenterEnabled()) {
                 controlCenter = new ControlCenterView(this);
-                if (AppSettings.getInstance().isControlCenterExtEnabled()) {
+                if (AppSettings.get().isControlCenterExtEnabled()) {
                     ccExt = new ControlCenterExtView(this);
                 }
             }
 
-            if (AppSettings.getInstance().isNotificationCenterEnabled()) {
+            if (AppSettings.get().isNotificationCenterEnabled()) {
                 notificationCenter = new LockScreenView(this);
             }
 
@@ -825,7 +825,7 @@ public class OverlayService extends Service {
                             isFullScreen = false;
                             if (AccessibilityServiceExt.centerExtAcc != null) {
                                 AccessibilityServiceExt.centerExtAcc.setVisibility(View.VISIBLE);
-                                if (AppSettings.getInstance().isFullscreenHelpEnabled() && AppSettings.getInstance().isHelpShown() && AccessibilityServiceExt.instance != null) {
+                                if (AppSettings.get().isFullscreenHelpEnabled() && AppSettings.get().isHelpShown() && AccessibilityServiceExt.instance != null) {
                                     AccessibilityServiceExt.instance.drawHelpCenterExtAcc();
                                 }
                             }
@@ -847,7 +847,7 @@ public class OverlayService extends Service {
                 centerExt.setVisibility(View.GONE);
             }
 
-            if (AppSettings.getInstance().isCcAlwaysVisible()) {
+            if (AppSettings.get().isCcAlwaysVisible()) {
                 if (ccExt != null && !adsVisible) ccExt.setVisibility(View.VISIBLE);
             } else {
                 if (isVisibleFirst) {
@@ -967,7 +967,7 @@ public class OverlayService extends Service {
         if (AccessibilityServiceExt.centerExtAcc != null && AccessibilityServiceExt.centerExtAcc.getVisibility() != View.GONE) {
             AccessibilityServiceExt.centerExtAcc.setVisibility(View.GONE);
         }
-        if (!AppSettings.getInstance().isCcAlwaysVisible()) {
+        if (!AppSettings.get().isCcAlwaysVisible()) {
             if (ccExt != null && ccExt.getVisibility() != View.GONE) {
                 ccExt.setVisibility(View.GONE);
             }
@@ -982,19 +982,19 @@ public class OverlayService extends Service {
             centerExt.setVisibility(View.VISIBLE);
         }
         if (ccExt != null && !adsVisible) {
-            if (AppSettings.getInstance().isHelpPending()) {
+            if (AppSettings.get().isHelpPending()) {
                 AnalyticsManager.getInstance(this).showCcExtHelp();
             }
             ccExt.setVisibility(View.VISIBLE);
         }
         if (homeBar != null) {
             homeBar.removeCallbacks(runnableHideHomeBar);
-            if (AppSettings.getInstance().getHomeBarHideMode() != 0) {
+            if (AppSettings.get().getHomeBarHideMode() != 0) {
                 homeBar.show();
                 // mode 4 keeps the home bar visible
-                if (AppSettings.getInstance().getHomeBarHideMode() != 4) {
+                if (AppSettings.get().getHomeBarHideMode() != 4) {
                     int delay = 3000;
-                    switch (AppSettings.getInstance().getHomeBarHideMode()) {
+                    switch (AppSettings.get().getHomeBarHideMode()) {
                         case 3:
                             delay = 15000;
                             break;
@@ -1019,7 +1019,7 @@ public class OverlayService extends Service {
     private void drawTaiTho() {
         try {
             removeTaiTho();
-            if (!AppSettings.getInstance().isTaiThoEnabled()) {
+            if (!AppSettings.get().isNotchEnabled()) {
                 return;
             }
             if (getCurrentOrientation() != 1) {
@@ -1071,7 +1071,7 @@ public class OverlayService extends Service {
     private void drawHomeBar() {
         try {
             removeHomeBar();
-            if (!AppSettings.getInstance().isHomeBarEnabled()) {
+            if (!AppSettings.get().isHomeBarEnabled()) {
                 return;
             }
             homeBar = new HomeBarView(this);

@@ -31,7 +31,7 @@ public class DesktopLine extends ConstraintLayout {
     }
 
     public void initView() {
-        int numCol = AppSettings.getInstance().getDesktopRows();
+        int numCol = AppSettings.get().getDesktopRows();
         ThemeConfig.Padding padding = IconPackManager.get().themeConfig.home.getPadding();
         Drawable desktopLineDrawable = IconPackManager.get().themeConfig.home.getDesktopLineDrawable();
         View[] lines = new View[numCol-1];

@@ -85,11 +85,11 @@ public class IconPackManager {
         }
 
         try {
-            if (AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPackPackage())) {
+            if (AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPack())) {
                 iconPackResources = AppContext.getContext().getResources();
             } else {
                 PackageManager manager = AppContext.getContext().getPackageManager();
-                iconPackResources = manager.getResourcesForApplication(AppSettings.get().getIconPackPackage());
+                iconPackResources = manager.getResourcesForApplication(AppSettings.get().getIconPack());
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
@@ -103,11 +103,11 @@ public class IconPackManager {
 
         try {
             XmlPullParser parser = null;
-            int appFilterId = iconPackResources.getIdentifier("appfilter", "xml", AppSettings.get().getIconPackPackage());
+            int appFilterId = iconPackResources.getIdentifier("appfilter", "xml", AppSettings.get().getIconPack());
             if (appFilterId != 0) {
                 parser = iconPackResources.getXml(appFilterId);
             } else {
-                appFilterId = iconPackResources.getIdentifier("appfilter", "raw", AppSettings.get().getIconPackPackage());
+                appFilterId = iconPackResources.getIdentifier("appfilter", "raw", AppSettings.get().getIconPack());
 
                 if (appFilterId != 0) {
                     InputStream appFilterStream = iconPackResources.openRawResource(appFilterId);
@@ -124,22 +124,22 @@ public class IconPackManager {
 
                         try {
                             if (tag.equals("iconback")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconback1")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back1 = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconback2")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back2 = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconback3")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back3 = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconmask")) {
-                                int maskId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int maskId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 mask = BitmapFactory.decodeResource(iconPackResources, maskId, uniformOptions);
                             } else if (tag.equals("iconupon")) {
-                                int uponId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int uponId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 upon = BitmapFactory.decodeResource(iconPackResources, uponId, uniformOptions);
                             } else if (tag.equals("scale")) {
                                 if (parser.getAttributeCount() > 0) {
@@ -163,7 +163,7 @@ public class IconPackManager {
         }
 
         try {
-            int configId = iconPackResources.getIdentifier("theme", "raw", AppSettings.get().getIconPackPackage());
+            int configId = iconPackResources.getIdentifier("theme", "raw", AppSettings.get().getIconPack());
             if (configId != 0) {
                 InputStream inputStream = iconPackResources.openRawResource(configId);
                 Gson gson = new Gson();
@@ -175,12 +175,12 @@ public class IconPackManager {
 
         if (installTheme) {
             AppSettings.get().setLabelColor(themeConfig.getLabel_color());
-            AppSettings.get().setItemTitleColor(themeConfig.notification.getItem_title_color());
-            AppSettings.get().setItemTimeColor(themeConfig.notification.getItem_time_color());
-            AppSettings.get().setItemDesColor(themeConfig.notification.getItem_des_color());
+            AppSettings.get().setNotificationTitleColor(themeConfig.notification.getItem_title_color());
+            AppSettings.get().setNotificationTimeColor(themeConfig.notification.getItem_time_color());
+            AppSettings.get().setNotificationTextColor(themeConfig.notification.getItem_des_color());
 
             if (themeConfig.darkLight.dark_mode) {
-                AppSettings.get().setDarkModeValue(themeConfig.darkLight.dark_mode_value);
+                AppSettings.get().setDarkModeType(themeConfig.darkLight.dark_mode_value);
             }
 
             // remove the items whose column lies inside the theme's dock child range
@@ -199,7 +199,7 @@ public class IconPackManager {
             if (allowSetFont) {
                 if (themeConfig.fontChange) {
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_regular", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_regular", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
                             new File(AppContext.getContext().getFilesDir().getPath() + "/fonts/").mkdirs();
@@ -211,7 +211,7 @@ public class IconPackManager {
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_medium", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_medium", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
                             ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/medium.tff");
@@ -221,7 +221,7 @@ public class IconPackManager {
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_thin", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_thin", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
                             ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/thin.tff");
@@ -231,7 +231,7 @@ public class IconPackManager {
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_bold", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_bold", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
                             ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/bold.tff");
@@ -241,7 +241,7 @@ public class IconPackManager {
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_italic", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_italic", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
                             ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/italic.tff");
@@ -277,7 +277,7 @@ public class IconPackManager {
                                                             || info.provider.getClassName().equals(Photo21Provider.class.getName())
                                                             || info.provider.getClassName().equals(Photo22Provider.class.getName())) {
                                                         if (!TextUtils.isEmpty(widget.data)) {
-                                                            AppSettings.get().setWidgetData(appWidgetId, "theme_data:" + widget.data);
+                                                            AppSettings.get().setWidgetPhotoPath(appWidgetId, "theme_data:" + widget.data);
                                                         }
                                                     } else {
                                                         Logger.debug("cần configure widget - bỏ qua");
@@ -342,7 +342,7 @@ public class IconPackManager {
                 try {
                     Logger.debug("set wallpaper home");
                     if (!TextUtils.isEmpty(themeConfig.wallpaper.getHome())) {
-                        int wallpaperId = iconPackResources.getIdentifier(themeConfig.wallpaper.getHome(), "drawable", AppSettings.get().getIconPackPackage());
+                        int wallpaperId = iconPackResources.getIdentifier(themeConfig.wallpaper.getHome(), "drawable", AppSettings.get().getIconPack());
                         if (wallpaperId != 0) {
                             Bitmap myWall = BitmapFactory.decodeResource(iconPackResources, wallpaperId, uniformOptions);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -367,7 +367,7 @@ public class IconPackManager {
                 try {
                     Logger.debug("set wallpaper ls");
                     if (!TextUtils.isEmpty(themeConfig.wallpaper.lockScreen)) {
-                        int wallLockscreenId = iconPackResources.getIdentifier(themeConfig.wallpaper.lockScreen, "drawable", AppSettings.get().getIconPackPackage());
+                        int wallLockscreenId = iconPackResources.getIdentifier(themeConfig.wallpaper.lockScreen, "drawable", AppSettings.get().getIconPack());
                         if (wallLockscreenId != 0) {
                             Bitmap bmpLockscreen = BitmapFactory.decodeResource(iconPackResources, wallLockscreenId, uniformOptions);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -487,8 +487,8 @@ public class IconPackManager {
     }
 
     public boolean customIconPack() {
-        return !AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPackPackage())
-                && ViewUtils.isPackageInstalled(AppContext.getContext(), AppSettings.get().getIconPackPackage());
+        return !AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPack())
+                && ViewUtils.isPackageInstalled(AppContext.getContext(), AppSettings.get().getIconPack());
     }
 
     public Bitmap getBack(Item item) {
@@ -531,7 +531,7 @@ public class IconPackManager {
     }
 
     public Bitmap getBitmap(String name) {
-        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPackPackage());
+        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPack());
         if (iconId != 0) {
             return BitmapFactory.decodeResource(iconPackResources, iconId, uniformOptions);
         }
@@ -539,7 +539,7 @@ public class IconPackManager {
     }
 
     public Bitmap getBitmap(String name, int width, int height) {
-        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPackPackage());
+        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPack());
         if (iconId != 0) {
             return getResizedBitmap(BitmapFactory.decodeResource(iconPackResources, iconId, uniformOptions), height, width);
         }
@@ -549,7 +549,7 @@ public class IconPackManager {
     public Drawable getDrawable(String name) {
         if (!TextUtils.isEmpty(name)) {
             try {
-                int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPackPackage());
+                int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPack());
                 if (iconId != 0) {
                     return ResourcesCompat.getDrawable(IconPackManager.get().iconPackResources, iconId, null);
                 }
@@ -706,7 +706,7 @@ public class IconPackManager {
         }
 
         if (pack != null) {
-            int iconId = iconPackResources.getIdentifier(pack, "drawable", AppSettings.get().getIconPackPackage());
+            int iconId = iconPackResources.getIdentifier(pack, "drawable", AppSettings.get().getIconPack());
 
             if (iconId != 0) {
                 try {

@@ -91,7 +91,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
         } else if (item.getType() == Item.Type.AppAds) {
             return false;
         }
-        if (item.getX() >= AppSettings.getInstance().getDockColumns()) {
+        if (item.getX() >= AppSettings.get().getDockSize()) {
             DataManager.getInstance().deleteItem(item, true);
         } else {
             return addItemToPage(item, page);
@@ -119,7 +119,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
         pages.clear();
         pages.add(getCellContainerLayout());
         setAdapter(new DockPagerAdapter());
-        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.getInstance().getDockTransition()].getPageTransformer());
+        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.get().getDockTransition()].getPageTransformer());
 
         ArrayList<ArrayList<Item>> groupedItems = DataManager.getInstance().getDockItems(true);
         for (int i = 0; i < groupedItems.size(); i++) {
@@ -139,7 +139,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
 
         if (IconPackManager.get().themeConfig.dock.dockChild == null) {
             v_dock_child.setVisibility(View.GONE);
-        } else if (IconPackManager.get().themeConfig.dock.dockChild.x + IconPackManager.get().themeConfig.dock.dockChild.spanX > AppSettings.getInstance().getDockColumns()) {
+        } else if (IconPackManager.get().themeConfig.dock.dockChild.x + IconPackManager.get().themeConfig.dock.dockChild.spanX > AppSettings.get().getDockSize()) {
             v_dock_child.setVisibility(View.GONE);
         } else {
             post(() -> updateDockChild(v_dock_child));
@@ -150,18 +150,18 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
         try {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) this.getLayoutParams();
             if (lp != null) {
-                if (AppSettings.getInstance().isDockBottomMarginLarge()) {
+                if (AppSettings.get().isDockBottomMarginLarge()) {
                     lp.setMargins(
-                            AppSettings.getInstance().getDockSideMargin(),
+                            AppSettings.get().getDockSideMargin(),
                             0,
-                            AppSettings.getInstance().getDockSideMargin(),
+                            AppSettings.get().getDockSideMargin(),
                             ViewUtils.dpToPx(this.getContext(), 12)
                     );
                 } else {
                     lp.setMargins(
-                            AppSettings.getInstance().getDockSideMargin(),
+                            AppSettings.get().getDockSideMargin(),
                             0,
-                            AppSettings.getInstance().getDockSideMargin(),
+                            AppSettings.get().getDockSideMargin(),
                             ViewUtils.dpToPx(this.getContext(), 6)
                     );
                 }
@@ -177,7 +177,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
     public boolean addItemToCell(Item item, int x, int y) {
         item.setX(x);
         item.setY(y);
-        View view = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.getInstance().getDockIconSize());
+        View view = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.get().getDockIconSize());
         if (view != null) {
             getCurrentPage().addViewToCell(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
             return true;
@@ -244,7 +244,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
     private CellContainerLayout getCellContainerLayout() {
         CellContainerLayout cellContainerLayout = new CellContainerLayout(getContext());
         cellContainerLayout.setSoundEffectsEnabled(false);
-        cellContainerLayout.setGridSize(AppSettings.getInstance().getDockColumns(), 1);
+        cellContainerLayout.setGridSize(AppSettings.get().getDockSize(), 1);
         return cellContainerLayout;
     }
 
@@ -345,7 +345,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
             return false;
         }
         item.setPage(page);
-        View view = ItemViewFactory.createItemView(this.getContext(), item, false, this, AppSettings.getInstance().getDockIconSize());
+        View view = ItemViewFactory.createItemView(this.getContext(), item, false, this, AppSettings.get().getDockIconSize());
         if (view != null) {
             pages.get(page).addViewToCell(view, item.getX(), item.getY(), item.getSpanX(), item.getSpanY());
             return true;
@@ -362,7 +362,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
             if (cellLayoutParams != null) {
                 item.setX(cellLayoutParams.x);
                 item.setY(cellLayoutParams.y);
-                View view = ItemViewFactory.createItemView(this.getContext(), item, false, this, AppSettings.getInstance().getDockIconSize());
+                View view = ItemViewFactory.createItemView(this.getContext(), item, false, this, AppSettings.get().getDockIconSize());
                 if (view != null) {
                     view.setLayoutParams(cellLayoutParams);
                     getCurrentPage().addView(view);
@@ -458,7 +458,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 itemUnGroup.setItemPosition(DefaultApps.ScreenType.Dock);
                                 itemUnGroup.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                                 DataManager.getInstance().updateItem(itemUnGroup);
-                                View v = ItemViewFactory.createItemView(Home.launcher, itemUnGroup, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.launcher, itemUnGroup, false, this, AppSettings.get().getDockIconSize());
                                 if (v != null) {
                                     v_page.addViewToCell(v,
                                             itemUnGroup.getX(), itemUnGroup.getY(), itemUnGroup.getSpanX(), itemUnGroup.getSpanY());
@@ -468,7 +468,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 tagItem.setItemPosition(DefaultApps.ScreenType.Dock);
 
                                 DataManager.getInstance().saveItem(tagItem);
-                                View v = ItemViewFactory.createItemView(Home.launcher, tagItem, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.launcher, tagItem, false, this, AppSettings.get().getDockIconSize());
                                 if (v != null) {
                                     v_page.addViewToCell(
                                             v,
@@ -524,7 +524,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 itemUnGroup.setItemPosition(DefaultApps.ScreenType.Dock);
                                 itemUnGroup.setState(DefaultApps.ItemVisibility.Visible.ordinal());
                                 DataManager.getInstance().updateItem(itemUnGroup);
-                                View v = ItemViewFactory.createItemView(Home.launcher, itemUnGroup, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.launcher, itemUnGroup, false, this, AppSettings.get().getDockIconSize());
                                 if (v != null)
                                     v_page.post(() -> {
                                         v_page.removeView(v_item);
@@ -538,7 +538,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
                                 itemTag.setPage(i);
                                 itemTag.setItemPosition(DefaultApps.ScreenType.Dock);
                                 DataManager.getInstance().updateItem(itemTag);
-                                View v = ItemViewFactory.createItemView(Home.launcher, itemTag, false, this, AppSettings.getInstance().getDockIconSize());
+                                View v = ItemViewFactory.createItemView(Home.launcher, itemTag, false, this, AppSettings.get().getDockIconSize());
                                 if (v != null)
                                     v_page.post(() -> {
                                         v_page.removeView(v_item);
@@ -571,7 +571,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
             resetViewState(page);
         }
 
-        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.getInstance().getDockTransition()].getPageTransformer());
+        setPageTransformer(true, DefaultApps.transitionEffects[AppSettings.get().getDockTransition()].getPageTransformer());
     }
 
     @Override
@@ -651,16 +651,16 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (getResources().getBoolean(R.bool.swipe_able)) {
-            int cellSize = AppSettings.getInstance().getDockIconSize();
+            int cellSize = AppSettings.get().getDockIconSize();
             int dockPageHeight = cellSize + getResources().getDimensionPixelSize(R.dimen.dock_margin_top) * 2;
             int maxWidth = Application.getInstance().getHomeColumns() - (int) (getResources().getDimensionPixelSize(R.dimen.dock_margin_top) * 1.6f);
-            int dockWidth = AppSettings.getInstance().getDockColumns() * dockPageHeight;
+            int dockWidth = AppSettings.get().getDockSize() * dockPageHeight;
             int width = Math.min(dockWidth, maxWidth);
             getLayoutParams().height = dockPageHeight;
             getLayoutParams().width = width;
             setMeasuredDimension(width, dockPageHeight);
         } else {
-            int dockPageWidth = AppSettings.getInstance().getDockIconSize();
+            int dockPageWidth = AppSettings.get().getDockIconSize();
             int dockPageHeight = dockPageWidth + getResources().getDimensionPixelSize(R.dimen.dock_margin_top) * 2;
             getLayoutParams().height = dockPageHeight;
             setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), dockPageHeight);
@@ -682,7 +682,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
 
         @Override
         public int getCount() {
-            return AppSettings.getInstance().isDockPaged() ? pages.size() : 1;
+            return AppSettings.get().isDockPaged() ? pages.size() : 1;
         }
 
         @Override

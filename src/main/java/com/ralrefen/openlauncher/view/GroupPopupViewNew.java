@@ -446,7 +446,7 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
         sourceCallback = source;
         Item item = (Item) appItemView.getTag();
 
-        if (AppSettings.get().isLightMode())
+        if (!AppSettings.get().isDarkMode())
             popupLayout.setBackgroundResource(R.drawable.popup_rect_shape_light);
         else popupLayout.setBackgroundResource(R.drawable.popup_rect_shape);
 

@@ -59,7 +59,7 @@ public class HomeRotation extends FrameLayout{
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        if (AppSettings.getInstance().isTutorialSeen("tutorial_id_home_rotation")) {
+                        if (!AppSettings.get().shouldShowTutorial("tutorial_id_home_rotation")) {
                             cycleCount = -1;
                         }
                         cycleCount++;
@@ -84,7 +84,7 @@ public class HomeRotation extends FrameLayout{
     }
 
     private void initView() {
-        originalOrientation = AppSettings.getInstance().getHomeOrientation();
+        originalOrientation = AppSettings.get().getHomeOrientation();
 
         setBackgroundResource(2131232008);
         binding = ImageViewBinding.inflate((LayoutInflater) getContext()
@@ -98,11 +98,11 @@ public class HomeRotation extends FrameLayout{
             binding.image.animate().cancel();
             animate().cancel();
             setVisibility(GONE);
-            AppSettings.getInstance().setRotationLocked(true);
-            AppSettings.getInstance().setOrientationChanging(true);
+            AppSettings.get().setRotationLocked(true);
+            AppSettings.get().setOrientationChanging(true);
             Home.instance.setRequestedOrientation(originalOrientation);
 
-            AppSettings.getInstance().setSavedOrientation(originalOrientation);
+            AppSettings.get().setHomeOrientation(originalOrientation);
         } catch (Exception e) {
             Logger.debug("changeRotation --- " + e.getMessage());
         }
@@ -121,7 +121,7 @@ public class HomeRotation extends FrameLayout{
         if (originalOrientation == -1) {
             return false;
         }
-        if (originalOrientation == AppSettings.getInstance().getHomeOrientation()) {
+        if (originalOrientation == AppSettings.get().getHomeOrientation()) {
             return false;
         }
         post(this::changeRotation);
@@ -131,17 +131,17 @@ public class HomeRotation extends FrameLayout{
     public boolean onOrientationChanged(int newOrientation) {
         originalOrientation = newOrientation;
         binding.image.animate().cancel();
-        if (newOrientation != AppSettings.getInstance().getHomeOrientation()) {
+        if (newOrientation != AppSettings.get().getHomeOrientation()) {
 
             if (newOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     || newOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
-                if (AppSettings.getInstance().isAutoRotateEnabled()) {
+                if (AppSettings.get().isAutoRotateEnabled()) {
                     requestRotation();
                     return true;
                 }
             } else if (newOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                     || newOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-                if (!AppSettings.getInstance().isAutoRotateEnabled()) {
+                if (!AppSettings.get().isAutoRotateEnabled()) {
                     requestRotation();
                     return true;
                 }

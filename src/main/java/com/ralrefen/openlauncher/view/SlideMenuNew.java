@@ -229,18 +229,18 @@ public class SlideMenuNew extends FrameLayout {
     }
 
     private void applyLayoutMargins() {
-        binding.nestedScroll.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
-        binding.statusChild.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
+        binding.nestedScroll.setPadding(AppSettings.get().getPagePadding(), 0, AppSettings.get().getPagePadding(), 0);
+        binding.statusChild.setPadding(AppSettings.get().getPagePadding(), 0, AppSettings.get().getPagePadding(), 0);
         updateSearchState(true);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = Application.getInstance().marginLeft + AppSettings.getInstance().getPagePadding();
-        layoutParams.rightMargin = Application.getInstance().marginRight + AppSettings.getInstance().getPagePadding();
+        layoutParams.leftMargin = Application.getInstance().marginLeft + AppSettings.get().getPagePadding();
+        layoutParams.rightMargin = Application.getInstance().marginRight + AppSettings.get().getPagePadding();
         NativeAds.applyBottomParams(getContext(), layoutParams);
         
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.panelOne.getLayoutParams();
-        layoutParams2.setMargins(Application.getInstance().marginLeft + AppSettings.getInstance().getPagePadding(),
-                layoutParams2.topMargin, Application.getInstance().marginRight + AppSettings.getInstance().getPagePadding(), layoutParams2.bottomMargin);
+        layoutParams2.setMargins(Application.getInstance().marginLeft + AppSettings.get().getPagePadding(),
+                layoutParams2.topMargin, Application.getInstance().marginRight + AppSettings.get().getPagePadding(), layoutParams2.bottomMargin);
         binding.panelOne.setLayoutParams(layoutParams2);
         binding.statusChild.reloadItems();
     }
@@ -404,7 +404,7 @@ public class SlideMenuNew extends FrameLayout {
     public void applyTheme() {
         if (binding == null) return;
 
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             binding.footerText.setTextColor(Color.WHITE);
             binding.footerText.setBackgroundResource(R.drawable.button_oval_black);
             binding.panelOne.setBackgroundResource(R.drawable.bg_search_bar_dark);
@@ -436,7 +436,7 @@ public class SlideMenuNew extends FrameLayout {
         }
         addView(binding.getRoot(), layoutParams);
 
-        if (!AppSettings.getInstance().isBannerHidden())
+        if (!AppSettings.get().isBannerHidden())
             binding.banner.setVisibility(View.VISIBLE);
         else binding.banner.setVisibility(View.GONE);
 

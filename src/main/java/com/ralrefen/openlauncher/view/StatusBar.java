@@ -101,7 +101,7 @@ public class StatusBar extends RelativeLayout {
     private void updateSignal() {
         try {
 
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 switch (Application.getInstance().signalLevel) {
                     case 1:
                         binding.iconSix.setImageResource(2131231430);
@@ -152,7 +152,7 @@ public class StatusBar extends RelativeLayout {
             }
             updateStatusIcon(networkType, level, networkGeneration);
             if (isAirPlaneMode) {
-                if (AppSettings.getInstance().isDarkTheme())
+                if (AppSettings.get().isDarkMode())
                     binding.iconFive.setImageResource(2131231449);
                 else
                     binding.iconFive.setImageResource(2131231450);
@@ -160,7 +160,7 @@ public class StatusBar extends RelativeLayout {
             } else binding.iconFive.setVisibility(View.GONE);
 
             if (isSilentMode) {
-                if (AppSettings.getInstance().isDarkTheme())
+                if (AppSettings.get().isDarkMode())
                     binding.iconThree.setImageResource(2131231339);
                 else
                     binding.iconThree.setImageResource(2131231340);
@@ -169,7 +169,7 @@ public class StatusBar extends RelativeLayout {
 
             //wifi enable
             if (isWifiEnable) {
-                if (AppSettings.getInstance().isDarkTheme())
+                if (AppSettings.get().isDarkMode())
                     binding.iconOne.setImageResource(2131232006);
                 else
                     binding.iconOne.setImageResource(2131232007);
@@ -190,7 +190,7 @@ public class StatusBar extends RelativeLayout {
         if (networkType == 0) {
             binding.iconSeven.setVisibility(View.VISIBLE);
             binding.titleOne.setVisibility(View.GONE);
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 switch (level) {
                     case 0:
                         binding.iconSeven.setImageResource(2131231438);
@@ -279,7 +279,7 @@ public class StatusBar extends RelativeLayout {
 
     public void applyDarkLightTheme() {
         try {
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 binding.titleTwo.setTextColor(Color.WHITE);
                 binding.iconFour.setImageResource(2131231367);
                 binding.titleOne.setTextColor(Color.WHITE);
@@ -300,12 +300,12 @@ public class StatusBar extends RelativeLayout {
         if (!getResources().getBoolean(2131034117)) {
             LayoutParams params;
             params = (LayoutParams) binding.titleTwo.getLayoutParams();
-            params.leftMargin = AppSettings.getInstance().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166898);
+            params.leftMargin = AppSettings.get().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166898);
             binding.titleTwo.setLayoutParams(params);
 
             LinearLayout.LayoutParams params2;
             params2 = (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
-            params2.rightMargin = AppSettings.getInstance().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166895) / 2;
+            params2.rightMargin = AppSettings.get().getBaseMargin() * 2 - getResources().getDimensionPixelSize(2131166895) / 2;
             binding.iconTwo.setLayoutParams(params2);
         }
     }
@@ -317,7 +317,7 @@ public class StatusBar extends RelativeLayout {
                 getResources().getDimensionPixelSize(2131166893));
         params.addRule(CENTER_VERTICAL);
         addView(binding.getRoot(), params);
-        binding.titleTwo.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.getInstance().is24HourFormat() ? "kk:mm" : "hh:mm"));
+        binding.titleTwo.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.get().is24HourFormat() ? "kk:mm" : "hh:mm"));
 
         updateDate();
 
@@ -335,22 +335,22 @@ public class StatusBar extends RelativeLayout {
         scheduleSignalUpdate();
         applyDarkLightTheme();
 
-        if (AppSettings.getInstance().isStatusBarVisible())
+        if (AppSettings.get().isStatusBarVisible())
             setVisibility(VISIBLE);
         else
             setVisibility(INVISIBLE);
 
-        if (AppSettings.getInstance().getLeftMargin() > 0) {
+        if (AppSettings.get().getLeftMargin() > 0) {
             final RelativeLayout.LayoutParams leftLinearParams =
                     (RelativeLayout.LayoutParams) binding.titleTwo.getLayoutParams();
-            leftLinearParams.leftMargin = AppSettings.getInstance().getLeftMargin();
+            leftLinearParams.leftMargin = AppSettings.get().getLeftMargin();
             binding.titleTwo.setLayoutParams(leftLinearParams);
         }
 
-        if (AppSettings.getInstance().getRightMargin() > 0) {
+        if (AppSettings.get().getRightMargin() > 0) {
             final LinearLayout.LayoutParams rightLinearParams =
                     (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
-            rightLinearParams.rightMargin = AppSettings.getInstance().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
+            rightLinearParams.rightMargin = AppSettings.get().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
             binding.iconTwo.setLayoutParams(rightLinearParams);
         }
         applyMargins();
@@ -368,24 +368,24 @@ public class StatusBar extends RelativeLayout {
                 final List<Rect> rects = cutout.getBoundingRects();
                 for (Rect rect : rects) {
                     if (rect.left <= 0) {
-                        AppSettings.getInstance().setLeftMargin(rect.right);
+                        AppSettings.get().setLeftMargin(rect.right);
                         final RelativeLayout.LayoutParams leftLinearParams =
                                 (RelativeLayout.LayoutParams) binding.titleTwo.getLayoutParams();
-                        leftLinearParams.leftMargin = AppSettings.getInstance().getLeftMargin();
+                        leftLinearParams.leftMargin = AppSettings.get().getLeftMargin();
                         binding.titleTwo.setLayoutParams(leftLinearParams);
                         final RelativeLayout.LayoutParams widgetLinearParams =
                                 (RelativeLayout.LayoutParams) Home.instance.homeBinding.leftWidget.getLayoutParams();
-                        widgetLinearParams.leftMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getLeftMargin();
+                        widgetLinearParams.leftMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.get().getLeftMargin();
                         Home.instance.homeBinding.leftWidget.setLayoutParams(widgetLinearParams);
                     } else if (rect.left > Application.getInstance().getScreenWidth() * 2 / 3) {
-                        AppSettings.getInstance().setRightMargin(Application.getInstance().getScreenWidth() - rect.left);
+                        AppSettings.get().setRightMargin(Application.getInstance().getScreenWidth() - rect.left);
                         final LinearLayout.LayoutParams rightLinearParams =
                                 (LinearLayout.LayoutParams) binding.iconTwo.getLayoutParams();
-                        rightLinearParams.rightMargin = AppSettings.getInstance().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
+                        rightLinearParams.rightMargin = AppSettings.get().getRightMargin() + getResources().getDimensionPixelSize(2131166898);
                         binding.iconTwo.setLayoutParams(rightLinearParams);
                         final RelativeLayout.LayoutParams rightLinearParams2 =
                                 (RelativeLayout.LayoutParams) Home.instance.homeBinding.rightWidget.getLayoutParams();
-                        rightLinearParams2.rightMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.getInstance().getRightMargin();
+                        rightLinearParams2.rightMargin = ViewUtils.dpToPx(getContext(), 12) + AppSettings.get().getRightMargin();
                         Home.instance.homeBinding.rightWidget.setLayoutParams(rightLinearParams2);
                     }
                     if (rect.top == 0) {

@@ -75,7 +75,7 @@ public class HomeRequestPermission extends FrameLayout {
     }
 
     private void onGrantClick(View view) {
-        AppSettings.getInstance().setPermissionPromptDismissed(true);
+        AppSettings.get().setPermissionPromptDismissed(true);
 
         slideOut();
     }
@@ -115,7 +115,7 @@ public class HomeRequestPermission extends FrameLayout {
     }
 
     public void updateVisibility() {
-        if (AppSettings.getInstance().isPermissionPromptDismissed()) {
+        if (AppSettings.get().isPermissionPromptDismissed()) {
             slideOut();
             return;
         }

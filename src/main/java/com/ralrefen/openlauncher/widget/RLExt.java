@@ -26,7 +26,7 @@ public class RLExt extends RelativeLayout {
             for (int i = 0; i < getChildCount(); i++) {
                 if (getChildAt(i).getTag() != null) {
                     if (getChildAt(i).getTag().equals("bottom")) {
-                        if (!AppSettings.getInstance().ignoreBottomInset()) {
+                        if (!AppSettings.get().ignoreBottomInset()) {
                             RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) getChildAt(i).getLayoutParams();
                             localLayoutParams.bottomMargin = insets.getSystemWindowInsetBottom();
                             getChildAt(i).setLayoutParams(localLayoutParams);
@@ -39,7 +39,7 @@ public class RLExt extends RelativeLayout {
                         getChildAt(i).setLayoutParams(localLayoutParams);
                     } else if (getChildAt(i).getTag().equals("bottomRotation")) {
                         RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams) getChildAt(i).getLayoutParams();
-                        int rotationSize = getResources().getDimensionPixelSize(R.dimen.rotation_other_view) * 2 + AppSettings.getInstance().getDockHeight();
+                        int rotationSize = getResources().getDimensionPixelSize(R.dimen.rotation_other_view) * 2 + AppSettings.get().getDockHeight();
                         localLayoutParams.bottomMargin = insets.getSystemWindowInsetBottom() + rotationSize + ViewUtils.dpToPx(getContext(), 16) + getResources().getDimensionPixelSize(R.dimen.rotation_padding_over_dock);
                         getChildAt(i).setLayoutParams(localLayoutParams);
                     }

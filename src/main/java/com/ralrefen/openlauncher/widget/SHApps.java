@@ -41,7 +41,7 @@ public class SHApps extends FrameLayout {
     }
 
     private void initView() {
-        showMore = AppSettings.getInstance().isShowMoreApps();
+        showMore = AppSettings.get().isShowMoreApps();
 
         binding = AppItemsBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         addView(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -173,7 +173,7 @@ public class SHApps extends FrameLayout {
 
     public boolean toggleShowMore() {
         showMore = !showMore;
-        AppSettings.getInstance().setShowMoreApps(showMore);
+        AppSettings.get().setShowMoreApps(showMore);
         updateItems();
         Logger.log("changeShowMore ---- " + showMore);
         return showMore;

@@ -115,8 +115,8 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
         try {
 
             // Default widgets are added one step at a time
-            if (AppSettings.getInstance().defaultWidgetStep(false) == 0) {
-                AppSettings.getInstance().defaultWidgetStep(true);
+            if (AppSettings.get().defaultWidgetStep(false) == 0) {
+                AppSettings.get().defaultWidgetStep(true);
 
                 for (AppWidgetProviderInfo provider : appWidgetManager.getInstalledProviders()) {
                     if (provider.provider != null) {
@@ -133,8 +133,8 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
                 }
             }
 
-            if (AppSettings.getInstance().defaultWidgetStep(false) == 1) {
-                AppSettings.getInstance().defaultWidgetStep(true);
+            if (AppSettings.get().defaultWidgetStep(false) == 1) {
+                AppSettings.get().defaultWidgetStep(true);
 
                 for (AppWidgetProviderInfo provider : appWidgetManager.getInstalledProviders()) {
                     if (provider.provider != null) {
@@ -150,8 +150,8 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
                 }
             }
 
-            if (AppSettings.getInstance().defaultWidgetStep(false) == 2) {
-                AppSettings.getInstance().defaultWidgetStep(true);
+            if (AppSettings.get().defaultWidgetStep(false) == 2) {
+                AppSettings.get().defaultWidgetStep(true);
 
                 for (AppWidgetProviderInfo provider : appWidgetManager.getInstalledProviders()) {
                     if (provider.provider != null) {
@@ -176,7 +176,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
             if (cellLayoutParams != null) {
                 item.setX(cellLayoutParams.x);
                 item.setY(cellLayoutParams.y);
-                View view = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.getInstance().getItemLabelMode());
+                View view = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.get().getItemLabelMode());
                 if (view != null) {
                     view.setLayoutParams(cellLayoutParams);
                     addView(view);
@@ -198,7 +198,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
 
         item.setPage(0);
 
-        View itemView = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.getInstance().getItemLabelMode());
+        View itemView = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.get().getItemLabelMode());
         if (itemView == null) {
             DataManager.getInstance().deleteItem(item, true);
             return false;
@@ -298,7 +298,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
 
         onGridChanged();
 
-        if (AppSettings.getInstance().defaultWidgetStep(false) <= 3) {
+        if (AppSettings.get().defaultWidgetStep(false) <= 3) {
             addDefaultWidgets();
         }
 
@@ -459,7 +459,7 @@ public class SMChild extends CellContainerLayout implements View.OnDragListener,
         item.setX(x);
         item.setY(y);
 
-        View itemView = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.getInstance().getItemLabelMode());
+        View itemView = ItemViewFactory.createItemView(getContext(), item, false, this, AppSettings.get().getItemLabelMode());
         if (itemView == null) {
             return false;
         }

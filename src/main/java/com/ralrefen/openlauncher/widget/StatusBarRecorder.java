@@ -76,7 +76,7 @@ public class StatusBarRecorder extends View {
         }
         animate().setListener(null).cancel();
         setAlpha(0);
-        stateText.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.getInstance().isTime24Format() ? "kk:mm" : "hh:mm"));
+        stateText.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.get().is24HourFormat() ? "kk:mm" : "hh:mm"));
         stateText.animate().setListener(null).cancel();
         stateText.setAlpha(1);
     }
@@ -136,7 +136,7 @@ public class StatusBarRecorder extends View {
             showing = false;
             invalidate();
             if (statusText != null) {
-                statusText.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.getInstance().isTime24Format() ? "kk:mm" : "hh:mm"));
+                statusText.setText(ViewUtils.formatTime(System.currentTimeMillis(), AppSettings.get().is24HourFormat() ? "kk:mm" : "hh:mm"));
                 statusText.animate().alpha(1).setDuration(1000).setListener(null).start();
             }
         }

@@ -99,7 +99,7 @@ public class TutorialView extends RelativeLayout {
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppSettings.getInstance().setTutorialShown(id);
+                AppSettings.get().setTutorialShown(id);
                 innerRing.animate().setListener(null).cancel();
                 outerRing.animate().setListener(null).cancel();
                 backgroundView.animate().scaleX(0).scaleY(0).setListener(new AnimatorListenerAdapter() {

@@ -31,8 +31,8 @@ class IconPackPickListener implements DialogInterface.OnClickListener {
     }
 
     private void applyIconPack(final ArrayList list, final int which) {
-        AppSettings.getInstance().setNeedsReload(true);
-        AppSettings.getInstance().setIconPack(((ItemIconPack) list.get(which)).getPackageName());
+        AppSettings.get().setNeedsReload(true);
+        AppSettings.get().setIconPack(((ItemIconPack) list.get(which)).getPackageName());
         IconPackManager.release(true);
         boolean[] conf = IconPackManager.getConfigApply(((ItemIconPack) list.get(which)).getPackageName());
         if (conf != null) {
@@ -52,7 +52,7 @@ class IconPackPickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, final int which) {
-        if (AppSettings.getInstance().getIconPack().equals(((ItemIconPack) list.get(which)).getPackageName()))
+        if (AppSettings.get().getIconPack().equals(((ItemIconPack) list.get(which)).getPackageName()))
             return;
         others.binding.labelMore.setText(((ItemIconPack) list.get(which)).getName());
         others.binding.progressBar.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ class SaveLockClickListener implements View.OnClickListener {
         activity.binding.frameContainer.setVisibility(View.GONE);
         if (DataManager.getInstance().getLockedAppCount() == 0) {
             activity.finish();
-        } else if (AppSettings.getInstance().getLockType() == -1 || TextUtils.isEmpty(AppSettings.getInstance().getLockPassword())) {
+        } else if (AppSettings.get().getLockType() == -1 || TextUtils.isEmpty(AppSettings.get().getLockPassword())) {
             if (!PermissionChecker.isSupported() || !PermissionChecker.hasPermission(activity) || !PermissionChecker.isAvailable(activity)) {
                 Intent intent = new Intent(activity, SettingsAppLockPass.class);
                 activity.startActivity(intent);

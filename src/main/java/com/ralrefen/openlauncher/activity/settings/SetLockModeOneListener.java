@@ -13,7 +13,7 @@ class SetLockModeOneListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface _dialog, int _which) {
-        AppSettings.getInstance().setLockType(1);
+        AppSettings.get().setLockType(1);
         Intent intent = new Intent(listener.activity, SettingsAppLockPass.class);
         listener.activity.startActivity(intent);
         listener.activity.finish();

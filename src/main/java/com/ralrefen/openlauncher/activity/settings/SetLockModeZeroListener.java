@@ -13,7 +13,7 @@ class SetLockModeZeroListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface _dialog, int _which) {
-        AppSettings.getInstance().setLockType(0);
+        AppSettings.get().setLockType(0);
         Intent intent = new Intent(listener.activity, SettingsAppLockPass.class);
         listener.activity.startActivity(intent);
         listener.activity.finish();

@@ -157,7 +157,7 @@ public class SettingsAL extends BaseActivity {
     @Override
     public void updateTheme() {
         super.updateTheme();
-        if (AppSettings.getInstance().isBackgroundColorEnabled()) {
+        if (AppSettings.get().isBackgroundColorEnabled()) {
             binding.recyclerView.setBackgroundColor(getBackgroundColor());
         }
     }

@@ -148,6 +148,6 @@ public class SettingsALChild extends BaseActivity {
     @Override
     public void updateTheme() {
         super.updateTheme();
-        AppSettings.getInstance().isBackgroundColorEnabled();
+        AppSettings.get().isBackgroundColorEnabled();
     }
 }

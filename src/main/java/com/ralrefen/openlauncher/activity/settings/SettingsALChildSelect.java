@@ -150,7 +150,7 @@ public class SettingsALChildSelect extends BaseActivity {
     @Override
     public void updateTheme() {
         super.updateTheme();
-        if (AppSettings.getInstance().isBackgroundColorEnabled()) {
+        if (AppSettings.get().isBackgroundColorEnabled()) {
             binding.recyclerView.setBackgroundColor(getBackgroundColor());
         }
     }

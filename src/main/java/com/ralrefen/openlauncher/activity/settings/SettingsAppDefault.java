@@ -100,10 +100,10 @@ public class SettingsAppDefault extends BaseActivity {
         appAdapter.setListener(new AppListClickListener() {
             @Override
             public void onClick(int position) {
-                AppSettings.getInstance().setDefaultAppsChanged(true);
+                AppSettings.get().setDefaultAppsChanged(true);
                 App newApp = (App) candidateApps.get(position);
 
-                AppSettings.getInstance().setAppDefault(selectedItemId, newApp.getPackageName());
+                AppSettings.get().setDefaultAppPackage(selectedItemId, newApp.getPackageName());
 
 
                 //find the old and new app's items on dock and desktop
@@ -212,12 +212,12 @@ public class SettingsAppDefault extends BaseActivity {
         List<ResolveInfo> activities = getPackageManager().
                 queryIntentActivities(AppDefaultItem.getIntent(1), 0);
         if (activities.size() > 1) {
-            if (!AppSettings.getInstance().getAppDefault(1).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(1).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(1))!=null) {
+                            AppSettings.get().getDefaultAppPackage(1))!=null) {
                 item = new AppDefaultItem(1,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(1)));
+                                AppSettings.get().getDefaultAppPackage(1)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(1,
@@ -232,12 +232,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(2), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(2).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(2).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(2))!=null) {
+                            AppSettings.get().getDefaultAppPackage(2))!=null) {
                 item = new AppDefaultItem(2,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(2)));
+                                AppSettings.get().getDefaultAppPackage(2)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(2,
@@ -252,12 +252,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(3), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(3).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(3).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(3))!=null) {
+                            AppSettings.get().getDefaultAppPackage(3))!=null) {
                 item = new AppDefaultItem(3,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(3)));
+                                AppSettings.get().getDefaultAppPackage(3)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(3,
@@ -272,12 +272,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(4), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(4).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(4).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(4))!=null) {
+                            AppSettings.get().getDefaultAppPackage(4))!=null) {
                 item = new AppDefaultItem(4,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(4)));
+                                AppSettings.get().getDefaultAppPackage(4)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(4,
@@ -292,12 +292,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(5), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(5).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(5).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(5))!=null) {
+                            AppSettings.get().getDefaultAppPackage(5))!=null) {
                 item = new AppDefaultItem(5,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(5)));
+                                AppSettings.get().getDefaultAppPackage(5)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(5,
@@ -312,12 +312,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(6), 0));
         if(activities.size() > 1){
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(6).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(6).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(6))!=null) {
+                            AppSettings.get().getDefaultAppPackage(6))!=null) {
                 item = new AppDefaultItem(6,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(6)));
+                                AppSettings.get().getDefaultAppPackage(6)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(6,
@@ -332,12 +332,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(7), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(7).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(7).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(7))!=null) {
+                            AppSettings.get().getDefaultAppPackage(7))!=null) {
                 item = new AppDefaultItem(7,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(7)));
+                                AppSettings.get().getDefaultAppPackage(7)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(7,
@@ -352,12 +352,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(8), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(8).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(8).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(8))!=null) {
+                            AppSettings.get().getDefaultAppPackage(8))!=null) {
                 item = new AppDefaultItem(8,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(8)));
+                                AppSettings.get().getDefaultAppPackage(8)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(8,
@@ -372,12 +372,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(9), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(9).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(9).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(9))!=null) {
+                            AppSettings.get().getDefaultAppPackage(9))!=null) {
                 item = new AppDefaultItem(9,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(9)));
+                                AppSettings.get().getDefaultAppPackage(9)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(9,
@@ -392,12 +392,12 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(10), 0));
         if (activities.size() > 1) {
             item = null;
-            if (!AppSettings.getInstance().getAppDefault(10).isEmpty() &&
+            if (!AppSettings.get().getDefaultAppPackage(10).isEmpty() &&
                     AppManager.getInstance(SettingsAppDefault.this).findApp(
-                            AppSettings.getInstance().getAppDefault(10))!=null) {
+                            AppSettings.get().getDefaultAppPackage(10))!=null) {
                 item = new AppDefaultItem(10,
                         AppManager.getInstance(SettingsAppDefault.this).findApp(
-                                AppSettings.getInstance().getAppDefault(10)));
+                                AppSettings.get().getDefaultAppPackage(10)));
             } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(10,

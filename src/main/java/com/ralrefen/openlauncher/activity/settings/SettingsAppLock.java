@@ -118,7 +118,7 @@ public class SettingsAppLock extends BaseActivity {
                     builder.f(R.drawable.ic_warning_24dp);
                     builder.m(SettingsAppLock.this.getString(R.string.lock_password), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface di, int i) {
-                            AppSettings.getInstance().setLockType(0);
+                            AppSettings.get().setLockType(0);
                             Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.lock_set_done), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(SettingsAppLock.this, SettingsAppLockPass.class);
                             SettingsAppLock.this.startActivity(intent);
@@ -126,7 +126,7 @@ public class SettingsAppLock extends BaseActivity {
                     });
                     builder.p(SettingsAppLock.this.getString(R.string.lock_pattern), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface di, int i) {
-                            AppSettings.getInstance().setLockType(1);
+                            AppSettings.get().setLockType(1);
                             Toast.makeText(SettingsAppLock.this, SettingsAppLock.this.getString(R.string.lock_set_done), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(SettingsAppLock.this, SettingsAppLockPass.class);
                             SettingsAppLock.this.startActivity(intent);
@@ -148,7 +148,7 @@ public class SettingsAppLock extends BaseActivity {
         binding.listView.addItemDecoration(new TopBottomSpacingDecoration(this));
         adapter = new AppLockAdapter(this, shownApps);
         binding.listView.setAdapter(adapter);
-        if (AppSettings.getInstance().getLockType() == -1 || TextUtils.isEmpty(AppSettings.getInstance().getLockPassword())) {
+        if (AppSettings.get().getLockType() == -1 || TextUtils.isEmpty(AppSettings.get().getLockPassword())) {
             binding.changeLockButton.setVisibility(View.GONE);
         } else {
             binding.changeLockButton.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class SettingsAppLock extends BaseActivity {
     @Override
     public void applyThemeColor() {
         super.applyThemeColor();
-        if (AppSettings.getInstance().isThemeBackground()) {
+        if (AppSettings.get().isThemeBackground()) {
             binding.listView.setBackgroundColor(getThemeColor());
         }
     }

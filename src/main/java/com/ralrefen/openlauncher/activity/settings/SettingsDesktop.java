@@ -39,12 +39,12 @@ public class SettingsDesktop extends BaseActivity {
         binding.blockSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LauncherHelper.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.desktop_columncount), 2, 8, AppSettings.getInstance().getDesktopColumns(), new OnValueSelectedListener() {
+                LauncherHelper.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.desktop_columncount), 2, 8, AppSettings.get().getDesktopColumns(), new OnValueSelectedListener() {
                     @Override
                     public void onValueSelected(int number) {
-                        AppSettings.getInstance().setDesktopColumns(number);
-                        AppSettings.getInstance().setLayoutChanged(true);
-                        AppSettings.getInstance().setNeedsRefresh(true);
+                        AppSettings.get().setDesktopColumns(number);
+                        AppSettings.get().setLayoutChanged(true);
+                        AppSettings.get().setNeedsRefresh(true);
                         refreshUi();
                     }
                 });
@@ -53,12 +53,12 @@ public class SettingsDesktop extends BaseActivity {
         binding.blockThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LauncherHelper.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.desktop_rowcount), 2, 8, AppSettings.getInstance().getDesktopRows(), new OnValueSelectedListener() {
+                LauncherHelper.showNumberPickerDialog(SettingsDesktop.this, getString(R.string.desktop_rowcount), 2, 8, AppSettings.get().getDesktopRows(), new OnValueSelectedListener() {
                     @Override
                     public void onValueSelected(int number) {
-                        AppSettings.getInstance().setDesktopRows(number);
-                        AppSettings.getInstance().setLayoutChanged(true);
-                        AppSettings.getInstance().setNeedsRefresh(true);
+                        AppSettings.get().setDesktopRows(number);
+                        AppSettings.get().setLayoutChanged(true);
+                        AppSettings.get().setNeedsRefresh(true);
                         refreshUi();
                     }
                 });
@@ -73,8 +73,8 @@ public class SettingsDesktop extends BaseActivity {
         binding.checkFifth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setDesktopOptionOne(isChecked);
-                AppSettings.getInstance().setNeedsRefresh(true);
+                AppSettings.get().setDesktopOptionOne(isChecked);
+                AppSettings.get().setNeedsRefresh(true);
             }
         });
         binding.rowFourth.setOnClickListener(new View.OnClickListener() {
@@ -86,8 +86,8 @@ public class SettingsDesktop extends BaseActivity {
         binding.checkFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setDesktopOptionTwo(isChecked);
-                AppSettings.getInstance().setNeedsRefresh(true);
+                AppSettings.get().setDesktopOptionTwo(isChecked);
+                AppSettings.get().setNeedsRefresh(true);
             }
         });
         binding.rowFifth.setOnClickListener(new View.OnClickListener() {
@@ -99,8 +99,8 @@ public class SettingsDesktop extends BaseActivity {
         binding.checkSecond.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setDesktopOptionThree(isChecked);
-                AppSettings.getInstance().setNeedsRefresh(true);
+                AppSettings.get().setDesktopOptionThree(isChecked);
+                AppSettings.get().setNeedsRefresh(true);
             }
         });
         binding.rowSixth.setOnClickListener(new View.OnClickListener() {
@@ -112,8 +112,8 @@ public class SettingsDesktop extends BaseActivity {
         binding.checkThird.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setDesktopOptionFour(isChecked);
-                AppSettings.getInstance().setNeedsRefresh(true);
+                AppSettings.get().setDesktopOptionFour(isChecked);
+                AppSettings.get().setNeedsRefresh(true);
             }
         });
         binding.rowSeventh.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class SettingsDesktop extends BaseActivity {
         binding.checkFourth.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setContactsEnabled(isChecked);
+                AppSettings.get().setContactsEnabled(isChecked);
                 // prompt to enable contacts permission, if needed
                 if (isChecked && ContextCompat.checkSelfPermission(SettingsDesktop.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     AlertDialog.Builder dialog = LauncherHelper.createDialogBuilder(SettingsDesktop.this);
@@ -155,8 +155,8 @@ public class SettingsDesktop extends BaseActivity {
                 LauncherHelper.createColorPicker(SettingsDesktop.this).s(getString(R.string.desktop_accent_color)).P(getString(R.string.ok), new p6.a_2() {
                     @Override
                     public void a(m6.b_2 colorPicker, boolean first) {
-                        AppSettings.getInstance().setAccentColor(colorPicker.a());
-                        AppSettings.getInstance().setNeedsRefresh(true);
+                        AppSettings.get().setAccentColor(colorPicker.a());
+                        AppSettings.get().setNeedsRefresh(true);
                         refreshUi();
                     }
                 }).k(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -177,8 +177,8 @@ public class SettingsDesktop extends BaseActivity {
         LauncherHelper.createColorPicker(this).s(getString(R.string.desktop_background)).P(getString(R.string.ok), new p6.a_2() {
             @Override
             public void a(m6.b_2 colorPicker, boolean first) {
-                AppSettings.getInstance().setBackgroundColor(colorPicker.a());
-                AppSettings.getInstance().setNeedsRefresh(true);
+                AppSettings.get().setBackgroundColor(colorPicker.a());
+                AppSettings.get().setNeedsRefresh(true);
                 refreshUi();
             }
         })
@@ -191,20 +191,20 @@ public class SettingsDesktop extends BaseActivity {
     }
 
     final void refreshUi() {
-        binding.valueSecond.setText(getString(2131952705) + " " + AppSettings.getInstance().getDesktopColumns());
-        binding.valueTenth.setText(getString(2131952707) + " " + AppSettings.getInstance().getDesktopRows());
+        binding.valueSecond.setText(getString(2131952705) + " " + AppSettings.get().getDesktopColumns());
+        binding.valueTenth.setText(getString(2131952707) + " " + AppSettings.get().getDesktopRows());
         binding.valueTwelfth.setText(getString(R.string.desktop_searchview).replace("xxxxxx", getString(R.string.gesture_desktop)));
-        binding.checkFifth.setChecked(AppSettings.getInstance().isDesktopOptionOne());
-        binding.checkFirst.setChecked(AppSettings.getInstance().isDesktopOptionTwo());
-        binding.checkSecond.setChecked(AppSettings.getInstance().isDesktopOptionThree());
-        binding.checkThird.setChecked(AppSettings.getInstance().isDesktopOptionFour());
+        binding.checkFifth.setChecked(AppSettings.get().isDesktopOptionOne());
+        binding.checkFirst.setChecked(AppSettings.get().isDesktopOptionTwo());
+        binding.checkSecond.setChecked(AppSettings.get().isDesktopOptionThree());
+        binding.checkThird.setChecked(AppSettings.get().isDesktopOptionFour());
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(AppSettings.getInstance().getPrimaryColor());
+        gradientDrawable.setColor(AppSettings.get().getPrimaryColor());
         gradientDrawable.setShape(GradientDrawable.OVAL);
         GradientDrawable gradientDrawable1 = new GradientDrawable();
-        gradientDrawable1.setColor(AppSettings.getInstance().getSecondaryColor());
+        gradientDrawable1.setColor(AppSettings.get().getSecondaryColor());
         gradientDrawable1.setShape(GradientDrawable.OVAL);
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             gradientDrawable.setStroke(ViewUtils.dpToPx(this, 1), Color.WHITE);
             gradientDrawable1.setStroke(ViewUtils.dpToPx(this, 1), Color.WHITE);
         } else {
@@ -213,7 +213,7 @@ public class SettingsDesktop extends BaseActivity {
         }
         binding.dividerFirst.setBackground(gradientDrawable);
         binding.dividerSecond.setBackground(gradientDrawable1);
-        binding.checkFourth.setChecked(AppSettings.getInstance().isContactsEnabled());
+        binding.checkFourth.setChecked(AppSettings.get().isContactsEnabled());
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SettingsDesktop extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             ((CardView) findViewById(R.id.layout_second)).setCardBackgroundColor(getThemeColor());
             ((CardView) findViewById(R.id.holder_second)).setCardBackgroundColor(getThemeColor());
             ((CardView) findViewById(R.id.holder_third)).setCardBackgroundColor(getThemeColor());

@@ -38,11 +38,11 @@ public class SettingsDock extends BaseActivity {
         binding.blockThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LauncherHelper.showNumberPickerDialog(SettingsDock.this, getString(R.string.level_size), 2, 8, AppSettings.getInstance().getDockSize(), new OnValueSelectedListener() {
+                LauncherHelper.showNumberPickerDialog(SettingsDock.this, getString(R.string.level_size), 2, 8, AppSettings.get().getDockSize(), new OnValueSelectedListener() {
                     @Override
                     public void onValueSelected(int number) {
-                        AppSettings.getInstance().setDockSize(number);
-                        AppSettings.getInstance().setNeedsRefresh(true);
+                        AppSettings.get().setDockSize(number);
+                        AppSettings.get().setNeedsRefresh(true);
                         refreshUi();
                     }
                 });
@@ -57,8 +57,8 @@ public class SettingsDock extends BaseActivity {
         binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setDockOption(isChecked);
-                AppSettings.getInstance().setNeedsRefresh(true);
+                AppSettings.get().setDockOption(isChecked);
+                AppSettings.get().setNeedsRefresh(true);
             }
         });
         binding.blockFirst.setOnClickListener(this::addLauncherShortcut);
@@ -70,7 +70,7 @@ public class SettingsDock extends BaseActivity {
 
     private void addLauncherShortcut(View view) {
         try {
-            int pos = AppSettings.getInstance().getDockSize() - 1;
+            int pos = AppSettings.get().getDockSize() - 1;
             try {
                 ArrayList<Item> items = DataManager.getInstance().getPagedItems(true).get(0);
                 for (Item i : items) {
@@ -112,8 +112,8 @@ public class SettingsDock extends BaseActivity {
     }
 
     private void refreshUi() {
-        binding.valueSecond.setText(getString(2131952720) + " " + AppSettings.getInstance().getDockSize());
-        binding.checkBox.setChecked(AppSettings.getInstance().isDockOption());
+        binding.valueSecond.setText(getString(2131952720) + " " + AppSettings.get().getDockSize());
+        binding.checkBox.setChecked(AppSettings.get().isDockOption());
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SettingsDock extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             ((CardView) findViewById(R.id.layout_second)).setCardBackgroundColor(getThemeColor());
             ((CardView) findViewById(R.id.holder_second)).setCardBackgroundColor(getThemeColor());
             ((CardView) findViewById(R.id.holder_third)).setCardBackgroundColor(getThemeColor());

@@ -43,7 +43,7 @@ public class SettingsFontsDetail extends BaseActivity {
             public void onClick(View v) {
                 if (!FontPrefs.getInstance().getCurrentFont().equals(style.name())) {
                     FontPrefs.getInstance().setCurrentFont(style.name());
-                    AppSettings.getInstance().setNeedsRefresh(true);
+                    AppSettings.get().setNeedsRefresh(true);
                     binding.textEleven.setBackgroundResource(R.drawable.ripple_choose_font_done);
                     binding.textEleven.setText(getString(R.string.restart_required));
 
@@ -57,7 +57,7 @@ public class SettingsFontsDetail extends BaseActivity {
                     builder.o(R.string.restart, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            AppSettings.getInstance().setNeedsRefresh(true);
+                            AppSettings.get().setNeedsRefresh(true);
                             Intent restart;
                             try {
                                 restart = LauncherHelper.createHomeIntent(SettingsFontsDetail.this);

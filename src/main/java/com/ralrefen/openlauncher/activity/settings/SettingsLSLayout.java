@@ -115,9 +115,9 @@ public class SettingsLSLayout extends SettingsManager {
 
         switch (this.lsStyle) {
             case styleDefault:
-                headerColorItem = new SettingsColorItem(AppSettings.getInstance().getLsHeaderColor());
-                headerTypefacePosition = AppSettings.getInstance().getLsHeaderTypefacePosition();
-                headerTypefaceInt = AppSettings.getInstance().getLsHeaderTypefaceInt();
+                headerColorItem = new SettingsColorItem(AppSettings.get().getLsHeaderColor());
+                headerTypefacePosition = AppSettings.get().getLsHeaderTypefacePosition();
+                headerTypefaceInt = AppSettings.get().getLsHeaderTypefaceInt();
 
                 binding.viewFirst.setVisibility(View.GONE);
                 binding.linearFirst.setVisibility(View.GONE);
@@ -507,8 +507,8 @@ public class SettingsLSLayout extends SettingsManager {
             clockTimerTask = new TimerTask() {
                 private void refreshText() {
                     if (binding != null) {
-                        binding.includedPanel.textPrimary.setText(AppSettings.getInstance().getLsPrimaryText());
-                        binding.includedPanel.textSecondary.setText(AppSettings.getInstance().getLsSecondaryText());
+                        binding.includedPanel.textPrimary.setText(AppSettings.get().getLsPrimaryText());
+                        binding.includedPanel.textSecondary.setText(AppSettings.get().getLsSecondaryText());
                     }
                 }
 
@@ -573,8 +573,8 @@ public class SettingsLSLayout extends SettingsManager {
 
     private void onSaveClick(View view) {
         if (lsStyle == styleDefault) {
-            AppSettings.getInstance().setLsHeaderColor(headerColorItem.getCurrentColor());
-            AppSettings.getInstance().setLsHeaderTypeface(headerTypefacePosition, headerTypefaceInt);
+            AppSettings.get().setLsHeaderColor(headerColorItem.getCurrentColor());
+            AppSettings.get().setLsHeaderTypeface(headerTypefacePosition, headerTypefaceInt);
             OverlayService overlayService = OverlayService.overlayService;
             if (overlayService != null) {
                 overlayService.drawNC(null);
@@ -788,7 +788,7 @@ public class SettingsLSLayout extends SettingsManager {
         }
 
         Application.getInstance().getDatabase().insertWallpaperNew(item);
-        AppSettings.getInstance().setCurrentWallpaperNewId(item.getId());
+        AppSettings.get().setWallpaperId(item.getId());
 
         LauncherHelper.saveBitmap(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/", "ls.jpg");
         return item;

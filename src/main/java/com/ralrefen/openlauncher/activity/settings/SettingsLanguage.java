@@ -50,7 +50,7 @@ public class SettingsLanguage extends ThemedActivity {
                 if (!locale.equals(FontPrefs.getInstance().getLocale())) {
                     FontPrefs.getInstance().setLocale(locale);
                     if (!SettingsLanguage.this.isSplash) {
-                        AppSettings.getInstance().setNeedsRestart(true);
+                        AppSettings.get().setNeedsRestart(true);
                     }
                     EventDispatcher.getInstance().post(new LabeledCount("action_change_language"));
                     Analytics.trackScreen();
@@ -114,7 +114,7 @@ public class SettingsLanguage extends ThemedActivity {
                 getWindow().getDecorView().setSystemUiVisibility(flags);
             }
         } else {
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 setTheme(2132017565);
             } else {
                 setTheme(2132017564);
@@ -162,14 +162,14 @@ public class SettingsLanguage extends ThemedActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (!isSplash && AppSettings.getInstance().isDarkTheme()) {
+        if (!isSplash && AppSettings.get().isDarkMode()) {
             binding.emptyStateLayout.setBackgroundColor(getThemeTextColor());
             binding.recyclerList.setBackgroundResource(2131231912);
         }
     }
 
     public int getThemeTextColor() {
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             return androidx.core.content.ContextCompat.getColor(this, 2131099649);
         } else {
             return androidx.core.content.ContextCompat.getColor(this, 2131099655);

@@ -56,7 +56,7 @@ public class SettingsLockScreen extends BaseActivity {
         binding.switchFirst.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setLockScreenEnabled(isChecked);
+                AppSettings.get().setLockScreenEnabled(isChecked);
                 if (!isChecked && OverlayService.overlayService != null) {
                     OverlayService.overlayService.unLockScreen();
                 }
@@ -72,7 +72,7 @@ public class SettingsLockScreen extends BaseActivity {
         binding.switchSecond.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppSettings.getInstance().setSecondaryEnabled(isChecked);
+                AppSettings.get().setSecondaryEnabled(isChecked);
             }
         });
 
@@ -144,7 +144,7 @@ public class SettingsLockScreen extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             CardView layout = findViewById(R.id.innerLayout);
             layout.setCardBackgroundColor(getCardColor());
             binding.checkboxSecond.setTextColor(getTextColor());
@@ -153,10 +153,10 @@ public class SettingsLockScreen extends BaseActivity {
     }
 
     private void refreshSwitches() {
-        binding.switchFirst.setChecked(AppSettings.getInstance().isLockScreenEnabled());
-        binding.switchSecond.setChecked(AppSettings.getInstance().isSecondaryEnabled());
+        binding.switchFirst.setChecked(AppSettings.get().isLockScreenEnabled());
+        binding.switchSecond.setChecked(AppSettings.get().isSecondaryEnabled());
 
-        switch (AppSettings.getInstance().getLockScreenStyle()) {
+        switch (AppSettings.get().getLockScreenStyle()) {
             case 0: {
                 binding.checkboxFirst.setChecked(true);
                 binding.checkboxSecond.setChecked(false);

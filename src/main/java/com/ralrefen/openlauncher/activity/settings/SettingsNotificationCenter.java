@@ -34,7 +34,7 @@ public class SettingsNotificationCenter extends BaseActivity {
     private void bindListeners() {
         binding.contentLayout.setOnClickListener(v -> onBackPressed());
         binding.toggleSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppSettings.getInstance().setNotificationCenterEnabled(isChecked);
+            AppSettings.get().setNotificationCenterEnabled(isChecked);
             OverlayService.startServiceExt(SettingsNotificationCenter.this, "ACTION_DRAW_CENTER");
         });
         binding.seventhRow.setOnClickListener(v -> {
@@ -44,7 +44,7 @@ public class SettingsNotificationCenter extends BaseActivity {
                         @Override
                         public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                             Logger.log("onColorSelected " + envelope.getColor());
-                            AppSettings.getInstance().setNcInfoBarColor(envelope.getColor());
+                            AppSettings.get().setNcInfoBarColor(envelope.getColor());
                             refreshState();
                             OverlayService os = OverlayService.overlayService;
                             if (os != null){
@@ -66,7 +66,7 @@ public class SettingsNotificationCenter extends BaseActivity {
                         @Override
                         public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
                             Logger.log("onColorSelected " + envelope.getColor());
-                            AppSettings.getInstance().setNcBarColor(envelope.getColor());
+                            AppSettings.get().setNcBarColor(envelope.getColor());
                             refreshState();
                             OverlayService os = OverlayService.overlayService;
                             if (os != null){
@@ -87,7 +87,7 @@ public class SettingsNotificationCenter extends BaseActivity {
                     .setPositiveButton(getString(R.string.reset), new ColorSelectListener() {
                         @Override
                         public void onColorSelected(ColorEnvelope envelope, boolean fromUser) {
-                            AppSettings.getInstance().setNcBackgroundColor(envelope.getColor());
+                            AppSettings.get().setNcBackgroundColor(envelope.getColor());
                             refreshState();
                             OverlayService os = OverlayService.overlayService;
                             if (os != null){
@@ -107,7 +107,7 @@ public class SettingsNotificationCenter extends BaseActivity {
         });
 
         binding.secondCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppSettings.getInstance().setCenterAccEnabled(isChecked);
+            AppSettings.get().setCenterAccEnabled(isChecked);
             AccessibilityServiceExt instanceExt = AccessibilityServiceExt.instance;
             if (instanceExt != null) {
                 instanceExt.drawCenterExtAcc();
@@ -123,24 +123,24 @@ public class SettingsNotificationCenter extends BaseActivity {
     }
 
     private void refreshState() {
-        binding.toggleSwitch.setChecked(AppSettings.getInstance().isNotificationCenterEnabled());
-        binding.secondCheckBox.setChecked(AppSettings.getInstance().isCenterAccEnabled());
+        binding.toggleSwitch.setChecked(AppSettings.get().isNotificationCenterEnabled());
+        binding.secondCheckBox.setChecked(AppSettings.get().isCenterAccEnabled());
         binding.mainCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
         });
         GradientDrawable shape2 = new GradientDrawable();
-        shape2.setColor(AppSettings.getInstance().getNcInfoBarColor());
+        shape2.setColor(AppSettings.get().getNcInfoBarColor());
         shape2.setShape(GradientDrawable.OVAL);
 
         GradientDrawable shape3 = new GradientDrawable();
-        shape3.setColor(AppSettings.getInstance().getNcBarColor());
+        shape3.setColor(AppSettings.get().getNcBarColor());
         shape3.setShape(GradientDrawable.OVAL);
 
         GradientDrawable shape4 = new GradientDrawable();
-        shape4.setColor(AppSettings.getInstance().getNcBackgroundColor());
+        shape4.setColor(AppSettings.get().getNcBackgroundColor());
         shape4.setShape(GradientDrawable.OVAL);
 
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             shape2.setStroke(ViewUtils.dpToPx(this, 1), Color.WHITE);
             shape3.setStroke(ViewUtils.dpToPx(this, 1), Color.WHITE);
             shape4.setStroke(ViewUtils.dpToPx(this, 1), Color.WHITE);
@@ -152,29 +152,29 @@ public class SettingsNotificationCenter extends BaseActivity {
         binding.thirdDivider.setBackground(shape2);
         binding.secondDivider.setBackground(shape3);
         binding.firstDivider.setBackground(shape4);
-        if (AppSettings.getInstance().isNotificationsEnabled() && NotificationUtil.isNotificationListenerEnabled(this) && NotificationServiceCustom.myService != null) {
+        if (AppSettings.get().isNotificationsEnabled() && NotificationUtil.isNotificationListenerEnabled(this) && NotificationServiceCustom.myService != null) {
             binding.mainCheckBox.setChecked(true);
             binding.mainCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    AppSettings.getInstance().setNotificationsEnabled(true);
+                    AppSettings.get().setNotificationsEnabled(true);
                     if (!NotificationUtil.isNotificationListenerEnabled(this) || NotificationServiceCustom.myService == null) {
                         NotificationUtil.openNotificationSettings(this);
                     }
 
                 } else {
-                    AppSettings.getInstance().setNotificationsEnabled(false);
+                    AppSettings.get().setNotificationsEnabled(false);
                 }
             });
         } else {
             binding.mainCheckBox.setChecked(false);
             binding.mainCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    AppSettings.getInstance().setNotificationsEnabled(true);
+                    AppSettings.get().setNotificationsEnabled(true);
                     if (!NotificationUtil.isNotificationListenerEnabled(this) || NotificationServiceCustom.myService == null) {
                         NotificationUtil.openNotificationSettings(this);
                     }
                 } else {
-                    AppSettings.getInstance().setNotificationsEnabled(false);
+                    AppSettings.get().setNotificationsEnabled(false);
                 }
             });
         }
@@ -211,7 +211,7 @@ public class SettingsNotificationCenter extends BaseActivity {
     @Override
     public void updateTheme() {
         super.updateTheme();
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             ((androidx.cardview.widget.CardView) findViewById(R.id.cvMain)).setCardBackgroundColor(getCardColor());
             ((androidx.cardview.widget.CardView) findViewById(R.id.cv002)).setCardBackgroundColor(getCardColor());
         }

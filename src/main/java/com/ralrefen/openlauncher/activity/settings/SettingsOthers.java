@@ -39,8 +39,8 @@ public class SettingsOthers extends BaseActivity {
             builder1.setView(v2);
             final TextViewExt tvVol = v2.findViewById(R.id.text_name);
             IndicatorSeekBar indicatorSeekBar = v2.findViewById(R.id.indicate);
-            tvVol.setText(getString(R.string.alpha_taiTho) + ": " + AppSettings.getInstance().getNotchAlpha() + "%");
-            indicatorSeekBar.setProgress(AppSettings.getInstance().getNotchAlpha());
+            tvVol.setText(getString(R.string.alpha_taiTho) + ": " + AppSettings.get().getNotchAlpha() + "%");
+            indicatorSeekBar.setProgress(AppSettings.get().getNotchAlpha());
             indicatorSeekBar.setOnSeekChangeListener(new OnSeekChangeListener() {
                 @Override
                 public void onSeeking(SeekParams seekParams) {
@@ -54,9 +54,9 @@ public class SettingsOthers extends BaseActivity {
 
                 @Override
                 public void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
-                    AppSettings.getInstance().setNotchAlpha(indicatorSeekBar.getProgress());
-                    tvVol.setText(getString(R.string.alpha_taiTho) + ": " + AppSettings.getInstance().getNotchAlpha() + "%");
-                    AppSettings.getInstance().setNeedsReload(true);
+                    AppSettings.get().setNotchAlpha(indicatorSeekBar.getProgress());
+                    tvVol.setText(getString(R.string.alpha_taiTho) + ": " + AppSettings.get().getNotchAlpha() + "%");
+                    AppSettings.get().setNeedsReload(true);
                 }
             });
             Dialog seekBarDialog = builder1.create();
@@ -76,19 +76,19 @@ public class SettingsOthers extends BaseActivity {
             binding.checkFour.setChecked(!binding.checkFour.isChecked());
         });
         binding.checkFour.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppSettings.getInstance().setGeneralOptionEnabled(isChecked);
+            AppSettings.get().setGeneralOptionEnabled(isChecked);
         });
 
         binding.rowSeven.setOnClickListener(v -> {
             binding.checkFive.setChecked(!binding.checkFive.isChecked());
         });
         binding.checkFive.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppSettings.getInstance().setAltHeaderText(isChecked);
+            AppSettings.get().setAltHeaderText(isChecked);
             runOnUiThread(() -> {
                 OverlayService os = OverlayService.overlayService;
                 if (os != null) {
-                    String currentTitle = AppSettings.getInstance().getPrimaryHeaderText();
-                    String currentMsg = AppSettings.getInstance().getSecondaryHeaderText();
+                    String currentTitle = AppSettings.get().getPrimaryHeaderText();
+                    String currentMsg = AppSettings.get().getSecondaryHeaderText();
                     if (os.notificationCenter != null) {
                         os.notificationCenter.header.updateTexts(currentTitle, currentMsg);
                     }
@@ -102,7 +102,7 @@ public class SettingsOthers extends BaseActivity {
             binding.checkThree.setChecked(!binding.checkThree.isChecked());
         });
         binding.checkThree.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppSettings.getInstance().setShowSignal(isChecked);
+            AppSettings.get().setShowSignal(isChecked);
             OverlayService os = OverlayService.overlayService;
             if (os != null && os.controlCenter != null) {
                 os.controlCenter.updateSignalVisibility();
@@ -112,13 +112,13 @@ public class SettingsOthers extends BaseActivity {
             binding.checkTwo.setChecked(!binding.checkTwo.isChecked());
         });
         binding.checkTwo.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppSettings.getInstance().setExtraOptionEnabled(isChecked);
+            AppSettings.get().setExtraOptionEnabled(isChecked);
         });
         binding.rowTwo.setOnClickListener(v -> {
             binding.checkOne.setChecked(!binding.checkOne.isChecked());
         });
         binding.checkOne.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            AppSettings.getInstance().setNotchEnabled(isChecked);
+            AppSettings.get().setNotchEnabled(isChecked);
             OverlayService.startServiceExt(this, "ACTION_DRAW_TAI_THO");
         });
     }
@@ -160,17 +160,17 @@ public class SettingsOthers extends BaseActivity {
     }
 
     private void refreshState() {
-        binding.labelLeft.setText(AppSettings.getInstance().getNotchAlpha() + "%");
-        binding.checkFour.setChecked(AppSettings.getInstance().isGeneralOptionEnabled());
-        binding.checkFive.setChecked(AppSettings.getInstance().isAltHeaderText());
-        binding.checkThree.setChecked(AppSettings.getInstance().isShowSignal());
-        binding.checkTwo.setChecked(AppSettings.getInstance().isExtraOptionEnabled());
-        binding.checkOne.setChecked(AppSettings.getInstance().isNotchEnabled());
-        if (getPackageName().equals(AppSettings.getInstance().getIconPack())) {
+        binding.labelLeft.setText(AppSettings.get().getNotchAlpha() + "%");
+        binding.checkFour.setChecked(AppSettings.get().isGeneralOptionEnabled());
+        binding.checkFive.setChecked(AppSettings.get().isAltHeaderText());
+        binding.checkThree.setChecked(AppSettings.get().isShowSignal());
+        binding.checkTwo.setChecked(AppSettings.get().isExtraOptionEnabled());
+        binding.checkOne.setChecked(AppSettings.get().isNotchEnabled());
+        if (getPackageName().equals(AppSettings.get().getIconPack())) {
             binding.labelMore.setText(R.string.default_icon_pack);
         } else {
             try {
-                binding.labelMore.setText(AppManager.getInstance(this).findAppByPackage(AppSettings.getInstance().getIconPack()).getLabel());
+                binding.labelMore.setText(AppManager.getInstance(this).findAppByPackage(AppSettings.get().getIconPack()).getLabel());
             } catch (Exception ignored) {
             }
         }
@@ -187,7 +187,7 @@ public class SettingsOthers extends BaseActivity {
     @Override
     public void updateTheme() {
         super.updateTheme();
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             ((androidx.cardview.widget.CardView) findViewById(R.id.cv001)).setCardBackgroundColor(getCardColor());
             binding.cardSeven.setCardBackgroundColor(getCardColor());
             ((androidx.cardview.widget.CardView) findViewById(R.id.rowFive)).setCardBackgroundColor(getCardColor());

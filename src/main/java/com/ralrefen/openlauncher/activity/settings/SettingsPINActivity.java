@@ -35,12 +35,12 @@ public class SettingsPINActivity extends BaseSettingsActivity {
         resetButton = findViewById(R.id.btnReset);
         confirmButton = findViewById(R.id.btnConfirm);
         modeLabel = findViewById(R.id.tvShowChoiceNumber);
-        if (AppSettings.getInstance().isPin4Digit()) {
+        if (AppSettings.get().isPin4Digit()) {
             modeLabel.setText(R.string.input_6_digit_mode);
         } else {
             modeLabel.setText(R.string.input_4_digit_mode);
         }
-        pinKeyboard.set4Digit(AppSettings.getInstance().isPin4Digit());
+        pinKeyboard.set4Digit(AppSettings.get().isPin4Digit());
         modeLabel.setOnClickListener(v -> {
             pinKeyboard.set4Digit(!pinKeyboard.is4Digit());
             if (pinKeyboard.is4Digit()) {
@@ -73,12 +73,12 @@ public class SettingsPINActivity extends BaseSettingsActivity {
         confirmButton.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(firstPin)) {
                 if (categoryId == 0) {
-                    AppSettings.getInstance().setPinCode(firstPin);
-                    AppSettings.getInstance().setPinFailCount(0);
-                    AppSettings.getInstance().setPinEnabled(true);
+                    AppSettings.get().setPinCode(firstPin);
+                    AppSettings.get().setPinFailCount(0);
+                    AppSettings.get().setPinEnabled(true);
                 } else {
-                    AppSettings.getInstance().setCategoryPinCode(firstPin);
-                    AppSettings.getInstance().setCategoryPinFailCount(0);
+                    AppSettings.get().setCategoryPinCode(firstPin);
+                    AppSettings.get().setCategoryPinFailCount(0);
                 }
                 onBackPressed();
             }
@@ -102,7 +102,7 @@ public class SettingsPINActivity extends BaseSettingsActivity {
                         confirmButton.setEnabled(true);
                         confirmButton.setTextColor(ContextCompat.getColor(SettingsPINActivity.this, R.color.primary));
                         pinKeyboard.resetPin(false);
-                        AppSettings.getInstance().setPin4Digit(pinKeyboard.is4Digit());
+                        AppSettings.get().setPin4Digit(pinKeyboard.is4Digit());
                     } else {
                         ViewUtils.vibrate(SettingsPINActivity.this, 400);
                         pinKeyboard.setMsg(getString(R.string.try_again));

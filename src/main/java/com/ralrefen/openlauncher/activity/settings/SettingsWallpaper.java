@@ -289,8 +289,8 @@ public class SettingsWallpaper extends BaseActivity {
             if (lsBitmap != null) {
                 LauncherHelper.saveLsWallpaper(this, lsBitmap);
             }
-            AppSettings.get().setHeaderColor(wallpaperNewItem.getHeaderColor());
-            AppSettings.get().setHeaderTypeface(wallpaperNewItem.getHeaderTypefacePosition(), wallpaperNewItem.getHeaderTypefaceInt());
+            AppSettings.get().setLsHeaderColor(wallpaperNewItem.getHeaderColor());
+            AppSettings.get().setLsHeaderTypeface(wallpaperNewItem.getHeaderTypefacePosition(), wallpaperNewItem.getHeaderTypefaceInt());
             runOnUiThread(SettingsWallpaper::refreshOverlay);
 
             try {

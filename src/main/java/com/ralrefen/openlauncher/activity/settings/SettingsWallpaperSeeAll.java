@@ -60,7 +60,7 @@ public class SettingsWallpaperSeeAll extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
 
         }
     }

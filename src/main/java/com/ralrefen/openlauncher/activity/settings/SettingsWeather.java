@@ -45,8 +45,8 @@ public class SettingsWeather extends BaseActivity {
                 builderSingle.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppSettings.getInstance().setWeatherRefreshInterval((which + 1) * 30);
-                        binding.textFirst.setText(AppSettings.getInstance().getWeatherRefreshInterval() + " " + getString(2131952203));
+                        AppSettings.get().setWeatherRefreshInterval((which + 1) * 30);
+                        binding.textFirst.setText(AppSettings.get().getWeatherRefreshInterval() + " " + getString(2131952203));
                     }
                 });
                 builderSingle.setCancelable(true);
@@ -69,11 +69,11 @@ public class SettingsWeather extends BaseActivity {
                 builderSingle.setAdapter(arrayAdapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (AppSettings.getInstance().getTemperatureUnit() != which) {
+                        if (AppSettings.get().getTemperatureUnit() != which) {
                             setResult(RESULT_OK);
-                            AppSettings.getInstance().setWeatherChanged(true);
-                            AppSettings.getInstance().setTemperatureUnit(which);
-                            switch (AppSettings.getInstance().getTemperatureUnit()) {
+                            AppSettings.get().setWeatherChanged(true);
+                            AppSettings.get().setTemperatureUnit(which);
+                            switch (AppSettings.get().getTemperatureUnit()) {
                                 case 0:
                                     binding.textThird.setText(getString(2131952855));
                                     break;
@@ -97,8 +97,8 @@ public class SettingsWeather extends BaseActivity {
     }
 
     private void updateLabels() {
-        binding.textFirst.setText(AppSettings.getInstance().getWeatherRefreshInterval() + " " + getString(2131952203));
-        switch (AppSettings.getInstance().getTemperatureUnit()) {
+        binding.textFirst.setText(AppSettings.get().getWeatherRefreshInterval() + " " + getString(2131952203));
+        switch (AppSettings.get().getTemperatureUnit()) {
             case 0:
                 binding.textThird.setText(getString(2131952855));
                 break;
@@ -115,7 +115,7 @@ public class SettingsWeather extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             ((CardView) findViewById(R.id.cardViewSecond)).setCardBackgroundColor(getCardColor());
             ((CardView) findViewById(R.id.cardViewThird)).setCardBackgroundColor(getCardColor());
         }

@@ -170,7 +170,7 @@ public class TouchChooseAppActivity extends BaseActivity {
         this.adapter = new AppListAdapter(this, new AppSelectListener() {
             @Override
             public void onAppPicked(App app) {
-                AppSettings.getInstance().setTouchPanelApp( targetPosition, app.getPackageName() + "-" + app.getClassName());
+                AppSettings.get().setTouchPanelApp( targetPosition, app.getPackageName() + "-" + app.getClassName());
                 TouchChooseAppActivity.this.onBackPressed();
             }
         }, this.shownApps);
@@ -180,7 +180,7 @@ public class TouchChooseAppActivity extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (AppSettings.getInstance().isThemeColorEnabled()) {
+        if (AppSettings.get().isThemeColorEnabled()) {
             this.binding.clearButton.setColorFilter(getThemeColor());
         }
     }
