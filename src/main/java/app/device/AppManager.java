@@ -123,7 +123,7 @@ public class AppManager {
                             themeItem.setPage(0);
                             themeItem.setItemPosition(DefaultApps.ScreenType.Desktop);
                             themeItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
-                            DataManager.getInstance().addItem(themeItem);
+                            DataManager.getInstance().saveItem(themeItem);
                         }
                         App widgetsThemeApp = new App(context.getString(2131953130), context.getPackageName(), WidgetsThemeActivity.class.getName());
                         apps.add(3, widgetsThemeApp);
@@ -134,7 +134,7 @@ public class AppManager {
                             widgetsThemeItem.setPage(0);
                             widgetsThemeItem.setItemPosition(DefaultApps.ScreenType.Desktop);
                             widgetsThemeItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
-                            DataManager.getInstance().addItem(widgetsThemeItem);
+                            DataManager.getInstance().saveItem(widgetsThemeItem);
                         }
                     } else {
                         Item themeItem = Item.newAppItem(themeApp);
@@ -144,7 +144,7 @@ public class AppManager {
                             themeItem.setPage(0);
                             themeItem.setItemPosition(DefaultApps.ScreenType.Desktop);
                             themeItem.setState(DefaultApps.ItemVisibility.Visible.ordinal());
-                            DataManager.getInstance().addItem(themeItem);
+                            DataManager.getInstance().saveItem(themeItem);
                         }
                     }
 
@@ -230,14 +230,14 @@ public class AppManager {
                         }
                         folder.autoArrange();
                         if(folder.getGroupItems().size()==0){
-                            DataManager.getInstance().removeItem(folder,false);
+                            DataManager.getInstance().deleteItem(folder,false);
                         }else{
-                            DataManager.getInstance().addItem(folder);
+                            DataManager.getInstance().saveItem(folder);
                         }
                     } else {
                         Item folderremove = new Item();
                         folderremove.setItemId(-1234);
-                        DataManager.getInstance().removeItem(folderremove, true);
+                        DataManager.getInstance().deleteItem(folderremove, true);
                     }
                 }
 

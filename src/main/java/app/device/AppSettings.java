@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.util.TypedValue;
 
-import com.ralrefen.openlauncher.Application;
+import app.network.AppContext;
 
 import java.util.Date;
 
@@ -51,7 +51,7 @@ public class AppSettings {
 
     public static synchronized AppSettings get() {
         if (instance == null) {
-            instance = new AppSettings(Application.getInstance());
+            instance = new AppSettings(AppContext.getInstance());
         }
         return instance;
     }

@@ -447,7 +447,7 @@ public abstract class LauncherHelper {
             Application app = (Application) context.getApplicationContext();
 
             // Locked apps are opened through the lock screen first
-            if (AppSettings.get().getLockType() != -1 && DataManager.getInstance().isLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
+            if (AppSettings.get().getLockType() != -1 && DataManager.getInstance().isAppLocked(intent.getComponent().getPackageName(), intent.getComponent().getClassName())) {
                 Intent i = new Intent(context, AppLockPassActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 i.putExtra("packageName", intent.getComponent().getPackageName());

@@ -28,7 +28,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DefaultApps;
-import device.LauncherDataManager;
+import app.device.DataManager;
 import app.device.LauncherHelper;
 
 import ui.CategoryAdapter;
@@ -88,7 +88,7 @@ public class Item {
     }
 
     public static Item newAppItem(App app) {
-        Item item = LauncherDataManager.getInstance().findItemByIntent(toIntent(app));
+        Item item = DataManager.getInstance().findItem(toIntent(app));
         if (item == null) {
             item = new Item();
             item.type = Type.APP;

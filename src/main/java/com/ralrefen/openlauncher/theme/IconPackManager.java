@@ -190,7 +190,7 @@ public class IconPackManager {
                     for (int j = 0; j < items.get(i).size(); j++) {
                         Item item = items.get(i).get(j);
                         if (item.x >= themeConfig.dock.dockChild.x && item.x <= themeConfig.dock.dockChild.x + themeConfig.dock.dockChild.spanX - 1) {
-                            DataManager.getInstance().removeItem(item, true);
+                            DataManager.getInstance().deleteItem(item, true);
                         }
                     }
                 }
@@ -302,7 +302,7 @@ public class IconPackManager {
                                                                             Home.appWidgetHost.deleteAppWidgetId(itemRemove.intValue);
                                                                         }
                                                                     }
-                                                                    DataManager.getInstance().removeItem(itemRemove, false);
+                                                                    DataManager.getInstance().deleteItem(itemRemove, false);
                                                                     if (itemRemove.getType() == Item.Type.GROUP) {
                                                                         listGroupDestroy.add(itemRemove);
                                                                     }

@@ -72,7 +72,7 @@ public class SettingsDock extends BaseActivity {
         try {
             int pos = AppSettings.get().getDockSize() - 1;
             try {
-                ArrayList<Item> items = DataManager.getInstance().getPagedItems(true).get(0);
+                ArrayList<Item> items = DataManager.getInstance().getDockItems(true).get(0);
                 for (Item i : items) {
                     if (i.x == pos) {
                         if (i.getType() == Item.Type.ACTION) {
