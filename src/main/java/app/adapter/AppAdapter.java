@@ -96,7 +96,7 @@ public class AppAdapter extends RecyclerView.Adapter {
                         return;
                     App app = (App) apps.get(getBindingAdapterPosition());
                     LauncherHelper.launchApp(c, app);
-                    Application.getInstance().getDatabase().recordUsage(app.getPackageName(), "2");
+                    Application.getInstance().getDatabase().addRecentAppWithStatus(app.getPackageName(), "2");
                     if(listener != null)
                         listener.onAppLaunched();
                 }

@@ -43,7 +43,7 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
     public void loadItems(){
         items.clear();
         // The item with id 1 is always listed; others only when their image file exists
-        for(WallpaperDBItem item : (ArrayList<WallpaperDBItem>) Application.getInstance().getDatabase().getWallpapers()){
+        for(WallpaperDBItem item : (ArrayList<WallpaperDBItem>) Application.getInstance().getDatabase().getAllWallpapers()){
             if(item.getId() == 1 || new File(context.getFilesDir()+"/wallpaper/"+item.getId()+"/0.jpg").exists()){
                 items.add(item);
             }

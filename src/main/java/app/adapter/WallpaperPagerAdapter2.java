@@ -32,7 +32,7 @@ public class WallpaperPagerAdapter2 extends PagerAdapter{
 
     public void loadWallpapers(){
         wallpapers.clear();
-        for(WallpaperDBItem wipp : (ArrayList<WallpaperDBItem>) Application.getInstance().getDatabase().getWallpaperItems()){
+        for(WallpaperDBItem wipp : (ArrayList<WallpaperDBItem>) Application.getInstance().getDatabase().getAllWallpapers()){
             File file = new File(context.getFilesDir()+"/wallpaper/"+wipp.getId()+"/0.jpg");
             // item 1 is always listed, the others only when their image file exists
             if(wipp.getId() == 1 || file.exists()){

@@ -24,7 +24,7 @@ public class WeatherPagerAdapter extends D_2 {
     public WeatherPagerAdapter(FragmentManager fm, WeatherActivity activity) {
         super(fm);
         this.activity = activity;
-        locations.addAll(Application.getInstance().getDatabase().getLocations());
+        locations.addAll(Application.getInstance().getDatabase().getAllLocationWeathers());
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WeatherPagerAdapter extends D_2 {
     public void notifyDataSetChanged() {
         locations.clear();
 
-        locations.addAll(Application.getInstance().getDatabase().getLocations());
+        locations.addAll(Application.getInstance().getDatabase().getAllLocationWeathers());
 
         super.notifyDataSetChanged();
     }

@@ -192,7 +192,7 @@ public abstract class WeatherLoader {
                         if (location.getId().equals("1")) {
                             location.setName(currentData.getName());
                             location.setAddress(currentData.getName() + " " + currentData.getSys().getCountry());
-                            Application.getInstance().getDatabase().saveLocationWeather(location);
+                            Application.getInstance().getDatabase().addLocationWeather(location);
                         } else {
                             currentData.setName(location.getName());
                         }
@@ -387,7 +387,7 @@ public abstract class WeatherLoader {
         AppSettings.get().setForceUpdateWeather(false);
         AppSettings.get().setLastUpdateWeather(System.currentTimeMillis());
 
-        ArrayList<LocationWeather> locationList = Application.getInstance().getDatabase().getLocationWeathers();
+        ArrayList<LocationWeather> locationList = Application.getInstance().getDatabase().getAllLocationWeathers();
         for (LocationWeather location : locationList) {
             WeatherLoader.loadCurrentWeather(Application.getInstance(), location, null);
             WeatherLoader.loadForecast(Application.getInstance(), location, null);
@@ -418,7 +418,7 @@ public abstract class WeatherLoader {
                                         .getLocationWeather("1");
                                 locationWeather.setLatitude(location.getLatitude() + "");
                                 locationWeather.setLongitude(location.getLongitude() + "");
-                                Application.getInstance().getDatabase().saveLocationWeather(locationWeather);
+                                Application.getInstance().getDatabase().addLocationWeather(locationWeather);
                                 Logger.info("update location: " + location.getLatitude() + " " + location.getLongitude());
                                 WeatherLoader.loadCurrentWeather(Application.getInstance(), locationWeather, null);
                                 WeatherLoader.loadForecast(Application.getInstance(), locationWeather, null);

@@ -867,7 +867,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void bindControlCenterItems() {
         try {
-            ArrayList<ControlCenterItem> ccItems = Application.getInstance().getDatabase().getControlCenterItems();
+            ArrayList<ControlCenterItem> ccItems = Application.getInstance().getDatabase().getEnabledControlCenterItems();
             if (ccItems.size() > 0) {
                 bindItem(binding.ccItem3, ccItems.get(0).getId());
             } else {

@@ -528,7 +528,7 @@ public class LockScreenView extends FrameLayout {
                 Application.getInstance().getDatabase().deleteWallpaper(wallpaper);
                 // If it was the active wallpaper, revert to the first one
                 if (wallpaper.getStatus() == 1) {
-                    Application.getInstance().getDatabase().updateWallpaperStatus(Application.getInstance().getDatabase().getWallpapers().get(0), 1);
+                    Application.getInstance().getDatabase().updateWallpaperStatus(Application.getInstance().getDatabase().getAllWallpapers().get(0), 1);
                 }
                 //reload wallpaper list
 
@@ -551,7 +551,7 @@ public class LockScreenView extends FrameLayout {
                     }
                     showPanel(true);
                 } else {
-                    ArrayList<WallpaperDBItem> wallpapers = Application.getInstance().getDatabase().getWallpapers();
+                    ArrayList<WallpaperDBItem> wallpapers = Application.getInstance().getDatabase().getAllWallpapers();
                     for (WallpaperDBItem w : wallpapers) {
                         if (w.getStatus() == 1) {
                             w.setStatus(0);

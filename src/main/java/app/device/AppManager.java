@@ -309,7 +309,7 @@ public class AppManager {
         for (App app : appsAdded) {
             Logger.debug("appAdded " + app.toString());
             try {
-                Application.getInstance().getDatabase().setAppState(app.getPackageName(), "1");
+                Application.getInstance().getDatabase().addRecentAppWithStatus(app.getPackageName(), "1");
             } catch (Exception e) {
                 Logger.error("onAppUpdated(context,intent) 0", e);
             }

@@ -68,7 +68,7 @@ public abstract class LauncherHelper {
             stream.close();
 
             // Deactivate every other wallpaper before activating this one
-            for (WallpaperDBItem db : Application.getInstance().getDatabase().getWallpapers()) {
+            for (WallpaperDBItem db : Application.getInstance().getDatabase().getAllWallpapers()) {
                 if (db.getStatus() == 1) {
                     Application.getInstance().getDatabase().updateWallpaperStatus(db, 0);
                 }
@@ -336,7 +336,7 @@ public abstract class LauncherHelper {
     }
 
     public static Bitmap loadCurrentWallpaper(Context context) {
-        WallpaperDBItem item = Application.getInstance().getDatabase().getCurrentWallpaper();
+        WallpaperDBItem item = Application.getInstance().getDatabase().getActiveWallpaper();
         return loadWallpaper(context, item);
     }
 
@@ -480,7 +480,7 @@ public abstract class LauncherHelper {
                     }
                 }
             }
-            app.getDatabase().onAppLaunched(intent.getComponent().getPackageName());
+            app.getDatabase().addRecentApp(intent.getComponent().getPackageName());
         } catch (Exception e) {
         }
     }

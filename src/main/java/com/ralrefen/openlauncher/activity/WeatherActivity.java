@@ -99,8 +99,8 @@ public class WeatherActivity extends ThemedActivity {
 
     private void loadPages()
     {
-        Logger.debug("loadData weather detail new size location " + Application.getInstance().getDatabase().getLocations().size());
-        if(Application.getInstance().getDatabase().getLocations().size() == 0)
+        Logger.debug("loadData weather detail new size location " + Application.getInstance().getDatabase().getAllLocationWeathers().size());
+        if(Application.getInstance().getDatabase().getAllLocationWeathers().size() == 0)
         {
             showLocationSettingsDialog();
         }
@@ -138,10 +138,10 @@ public class WeatherActivity extends ThemedActivity {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
-                    LocationWeather weather = Application.getInstance().getDatabase().getLocation("1");
+                    LocationWeather weather = Application.getInstance().getDatabase().getLocationWeather("1");
                     weather.setLatitude("" + location.getLatitude());
                     weather.setLongitude("" + location.getLongitude());
-                    Application.getInstance().getDatabase().saveLocation(weather);
+                    Application.getInstance().getDatabase().addLocationWeather(weather);
                     Logger.info("last location: " + location.getLatitude() + " " + location.getLongitude());
                 }
                 loadPages();
@@ -167,10 +167,10 @@ public class WeatherActivity extends ThemedActivity {
                             public void onLocationResult(LocationResult locationResult) {
                                 super.onLocationResult(locationResult);
                                 Location lastLocation = locationResult.getLastLocation();
-                                LocationWeather weather = Application.getInstance().getDatabase().getLocation("1");
+                                LocationWeather weather = Application.getInstance().getDatabase().getLocationWeather("1");
                                 weather.setLatitude("" + lastLocation.getLatitude());
                                 weather.setLongitude("" + lastLocation.getLongitude());
-                                Application.getInstance().getDatabase().saveLocation(weather);
+                                Application.getInstance().getDatabase().addLocationWeather(weather);
                                 Logger.info("update location: " + lastLocation.getLatitude() + " " + lastLocation.getLongitude());
                                 loadPages();
                                 streamClient3.removeLocationUpdates(this).addOnCompleteListener(WeatherActivity.this, new OnCompleteListener() {

@@ -47,7 +47,7 @@ public class WeatherLocationActivity extends ThemedActivity {
                     LocationWeather weather = new LocationWeather(location.getName() + "-" + location.getState() + "-" + location.getCountry(), location.getName(), location.getCoord_lat(), location.getCoord_lon(),location.getAddress());
                     locationAdapter.getList().add(weather);
                     locationAdapter.notifyDataSetChanged();
-                    Application.getInstance().getDatabase().saveLocation(weather);
+                    Application.getInstance().getDatabase().addLocationWeather(weather);
                 } catch (Exception e) {
                     Logger.exception("AUTOCOMPLETE_REQUEST_CODE", e);
                 }
@@ -57,7 +57,7 @@ public class WeatherLocationActivity extends ThemedActivity {
 
     @Override
     public void onBackPressed() {
-        Application.getInstance().getDatabase().saveLocations(locationAdapter.getList());
+        Application.getInstance().getDatabase().replaceLocationWeathers(locationAdapter.getList());
         super.onBackPressed();
     }
 
@@ -76,7 +76,7 @@ public class WeatherLocationActivity extends ThemedActivity {
         locationAdapter.setOnLocationClickListener(new WeatherListener() {
             @Override
             public void onWeatherChanged(LocationWeather weather) {
-                Application.getInstance().getDatabase().removeLocation(weather);
+                Application.getInstance().getDatabase().deleteLocationWeather(weather);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class WeatherLocationActivity extends ThemedActivity {
         binding.recyclerView.setAdapter(locationAdapter);
 
         locationAdapter.getList().clear();
-        locationAdapter.getList().addAll(Application.getInstance().getDatabase().getLocations());
+        locationAdapter.getList().addAll(Application.getInstance().getDatabase().getAllLocationWeathers());
         locationAdapter.notifyDataSetChanged();
     }
 }

@@ -15,8 +15,8 @@ class AppUsageComparator implements Comparator {
 
     public int compareByUsage(App obj1, App obj2) {
         try {
-            long app1Usage = Application.getInstance().getDatabase().getUsageCount(obj1.getPackageName());
-            long app2Usage = Application.getInstance().getDatabase().getUsageCount(obj2.getPackageName());
+            long app1Usage = Application.getInstance().getDatabase().countRecentUses(obj1.getPackageName());
+            long app2Usage = Application.getInstance().getDatabase().countRecentUses(obj2.getPackageName());
             if (app1Usage > app2Usage) {
                 return -1;
             } else if (app1Usage < app2Usage) {

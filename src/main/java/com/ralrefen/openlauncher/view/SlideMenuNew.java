@@ -115,7 +115,7 @@ public class SlideMenuNew extends FrameLayout {
         ArrayList<App> recentApps = new ArrayList<>();
         try {
             List<App> persistedRecents = Application.getInstance().getDatabase()
-                    .getRecentApps(System.currentTimeMillis(), null);
+                    .getSuggestedApps(System.currentTimeMillis(), null);
             recentApps.addAll(persistedRecents);
 
             List<App> frequentApps = AppManager.getInstance(getContext()).getShowApps();
@@ -550,7 +550,7 @@ public class SlideMenuNew extends FrameLayout {
                 LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
                 try {
                     LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
-                    Application.getInstance().getDatabase().recordLaunch(appAdapter.getApps().get(0).getPackageName(), "2");
+                    Application.getInstance().getDatabase().addRecentAppWithStatus(appAdapter.getApps().get(0).getPackageName(), "2");
                 } catch (Exception ignored) {
                 }
             }
@@ -563,7 +563,7 @@ public class SlideMenuNew extends FrameLayout {
                     LauncherHelper.hideKeyboard(getContext(), binding.searchInput);
                     try {
                         LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
-                        Application.getInstance().getDatabase().recordLaunch(appAdapter.getApps().get(0).getPackageName(), "2");
+                        Application.getInstance().getDatabase().addRecentAppWithStatus(appAdapter.getApps().get(0).getPackageName(), "2");
                     } catch (Exception ignored) {
                     }
                     return true;

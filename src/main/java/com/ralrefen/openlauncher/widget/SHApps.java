@@ -91,7 +91,7 @@ public class SHApps extends FrameLayout {
 
     private void onAppClick(App app, View v) {
         LauncherHelper.launchApp(getContext(), app);
-        Application.getInstance().getDatabase().insertAppLaunch(app.getPackageName(), "2");
+        Application.getInstance().getDatabase().addRecentAppWithStatus(app.getPackageName(), "2");
         if (listener != null) {
             listener.onApply();
         }

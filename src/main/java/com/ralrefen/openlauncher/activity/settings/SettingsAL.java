@@ -120,7 +120,7 @@ public class SettingsAL extends BaseActivity {
     private void saveAndExit(View v) {
         try {
             if (changed) {
-                Application.getInstance().getDatabase().saveCategories(categories);
+                Application.getInstance().getDatabase().updateCategories(categories);
                 Home context = Home.instance;
                 if (context !=null&&  context.binding!=null) {
                     context.binding.appLibrary.refresh();
@@ -142,7 +142,7 @@ public class SettingsAL extends BaseActivity {
     public void onBackPressed() {
         try {
             if (changed) {
-                Application.getInstance().getDatabase().saveCategories(categories);
+                Application.getInstance().getDatabase().updateCategories(categories);
                 Home context = Home.instance;
                 if (context !=null&&  context.binding!=null) {
                     context.binding.appLibrary.refresh();

@@ -194,10 +194,10 @@ public class SettingsControlCenter extends BaseActivity {
         binding.switchToggle.setChecked(AppSettings.get().isControlCenterEnabled());
 
         activeItems.clear();
-        activeItems.addAll(Application.getInstance().getDatabase().getActiveControlCenterItems());
+        activeItems.addAll(Application.getInstance().getDatabase().getEnabledControlCenterItems());
         activeAdapter.notifyDataSetChanged();
         availableItems.clear();
-        availableItems.addAll(Application.getInstance().getDatabase().getHiddenControlCenterItems());
+        availableItems.addAll(Application.getInstance().getDatabase().getDisabledControlCenterItems());
         inactiveAdapter.notifyDataSetChanged();
 
         if (availableItems.size() > 0) {
@@ -224,8 +224,8 @@ public class SettingsControlCenter extends BaseActivity {
             builder.setNeutralButton(getString(R.string.dialog_cancel), (dialog, which) -> {
             });
             builder.setPositiveButton(getString(R.string.opt_save), (dialog, which) -> {
-                Application.getInstance().getDatabase().saveControlCenterItems(activeItems);
-                Application.getInstance().getDatabase().saveControlCenterItems(availableItems);
+                Application.getInstance().getDatabase().updateControlCenterItems(activeItems);
+                Application.getInstance().getDatabase().updateControlCenterItems(availableItems);
 
                 OverlayService.startServiceExt(this, "ACTION_DRAW_CENTER");
 

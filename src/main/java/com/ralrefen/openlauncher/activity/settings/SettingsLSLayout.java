@@ -598,7 +598,7 @@ public class SettingsLSLayout extends SettingsManager {
                     wallpaperItem.setLsEmoji(emojiList);
                 }
 
-                Application.getInstance().getDatabase().updateWallpaperNew(wallpaperItem);
+                Application.getInstance().getDatabase().updateNewWallpaper(wallpaperItem);
 
                 LauncherHelper.saveBitmap(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + wallpaperItem.getId() + "/", "ls.jpg");
 
@@ -787,7 +787,7 @@ public class SettingsLSLayout extends SettingsManager {
             item.setHomeGradientColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
-        Application.getInstance().getDatabase().insertWallpaperNew(item);
+        Application.getInstance().getDatabase().insertNewWallpaper(item);
         AppSettings.get().setWallpaperId(item.getId());
 
         LauncherHelper.saveBitmap(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/", "ls.jpg");

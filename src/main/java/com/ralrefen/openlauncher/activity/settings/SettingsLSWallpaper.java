@@ -80,7 +80,7 @@ public class SettingsLSWallpaper extends BaseActivity {
             public void onDelete(WallpaperDBItem item) {
                 Application.getInstance().getDatabase().deleteWallpaper(item);
                 if (item.getStatus() == 1) {
-                    WallpaperDBItem first = Application.getInstance().getDatabase().getWallpapers().get(0);
+                    WallpaperDBItem first = Application.getInstance().getDatabase().getAllWallpapers().get(0);
                     Application.getInstance().getDatabase().updateWallpaperStatus(first, 1);
                 }
                 adapter.loadItems();
@@ -147,7 +147,7 @@ public class SettingsLSWallpaper extends BaseActivity {
             }
         }
 
-        Application.getInstance().getDatabase().addWallpaper(item);
+        Application.getInstance().getDatabase().insertWallpaper(item);
         String path = getFilesDir() + "/wallpaper/" + item.getId() + "/";
         LauncherHelper.deleteRecursively(new File(path));
         new File(path).mkdirs();

@@ -215,7 +215,7 @@ public class SettingsWallpaperHome extends CoreActivity {
     }
 
     private void saveAndExit(View v) {
-        Application.getInstance().getDatabase().saveWallpaper(wallpaperItem);
+        Application.getInstance().getDatabase().updateNewWallpaper(wallpaperItem);
         Intent mIntent = new Intent();
         mIntent.putExtra("data", wallpaperItem);
         setResult((changed) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, mIntent);
@@ -316,7 +316,7 @@ public class SettingsWallpaperHome extends CoreActivity {
             return;
         }
 
-        Application.getInstance().getDatabase().saveWallpaper(wallpaperItem);
+        Application.getInstance().getDatabase().updateNewWallpaper(wallpaperItem);
         Intent mIntent = new Intent();
         mIntent.putExtra("data", wallpaperItem);
         setResult((changed) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, mIntent);
