@@ -57,7 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, 11);
-        this.dbPath = "/data/data/" + context.getPackageName() + "/databases/";
+        this.dbPath = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         this.context = context;
         this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 

@@ -170,7 +170,7 @@ public class DataManager extends SQLiteOpenHelper {
                 deleteRow(id, true);
             }
         } catch (Exception e) {
-            Logger.logException("deleteItemsByPackage", e);
+            Logger.error("deleteItemsByPackage", e);
         }
     }
 
@@ -247,7 +247,7 @@ public class DataManager extends SQLiteOpenHelper {
             cursor.close();
             return locked;
         } catch (Exception e) {
-            Logger.logException("isAppLocked", e);
+            Logger.error("isAppLocked", e);
             return false;
         }
     }
@@ -264,7 +264,7 @@ public class DataManager extends SQLiteOpenHelper {
                 db.delete(TABLE_LOCKED, COLUMN_PACKAGE + " = ? AND " + COLUMN_CLASS + " = ?", new String[]{packageName, className});
             }
         } catch (Exception e) {
-            Logger.logException("setAppLocked", e);
+            Logger.error("setAppLocked", e);
         }
     }
 
@@ -275,7 +275,7 @@ public class DataManager extends SQLiteOpenHelper {
             cursor.close();
             return count;
         } catch (Exception e) {
-            Logger.logException("getLockedAppCount", e);
+            Logger.error("getLockedAppCount", e);
             return 0;
         }
     }
@@ -290,7 +290,7 @@ public class DataManager extends SQLiteOpenHelper {
             values.put(COLUMN_STATUS, status);
             db.insert(TABLE_RECENT, null, values);
         } catch (Exception e) {
-            Logger.logException("addRecentApp", e);
+            Logger.error("addRecentApp", e);
         }
     }
 
@@ -321,7 +321,7 @@ public class DataManager extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception e) {
-            Logger.logException("loadItems", e);
+            Logger.error("loadItems", e);
         }
         for (Item item : items) {
             if (item.getType() == Item.Type.GROUP) {
@@ -342,7 +342,7 @@ public class DataManager extends SQLiteOpenHelper {
             try {
                 item.intent = Intent.parseUri(uri, 0);
             } catch (Exception e) {
-                Logger.logException("parse item intent", e);
+                Logger.error("parse item intent", e);
             }
         }
         item.intValue = cursor.getInt(cursor.getColumnIndexOrThrow(COLUMN_INT_VALUE));
@@ -399,7 +399,7 @@ public class DataManager extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
-            Logger.logException("saveItem", e);
+            Logger.error("saveItem", e);
         }
     }
 
@@ -420,7 +420,7 @@ public class DataManager extends SQLiteOpenHelper {
             }
             cursor.close();
         } catch (Exception e) {
-            Logger.logException("parentOf", e);
+            Logger.error("parentOf", e);
         }
         return parent;
     }
@@ -447,7 +447,7 @@ public class DataManager extends SQLiteOpenHelper {
             }
             db.delete(TABLE_ITEMS, COLUMN_ID + " = " + id, null);
         } catch (Exception e) {
-            Logger.logException("deleteItem", e);
+            Logger.error("deleteItem", e);
         }
     }
 
