@@ -29,7 +29,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (useThemeColors() && AppSettings.getInstance().isDarkTheme()) {
+        if (useThemeColors() && AppSettings.get().isDarkMode()) {
             setTheme(R.style.Theme_App_Base_Dark);
         }
         super.onCreate(savedInstanceState);
@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         View decorView = getWindow().getDecorView();
         int flags = decorView.getSystemUiVisibility();
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             decorView.setBackgroundColor(Color.BLACK);
             getWindow().setStatusBarColor(Color.BLACK);
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -82,11 +82,11 @@ public class BaseActivity extends AppCompatActivity {
 
     // background of cards and lists in the current theme
     public int getThemeColor() {
-        return ContextCompat.getColor(this, AppSettings.getInstance().isDarkTheme() ? 2131099649 : 2131099655);
+        return ContextCompat.getColor(this, AppSettings.get().isDarkMode() ? 2131099649 : 2131099655);
     }
 
     public int getTextColor() {
-        return AppSettings.getInstance().isDarkTheme() ? Color.WHITE : Color.BLACK;
+        return AppSettings.get().isDarkMode() ? Color.WHITE : Color.BLACK;
     }
 
     // the theme or the language changed: rebuild the screen

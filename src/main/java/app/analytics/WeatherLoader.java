@@ -169,7 +169,7 @@ public abstract class WeatherLoader {
             String urlCurrent = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/weather?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlCurrent = urlCurrent.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
-            int unit = AppSettings.getInstance().getWeatherUnit();
+            int unit = AppSettings.get().getTemperatureUnit();
             switch (unit) {
                 case 0:
                     urlCurrent += "&units=metric";
@@ -192,7 +192,7 @@ public abstract class WeatherLoader {
                         if (location.getId().equals("1")) {
                             location.setName(currentData.getName());
                             location.setAddress(currentData.getName() + " " + currentData.getSys().getCountry());
-                            Application.getInstance().getDatabase().saveLocationWeather(location);
+                            Application.getInstance().getDatabase().addLocationWeather(location);
                         } else {
                             currentData.setName(location.getName());
                         }
@@ -240,7 +240,7 @@ public abstract class WeatherLoader {
             urlForecast = AppContext.getInstance().getConfig().getOpenWeatherProHost() + "/data/2.5/forecast/hourly?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
-            int unit = AppSettings.getInstance().getWeatherUnit();
+            int unit = AppSettings.get().getTemperatureUnit();
             switch (unit) {
                 case 0:
                     urlForecast += "&units=metric";
@@ -270,7 +270,7 @@ public abstract class WeatherLoader {
             urlForecast = AppContext.getInstance().getConfig().getOpenWeatherHost() + "/data/2.5/forecast/daily?lat=xxxxxx&lon=yyyyyy&appid=YOUR_OPENWEATHERMAP_APP_ID&cnt=8&lang=";
             urlForecast = urlForecast.replace("xxxxxx", location.getLatitude()).replace("yyyyyy", location.getLongitude())
                     + Locale.getDefault().getLanguage();
-            unit = AppSettings.getInstance().getWeatherUnit();
+            unit = AppSettings.get().getTemperatureUnit();
             switch (unit) {
                 case 0:
                     urlForecast += "&units=metric";
@@ -376,18 +376,18 @@ public abstract class WeatherLoader {
      * update weather automatic
      */
     public static void updateWeather(Home activity) {
-        if (AppSettings.getInstance().isForceUpdateWeather()) {
+        if (AppSettings.get().isForceUpdateWeather()) {
             Logger.debug("force update weather");
-        } else if (System.currentTimeMillis() - AppSettings.getInstance().getLastUpdateWeather() <= AppSettings.getInstance().getUpdateWeatherInterval() * 60000L) {
+        } else if (System.currentTimeMillis() - AppSettings.get().getLastUpdateWeather() <= AppSettings.get().getWeatherRefreshInterval() * 60000L) {
             Logger.debug("chưa đủ thời gian update weather");
             return;
         }
 
         Logger.debug("update weather auto ---------");
-        AppSettings.getInstance().setForceUpdateWeather(false);
-        AppSettings.getInstance().setLastUpdateWeather(System.currentTimeMillis());
+        AppSettings.get().setForceUpdateWeather(false);
+        AppSettings.get().setLastUpdateWeather(System.currentTimeMillis());
 
-        ArrayList<LocationWeather> locationList = Application.getInstance().getDatabase().getLocationWeathers();
+        ArrayList<LocationWeather> locationList = Application.getInstance().getDatabase().getAllLocationWeathers();
         for (LocationWeather location : locationList) {
             WeatherLoader.loadCurrentWeather(Application.getInstance(), location, null);
             WeatherLoader.loadForecast(Application.getInstance(), location, null);
@@ -418,7 +418,7 @@ public abstract class WeatherLoader {
                                         .getLocationWeather("1");
                                 locationWeather.setLatitude(location.getLatitude() + "");
                                 locationWeather.setLongitude(location.getLongitude() + "");
-                                Application.getInstance().getDatabase().saveLocationWeather(locationWeather);
+                                Application.getInstance().getDatabase().addLocationWeather(locationWeather);
                                 Logger.info("update location: " + location.getLatitude() + " " + location.getLongitude());
                                 WeatherLoader.loadCurrentWeather(Application.getInstance(), locationWeather, null);
                                 WeatherLoader.loadForecast(Application.getInstance(), locationWeather, null);

@@ -527,7 +527,7 @@ public class LockScreenView extends FrameLayout {
                 Application.getInstance().getDatabase().deleteWallpaper(wallpaper);
                 // If it was the active wallpaper, revert to the first one
                 if (wallpaper.getStatus() == 1) {
-                    Application.getInstance().getDatabase().updateWallpaperStatus(Application.getInstance().getDatabase().getWallpapers().get(0), 1);
+                    Application.getInstance().getDatabase().updateWallpaperStatus(Application.getInstance().getDatabase().getAllWallpapers().get(0), 1);
                 }
                 //reload wallpaper list
 
@@ -550,7 +550,7 @@ public class LockScreenView extends FrameLayout {
                     }
                     showPanel(true);
                 } else {
-                    ArrayList<WallpaperDBItem> wallpapers = Application.getInstance().getDatabase().getWallpapers();
+                    ArrayList<WallpaperDBItem> wallpapers = Application.getInstance().getDatabase().getAllWallpapers();
                     for (WallpaperDBItem w : wallpapers) {
                         if (w.getStatus() == 1) {
                             w.setStatus(0);
@@ -625,16 +625,16 @@ public class LockScreenView extends FrameLayout {
             }
         });
 
-        if (AppSettings.get().getLeftInset() > 0) {
+        if (AppSettings.get().getLeftMargin() > 0) {
             RelativeLayout.LayoutParams lytParamsLeft = (RelativeLayout.LayoutParams) binding.tvCarrier.getLayoutParams();
-            lytParamsLeft.leftMargin = AppSettings.get().getLeftInset() + ViewUtils.dpToPx(getContext(), 5);
+            lytParamsLeft.leftMargin = AppSettings.get().getLeftMargin() + ViewUtils.dpToPx(getContext(), 5);
             binding.tvCarrier.setLayoutParams(lytParamsLeft);
         }
 
-        if (AppSettings.get().getRightInset() > 0) {
+        if (AppSettings.get().getRightMargin() > 0) {
             LinearLayout lytContent = binding.getRoot().findViewById(R.id.ll_content);
             RelativeLayout.LayoutParams lytParamsRight = (RelativeLayout.LayoutParams) lytContent.getLayoutParams();
-            lytParamsRight.rightMargin = AppSettings.get().getRightInset() + ViewUtils.dpToPx(getContext(), 5);
+            lytParamsRight.rightMargin = AppSettings.get().getRightMargin() + ViewUtils.dpToPx(getContext(), 5);
             lytContent.setLayoutParams(lytParamsRight);
         }
 

@@ -164,7 +164,7 @@ public class AppLockPassActivity extends BaseActivity {
         inputPin.setKeyBoardPINListener(new TextCallback() {
             @Override
             public void onValue(String value) {
-                if (value.equals(AppSettings.getInstance().getPassword())) {
+                if (value.equals(AppSettings.get().getLockPassword())) {
                     ViewUtils.vibrate(AppLockPassActivity.this, 100);
                     launchTargetApp();
                 } else {
@@ -179,7 +179,7 @@ public class AppLockPassActivity extends BaseActivity {
         lockPatternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
             public void onComplete(List pattern) {
-                if (PatternLockUtils.patternToString(lockPatternView, pattern).equals(AppSettings.getInstance().getPassword())
+                if (PatternLockUtils.patternToString(lockPatternView, pattern).equals(AppSettings.get().getLockPassword())
                 ) {
                     ViewUtils.vibrate(AppLockPassActivity.this, 100);
                     launchTargetApp();
@@ -216,7 +216,7 @@ public class AppLockPassActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (AppSettings.getInstance().getFingerprintMode() == 1) {
+            if (AppSettings.get().getFingerprintMode() == 1) {
                 authFingerprint(new ResultCallback() {
                     @Override
                     public void onResult(boolean success) {
@@ -241,7 +241,7 @@ public class AppLockPassActivity extends BaseActivity {
             Logger.error("onResume AppLockPass", e);
         }
         try {
-            if (AppSettings.getInstance().isHideStatusBar()) {
+            if (AppSettings.get().isHideStatusBar()) {
                 if (rootLayout != null) {
                     rootLayout.postDelayed(this::hideUI, 100);
                 }
@@ -385,22 +385,22 @@ public class AppLockPassActivity extends BaseActivity {
                                 titleText.setText(AppLockPassActivity.this.getString(R.string.forgot_pass_please_contact_dev));
                                 menuApp.setVisibility(View.GONE);
 
-                                if (AppSettings.getInstance().getLockType() == 0) {
+                                if (AppSettings.get().getLockType() == 0) {
                                     inputPin.setVisibility(View.VISIBLE);
                                     inputPin.setMsg(AppLockPassActivity.this.getString(R.string.forgot_pass_please_contact_dev));
-                                    inputPin.set4Digit(AppSettings.getInstance().isFourDigitPin());
+                                    inputPin.set4Digit(AppSettings.get().isPin4Digit());
 
                                     titleText.setText("");
                                     icLock.setVisibility(View.GONE);
                                     lockPatternView.setVisibility(View.GONE);
-                                } else if (AppSettings.getInstance().getLockType() == 1) {
+                                } else if (AppSettings.get().getLockType() == 1) {
                                     inputPin.setVisibility(View.GONE);
                                     icLock.setVisibility(View.GONE);
 
                                     lockPatternView.setVisibility(View.VISIBLE);
                                     lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                                     lockPatternView.clearPattern();
-                                } else if (AppSettings.getInstance().getLockType() == 2) {
+                                } else if (AppSettings.get().getLockType() == 2) {
                                     inputPin.setVisibility(View.GONE);
                                     icLock.setVisibility(View.VISIBLE);
                                     lockPatternView.setVisibility(View.GONE);
@@ -420,22 +420,22 @@ public class AppLockPassActivity extends BaseActivity {
                 menuApp.setVisibility(View.GONE);
             }
 
-            if (AppSettings.getInstance().getLockType() == 0) {
+            if (AppSettings.get().getLockType() == 0) {
                 inputPin.setVisibility(View.VISIBLE);
                 inputPin.setMsg(getString(R.string.enter_your_pin_code));
-                inputPin.set4Digit(AppSettings.getInstance().isFourDigitPin());
+                inputPin.set4Digit(AppSettings.get().isPin4Digit());
 
                 titleText.setText("");
                 icLock.setVisibility(View.GONE);
                 lockPatternView.setVisibility(View.GONE);
-            } else if (AppSettings.getInstance().getLockType() == 1) {
+            } else if (AppSettings.get().getLockType() == 1) {
                 inputPin.setVisibility(View.GONE);
                 icLock.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.draw_pattern_to_unlock));
                 lockPatternView.setVisibility(View.VISIBLE);
                 lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 lockPatternView.clearPattern();
-            } else if (AppSettings.getInstance().getLockType() == 2) {
+            } else if (AppSettings.get().getLockType() == 2) {
                 inputPin.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.touch_sensor));
                 icLock.setVisibility(View.VISIBLE);

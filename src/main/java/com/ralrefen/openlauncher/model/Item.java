@@ -28,7 +28,7 @@ import androidx.core.content.res.ResourcesCompat;
 import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DefaultApps;
-import device.LauncherDataManager;
+import app.device.DataManager;
 import app.device.LauncherHelper;
 
 import ui.CategoryAdapter;
@@ -66,7 +66,7 @@ public class Item {
         item.name = Application.getInstance().getResources().getString(R.string.action_settings);
         item.spanX = 1;
         item.spanY = 1;
-        item.x = AppSettings.getInstance().getDesktopColumns() - 1;
+        item.x = AppSettings.get().getDesktopColumns() - 1;
         item.y = 0;
         item.state = DefaultApps.ItemVisibility.Visible.ordinal();
         item.desktop = DefaultApps.ScreenType.Dock.ordinal();
@@ -88,7 +88,7 @@ public class Item {
     }
 
     public static Item newAppItem(App app) {
-        Item item = LauncherDataManager.getInstance().findItemByIntent(toIntent(app));
+        Item item = DataManager.getInstance().findItem(toIntent(app));
         if (item == null) {
             item = new Item();
             item.type = Type.APP;
@@ -110,8 +110,8 @@ public class Item {
     public static Item newGroupItem() {
         Item item = new Item();
         item.type = Type.GROUP;
-        item.name = "Folder " + AppSettings.getInstance().getNextFolderNumber();
-        AppSettings.getInstance().incrementFolderNumber();
+        item.name = "Folder " + AppSettings.get().getNextFolderNumber();
+        AppSettings.get().incrementFolderNumber();
         item.spanX = 1;
         item.spanY = 1;
         item.items = new ArrayList<>();

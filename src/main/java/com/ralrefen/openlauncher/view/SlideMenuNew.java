@@ -115,7 +115,7 @@ public class SlideMenuNew extends FrameLayout {
         ArrayList<App> recentApps = new ArrayList<>();
         try {
             List<App> persistedRecents = Application.getInstance().getDatabase()
-                    .getRecentApps(System.currentTimeMillis(), null);
+                    .getSuggestedApps(System.currentTimeMillis(), null);
             recentApps.addAll(persistedRecents);
 
             List<App> frequentApps = AppManager.getInstance(getContext()).getShowApps();
@@ -229,18 +229,18 @@ public class SlideMenuNew extends FrameLayout {
     }
 
     private void applyLayoutMargins() {
-        binding.tmpNested.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
-        binding.tmpSmChild.setPadding(AppSettings.getInstance().getPagePadding(), 0, AppSettings.getInstance().getPagePadding(), 0);
+        binding.tmpNested.setPadding(AppSettings.get().getPagePadding(), 0, AppSettings.get().getPagePadding(), 0);
+        binding.tmpSmChild.setPadding(AppSettings.get().getPagePadding(), 0, AppSettings.get().getPagePadding(), 0);
         updateSearchState(true);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.leftMargin = Application.getInstance().marginLeft + AppSettings.getInstance().getPagePadding();
-        layoutParams.rightMargin = Application.getInstance().marginRight + AppSettings.getInstance().getPagePadding();
+        layoutParams.leftMargin = Application.getInstance().marginLeft + AppSettings.get().getPagePadding();
+        layoutParams.rightMargin = Application.getInstance().marginRight + AppSettings.get().getPagePadding();
         NativeAds.applyBottomParams(getContext(), layoutParams);
         
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) binding.rlSearch.getLayoutParams();
-        layoutParams2.setMargins(Application.getInstance().marginLeft + AppSettings.getInstance().getPagePadding(),
-                layoutParams2.topMargin, Application.getInstance().marginRight + AppSettings.getInstance().getPagePadding(), layoutParams2.bottomMargin);
+        layoutParams2.setMargins(Application.getInstance().marginLeft + AppSettings.get().getPagePadding(),
+                layoutParams2.topMargin, Application.getInstance().marginRight + AppSettings.get().getPagePadding(), layoutParams2.bottomMargin);
         binding.rlSearch.setLayoutParams(layoutParams2);
         binding.tmpSmChild.reloadItems();
     }
@@ -404,7 +404,7 @@ public class SlideMenuNew extends FrameLayout {
     public void applyTheme() {
         if (binding == null) return;
 
-        if (AppSettings.getInstance().isDarkTheme()) {
+        if (AppSettings.get().isDarkMode()) {
             binding.setup.setTextColor(Color.WHITE);
             binding.setup.setBackgroundResource(R.drawable.button_oval_black);
             binding.rlSearch.setBackgroundResource(R.drawable.bg_search_bar_dark);
@@ -436,7 +436,7 @@ public class SlideMenuNew extends FrameLayout {
         }
         addView(binding.getRoot(), layoutParams);
 
-        if (!AppSettings.getInstance().isBannerHidden())
+        if (!AppSettings.get().isBannerHidden())
             binding.banner.setVisibility(View.VISIBLE);
         else binding.banner.setVisibility(View.GONE);
 
@@ -550,7 +550,7 @@ public class SlideMenuNew extends FrameLayout {
                 LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                 try {
                     LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
-                    Application.getInstance().getDatabase().recordLaunch(appAdapter.getApps().get(0).getPackageName(), "2");
+                    Application.getInstance().getDatabase().addRecentAppWithStatus(appAdapter.getApps().get(0).getPackageName(), "2");
                 } catch (Exception ignored) {
                 }
             }
@@ -563,7 +563,7 @@ public class SlideMenuNew extends FrameLayout {
                     LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                     try {
                         LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
-                        Application.getInstance().getDatabase().recordLaunch(appAdapter.getApps().get(0).getPackageName(), "2");
+                        Application.getInstance().getDatabase().addRecentAppWithStatus(appAdapter.getApps().get(0).getPackageName(), "2");
                     } catch (Exception ignored) {
                     }
                     return true;

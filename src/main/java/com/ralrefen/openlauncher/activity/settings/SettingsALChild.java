@@ -148,6 +148,6 @@ public class SettingsALChild extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        AppSettings.getInstance().isBackgroundColorEnabled();
+        AppSettings.get().isBackgroundColorEnabled();
     }
 }

@@ -218,7 +218,7 @@ public class SettingsWallpaper extends BaseActivity {
     private void loadWallpapers(Runnable successCallback) {
         ArrayList<WallpaperNewItem> list = new ArrayList<>();
         int wallpaperSelectedIndex = -1;
-        for (WallpaperNewItem item : Application.getInstance().getDatabase().getWallpaperItems()) {
+        for (WallpaperNewItem item : Application.getInstance().getDatabase().getNewWallpapers()) {
             File homeFile = new File(getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/");
             if (homeFile.exists()) {
                 list.add(item);
@@ -289,8 +289,8 @@ public class SettingsWallpaper extends BaseActivity {
             if (lsBitmap != null) {
                 LauncherHelper.saveLsWallpaper(this, lsBitmap);
             }
-            AppSettings.get().setHeaderColor(wallpaperNewItem.getHeaderColor());
-            AppSettings.get().setHeaderTypeface(wallpaperNewItem.getHeaderTypefacePosition(), wallpaperNewItem.getHeaderTypefaceInt());
+            AppSettings.get().setLsHeaderColor(wallpaperNewItem.getHeaderColor());
+            AppSettings.get().setLsHeaderTypeface(wallpaperNewItem.getHeaderTypefacePosition(), wallpaperNewItem.getHeaderTypefaceInt());
             runOnUiThread(SettingsWallpaper::refreshOverlay);
 
             try {
