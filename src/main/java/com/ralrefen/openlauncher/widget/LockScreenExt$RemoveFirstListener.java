@@ -15,7 +15,7 @@ class LockScreenExt$RemoveFirstListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        lockScreenExt.items.remove(0);
-        lockScreenExt.refreshItems();
+        lockScreenExt.previewItems.remove(0);
+        lockScreenExt.refresh();
     }
 }

@@ -15,7 +15,7 @@ class LockScreenExt$RemoveSecondListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        lockScreenExt.items.remove(1);
-        lockScreenExt.refreshItems();
+        lockScreenExt.previewItems.remove(1);
+        lockScreenExt.refresh();
     }
 }

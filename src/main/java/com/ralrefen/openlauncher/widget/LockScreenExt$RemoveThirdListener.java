@@ -15,7 +15,7 @@ class LockScreenExt$RemoveThirdListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        lockScreenExt.items.remove(2);
-        lockScreenExt.refreshItems();
+        lockScreenExt.previewItems.remove(2);
+        lockScreenExt.refresh();
     }
 }
