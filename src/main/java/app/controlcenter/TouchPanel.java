@@ -135,7 +135,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
             public void onClick(View view) {
                 if (OverlayService.overlayService != null && OverlayService.overlayService.notificationCenter != null) {
                     OverlayService.overlayService.notificationCenter.setVisibility(VISIBLE);
-                    OverlayService.overlayService.notificationCenter.setShowing(true);
+                    OverlayService.overlayService.notificationCenter.setVisible(true);
                     if (Home.instance != null) {
                         AnalyticsTracker.notifyOverlayOpened(2);
                     }

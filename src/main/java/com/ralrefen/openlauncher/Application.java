@@ -797,9 +797,9 @@ public class Application extends AppContext {
             if (OverlayService.overlayService.lockScreen != null)
                 OverlayService.overlayService.lockScreen.updateBattery();
             if (OverlayService.overlayService.notificationCenter != null)
-                OverlayService.overlayService.notificationCenter.updateBattery();
+                OverlayService.overlayService.notificationCenter.scheduleInfoRefresh();
             if (OverlayService.overlayService.controlCenter != null)
-                OverlayService.overlayService.controlCenter.updateBattery();
+                OverlayService.overlayService.controlCenter.refreshBattery();
         }
         if (Home.instance != null && Home.instance.binding != null) {
             Home.instance.binding.statusBar.updateBattery();
@@ -952,10 +952,10 @@ public class Application extends AppContext {
                             }
                             if (OverlayService.isScreenOn(getApplicationContext())) {
                                 if (OverlayService.overlayService.notificationCenter != null) {
-                                    OverlayService.overlayService.notificationCenter.updateStatus(time, carrierName, networkType, signalState, networkName, bluetoothEnable, flightMode);
+                                    OverlayService.overlayService.notificationCenter.updateStatusLater(time, carrierName, networkType, signalState, networkName, bluetoothEnable, flightMode);
                                 }
                                 if (OverlayService.overlayService.controlCenter != null && OverlayService.overlayService.controlCenter.getVisibility() == View.VISIBLE) {
-                                    OverlayService.overlayService.controlCenter.updateNetwork(networkType, networkName, signalState, flightMode);
+                                    OverlayService.overlayService.controlCenter.updateCellStatus(networkType, networkName, signalState, flightMode);
                                 }
                             }
 
@@ -1078,10 +1078,10 @@ public class Application extends AppContext {
                         OverlayService.overlayService.lockScreen.updateSignal();
                     }
                     if (OverlayService.overlayService.controlCenter != null) {
-                        OverlayService.overlayService.controlCenter.updateSignal();
+                        OverlayService.overlayService.controlCenter.refreshSignal();
                     }
                     if (OverlayService.overlayService.notificationCenter != null) {
-                        OverlayService.overlayService.notificationCenter.updateSignal();
+                        OverlayService.overlayService.notificationCenter.scheduleSignalUpdate();
                     }
                 }
             } catch (Exception e) {
@@ -1134,7 +1134,7 @@ public class Application extends AppContext {
                         TelephonyManager telephonyManagersim2 = tm.createForSubscriptionId(subid);
                         if (OverlayService.overlayService != null)
                             if (OverlayService.overlayService.controlCenter != null) {
-                                OverlayService.overlayService.controlCenter.updateSecondSim(telephonyManagersim2);
+                                OverlayService.overlayService.controlCenter.refreshSimSignal(telephonyManagersim2);
                             }
                     }
                 }

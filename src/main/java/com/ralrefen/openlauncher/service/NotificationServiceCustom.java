@@ -186,16 +186,16 @@ public class NotificationServiceCustom extends NotificationListenerService {
             if (OverlayService.overlayService.controlCenter != null) {
                 OverlayService.overlayService.controlCenter.post(() -> {
                     if (OverlayService.overlayService.controlCenter != null) {
-                        OverlayService.overlayService.controlCenter.updateMediaControls();
+                        OverlayService.overlayService.controlCenter.updateMediaController();
                     }
                 });
             }
             boolean isShow = myService.checkMpController();
             if (OverlayService.overlayService.notificationCenter != null) {
-                OverlayService.overlayService.notificationCenter.notificationAdapter.setMediaControllerVisible(isShow);
+                OverlayService.overlayService.notificationCenter.notificationAdapter.updateMpState(isShow);
             }
             if (OverlayService.overlayService.lockScreen != null) {
-                OverlayService.overlayService.lockScreen.lockScreenAdapter.setMediaControllerVisible(isShow);
+                OverlayService.overlayService.lockScreen.lockScreenAdapter.updateMpState(isShow);
             }
         }
     }
@@ -212,10 +212,10 @@ public class NotificationServiceCustom extends NotificationListenerService {
                 public void run() {
                     if (OverlayService.overlayService != null) {
                         if (OverlayService.overlayService.notificationCenter != null) {
-                            OverlayService.overlayService.notificationCenter.notificationAdapter.updateMediaProgress();
+                            OverlayService.overlayService.notificationCenter.notificationAdapter.postRefreshHeader();
                         }
                         if (OverlayService.overlayService.lockScreen != null) {
-                            OverlayService.overlayService.lockScreen.lockScreenAdapter.updateMediaProgress();
+                            OverlayService.overlayService.lockScreen.lockScreenAdapter.postRefreshHeader();
                         }
                     }
                 }
@@ -303,14 +303,14 @@ public class NotificationServiceCustom extends NotificationListenerService {
         if (OverlayService.overlayService != null) {
             //close media controller trong OverlayService.overlayService.controlCenter
             if (OverlayService.overlayService.controlCenter != null) {
-                OverlayService.overlayService.controlCenter.resetMediaControls();
+                OverlayService.overlayService.controlCenter.resetMediaController();
             }
             boolean isShow = myService.checkMpController();
             if (OverlayService.overlayService.notificationCenter != null) {
-                OverlayService.overlayService.notificationCenter.notificationAdapter.setMediaControllerVisible(isShow);
+                OverlayService.overlayService.notificationCenter.notificationAdapter.updateMpState(isShow);
             }
             if (OverlayService.overlayService.lockScreen != null) {
-                OverlayService.overlayService.lockScreen.lockScreenAdapter.setMediaControllerVisible(isShow);
+                OverlayService.overlayService.lockScreen.lockScreenAdapter.updateMpState(isShow);
             }
         }
     }

@@ -157,10 +157,10 @@ public class OverlayService extends Service {
                 }
             }
             if (controlCenter != null) {
-                controlCenter.addToWindow(null);
+                controlCenter.attach(null);
             }
             if (notificationCenter != null) {
-                notificationCenter.addToWindow(null);
+                notificationCenter.show3(null);
             }
         }
     };
@@ -754,7 +754,7 @@ public class OverlayService extends Service {
                 return;
             }
             controlCenter = new ControlCenterView(this);
-            controlCenter.addToWindow(runnable);
+            controlCenter.attach(runnable);
         } catch (Exception e) {
             Logger.logError("draw NC", e);
         }
@@ -767,7 +767,7 @@ public class OverlayService extends Service {
                 return;
             }
             notificationCenter = new LockScreenView(this);
-            notificationCenter.addToWindow(runnable);
+            notificationCenter.show3(runnable);
         } catch (Exception e) {
             Logger.logError("draw NC", e);
         }
@@ -938,7 +938,7 @@ public class OverlayService extends Service {
         try {
             if (controlCenter != null) {
                 controlCenter.setVisibility(View.GONE);
-                controlCenter.removeFromWindow();
+                controlCenter.detach();
                 controlCenter = null;
                 System.runFinalization();
                 System.gc();

@@ -90,10 +90,10 @@ public class SettingsOthers extends BaseActivity {
                     String currentTitle = AppSettings.getInstance().getPrimaryHeaderText();
                     String currentMsg = AppSettings.getInstance().getSecondaryHeaderText();
                     if (os.notificationCenter != null) {
-                        os.notificationCenter.header.updateTexts(currentTitle, currentMsg);
+                        os.notificationCenter.notificationAdapter.setHeaderText(currentTitle, currentMsg);
                     }
                     if (os.lockScreen != null) {
-                        os.lockScreen.header.updateTexts(currentTitle, currentMsg);
+                        os.lockScreen.lockScreenAdapter.setHeaderText(currentTitle, currentMsg);
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class SettingsOthers extends BaseActivity {
             AppSettings.getInstance().setShowSignal(isChecked);
             OverlayService os = OverlayService.overlayService;
             if (os != null && os.controlCenter != null) {
-                os.controlCenter.updateSignalVisibility();
+                os.controlCenter.refreshSignal();
             }
         });
         binding.rowThree.setOnClickListener(v -> {
