@@ -17,7 +17,7 @@ import app.device.LabeledCount;
 import app.device.StatusUtils;
 import app.device.Torch;
 import app.device.TorchStateListener;
-import tutorial.TutorialListener;
+import app.overlay.ActionListener;
 import app.ui.binding.ThemeTutorialBinding;
 
 import android.animation.Animator;
@@ -2055,7 +2055,7 @@ public class ControlCenterView extends FrameLayout {
             } else {
                 binding.tvBattery.setVisibility(GONE);
             }
-            StatusUtils.updateBatteryIcon(Application.getInstance().batteryLevel, Application.getInstance().batteryStatus, binding.ivBattery);
+            StatusUtils.setBatteryIcon(Application.getInstance().batteryLevel, Application.getInstance().isCharging, binding.ivBattery);
         } catch (Exception ignored) {
         }
     }
@@ -2071,11 +2071,11 @@ public class ControlCenterView extends FrameLayout {
                 public void onTorchState(boolean flashlightIsOn) {
                     post(() -> {
                         if (flashlightIsOn) {
-                            Torch.turnOff(getContext());
+                            Torch.disableTorchAsync(getContext());
                             hotspotItem.setImageResource(2131231138);
                             hotspotItem.setBackgroundResource(2131231104);
                         } else {
-                            Torch.turnOn(getContext());
+                            Torch.enableTorchAsync(getContext());
                             hotspotItem.setImageResource(2131231139);
                             hotspotItem.setBackgroundResource(2131231105);
                         }
@@ -2255,9 +2255,9 @@ public class ControlCenterView extends FrameLayout {
                 int[] position = {(int) binding.wallpaper.getX() + ViewUtils.dpToPx(getContext(), 10),
                         (int) binding.wallpaper.getY() + ViewUtils.dpToPx(getContext(), 10)};
                 binding.tutorialView.show(ResourcesCompat.getDrawable(getResources(), 2131231404, null), getResources().getString(2131952116),
-                        "tutorial_id_ls_custom_cc", size, position, new TutorialListener() {
+                        "tutorial_id_ls_custom_cc", size, position, new ActionListener() {
                             @Override
-                            public void onDone() {
+                            public void onAction() {
                             }
                         });
             }

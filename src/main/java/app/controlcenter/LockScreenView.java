@@ -730,7 +730,7 @@ public class LockScreenView extends FrameLayout {
 
     private void refreshInfoPanel() {
         try {
-            StatusUtils.updateBatteryView(Application.getInstance().batteryLevel, Application.getInstance().isCharging, binding.batteryView);
+            StatusUtils.setBatteryIcon(Application.getInstance().batteryLevel, Application.getInstance().isCharging, binding.batteryView);
         } catch (Exception ignored) {
         }
     }
@@ -752,7 +752,7 @@ public class LockScreenView extends FrameLayout {
     // Shows the wallpaper and keeps a downscaled, blurred copy for the notification blur views
     private void loadBlurredBackground() {
         try {
-            Bitmap original = LauncherHelper.getWallpaperBitmap(getContext());
+            Bitmap original = LauncherHelper.loadCurrentWallpaper(getContext());
             if (original != null) {
                 Bitmap downscaled = Bitmap.createScaledBitmap(original, Application.getInstance().getScreenWidth() / 4, Application.getInstance().getScreenHeight() / 4, true);
                 blurredBackground = Bitmap.createBitmap(downscaled);
@@ -1135,7 +1135,7 @@ public class LockScreenView extends FrameLayout {
                         int[] position = new int[2];
                         position[0] = getWidth() / 2 - ViewUtils.dpToPx(getContext(), 14);
                         position[1] = getHeight() / 2 - ViewUtils.dpToPx(getContext(), 14);
-                        binding.tutorialView.showTutorial(drawable, getResources().getString(2131952117), "tutorial_id_ls_custom_ls", icon_size, position, new ActionListener() {
+                        binding.tutorialView.show(drawable, getResources().getString(2131952117), "tutorial_id_ls_custom_ls", icon_size, position, new ActionListener() {
                             @Override
                             public void onAction() {
 
