@@ -91,7 +91,6 @@ public class HomeBarView extends FrameLayout {
     }
 
     public void destroy() {
-        removeCallbacks(null);
         try {
             if (attached) {
                 windowManager.removeView(this);

@@ -262,11 +262,14 @@ public class LockScreenPanel extends FrameLayout {
         }
     }
 
+    /** The screen came on (called off the main thread by the screen receiver). */
     public void onScreenOn() {
-        setInteractive(true);
-        setImmersiveUi();
-        refreshStatus();
-        loadNotifications();
+        post(() -> {
+            setInteractive(true);
+            setImmersiveUi();
+            refreshStatus();
+            loadNotifications();
+        });
     }
 
     /** Asks for the passcode, or unlocks at once when none is set. */
