@@ -39,7 +39,7 @@ public class AnalyticsManager {
     @SuppressLint("StaticFieldLeak")
     private static AnalyticsManager instance;
 
-    private final Context context;
+    private Context context;
     private final WindowManager windowManager;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ArrayList<View> extViews = new ArrayList<>();
@@ -47,13 +47,16 @@ public class AnalyticsManager {
     private final Runnable removeRunnable = this::removeExtViews;
 
     private AnalyticsManager(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+        this.context = context;
+        this.windowManager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
     }
 
+    /** The prompts are built with the caller's context (OverlayService's carries the app's locale). */
     public static synchronized AnalyticsManager getInstance(Context context) {
         if (instance == null) {
             instance = new AnalyticsManager(context);
+        } else {
+            instance.context = context;
         }
         return instance;
     }
