@@ -155,10 +155,10 @@ public class OverlayService extends Service {
                 }
             }
             if (controlCenter != null) {
-                controlCenter.addToWindow(null);
+                controlCenter.attach(null);
             }
             if (notificationCenter != null) {
-                notificationCenter.addToWindow(null);
+                notificationCenter.show3(null);
             }
         }
     };
@@ -750,7 +750,7 @@ public class OverlayService extends Service {
                 return;
             }
             controlCenter = new ControlCenterView(this);
-            controlCenter.addToWindow(runnable);
+            controlCenter.attach(runnable);
         } catch (Exception e) {
             Logger.error("draw NC", e);
         }
@@ -763,7 +763,7 @@ public class OverlayService extends Service {
                 return;
             }
             notificationCenter = new LockScreenView(this);
-            notificationCenter.addToWindow(runnable);
+            notificationCenter.show3(runnable);
         } catch (Exception e) {
             Logger.error("draw NC", e);
         }
@@ -934,7 +934,7 @@ public class OverlayService extends Service {
         try {
             if (controlCenter != null) {
                 controlCenter.setVisibility(View.GONE);
-                controlCenter.removeFromWindow();
+                controlCenter.detach();
                 controlCenter = null;
                 System.runFinalization();
                 System.gc();
