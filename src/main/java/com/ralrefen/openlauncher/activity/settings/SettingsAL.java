@@ -4,10 +4,12 @@ import utils.Logger;
 
 import app.ui.binding.BannerRecyclerBinding2;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -15,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.Home;
@@ -74,13 +76,17 @@ public class SettingsAL extends BaseActivity {
         adapter.setListener(new ThemeItemListener() {
             @Override
             public void onItemSelected(final AppCategory item) {
-                new MaterialDialog.Builder(SettingsAL.this)
-                        .title(getString(R.string.app_category_name))
-                        .content(R.string.app_category_name_description)
-                        .negativeText(R.string.action_close)
-                        .input(null, item.getName(), new MaterialDialog.InputCallback() {
+                final EditText inputView = new EditText(SettingsAL.this);
+                inputView.setText(item.getName());
+                new AlertDialog.Builder(SettingsAL.this)
+                        .setTitle(getString(R.string.app_category_name))
+                        .setMessage(R.string.app_category_name_description)
+                        .setNegativeButton(R.string.action_close, null)
+                        .setView(inputView)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onInput(MaterialDialog dialog, CharSequence input) {
+                            public void onClick(DialogInterface dialog, int which) {
+                                CharSequence input = inputView.getText();
                                 if (TextUtils.isEmpty(input) || TextUtils.equals(
                                         item.getName(),
                                         input
