@@ -104,7 +104,7 @@ public abstract class NativeAds {
 
     public static void loadNativeAdInto(Context context, TemplateView nativeView, String adSlot, boolean hideIfFail, NativeAdCallback callback) {
         Log.v(AdManager.TAG, "singleNative" + " " + adSlot + " " + nativeAdCache.get(adSlot));
-        if (FontPrefs.getInstance().isAdFree()) {
+        if (FontPrefs.getInstance().isPremium()) {
             if (hideIfFail && nativeView != null) nativeView.setVisibility(View.GONE);
             if (callback != null) callback.onFailed();
             return;

@@ -63,7 +63,7 @@ public class AppAdapter extends RecyclerView.Adapter {
 
     public void setOnAppLaunchedListener(OnAppLaunchedListener listener){
         this.listener = listener;
-        expanded = AppSettings.getInstance().isAppDrawerExpanded();
+        expanded = AppSettings.get().isAppDrawerExpanded();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class AppAdapter extends RecyclerView.Adapter {
                         return;
                     App app = (App) apps.get(getBindingAdapterPosition());
                     LauncherHelper.launchApp(c, app);
-                    Application.getInstance().getDatabase().recordUsage(app.getPackageName(), "2");
+                    Application.getInstance().getDatabase().addRecentAppWithStatus(app.getPackageName(), "2");
                     if(listener != null)
                         listener.onAppLaunched();
                 }
@@ -108,14 +108,14 @@ public class AppAdapter extends RecyclerView.Adapter {
                         return false;
                     Home home = Home.instance;
                     if(home != null)
-                        home.clearPopups();
+                        home.closePopups();
                     App app = (App) apps.get(getBindingAdapterPosition());
                     PopupMenuHelper.showItemMenu((Activity) c, v, Item.newAppItem(app), new PopupMenuHelper.PopupCallback() {
                         @Override
                         public void onItemEdited(Item item) {
                             Home home = Home.instance;
                             if (home != null) {
-                                home.setEditMode(true);
+                                home.enterEditMode();
                             }
                         }
                     }, true, false);
@@ -123,7 +123,7 @@ public class AppAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            binding.textLabel.setTextColor(AppSettings.getInstance().getTextColor());
+            binding.textLabel.setTextColor(AppSettings.get().getTextColor());
         }
     }
 }

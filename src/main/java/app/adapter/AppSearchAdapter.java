@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppSettings;
 import app.ui.binding.ImageTextBinding3;
-import util.Logger;
+import app.util.Logger;
 
 import com.ralrefen.openlauncher.model.App;
 
@@ -50,7 +50,7 @@ public class AppSearchAdapter extends RecyclerView.Adapter {
             holder1.binding.titleText.setText(app.getLabel());
             holder1.binding.image.setVisibility(View.VISIBLE);
         } else {
-            if (AppSettings.getInstance().isDarkTheme()){
+            if (AppSettings.get().isDarkMode()){
                 holder1.binding.secondImage.setImageResource(2131231416);
             } else {
                 holder1.binding.secondImage.setImageResource(2131231239);
@@ -89,8 +89,8 @@ public class AppSearchAdapter extends RecyclerView.Adapter {
 
             try {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.secondImage.getLayoutParams();
-                params.width = AppSettings.getInstance().getIconSize();
-                params.height = AppSettings.getInstance().getIconSize();
+                params.width = AppSettings.get().getIconSize();
+                params.height = AppSettings.get().getIconSize();
                 binding.secondImage.setLayoutParams(params);
             } catch (Exception e){
                 Logger.error("AppSearchViewHolder", e);

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppSettings;
-import app.font.FontPrefs;
+import app.util.FontPrefs;
 import app.network.AppContext;
 import app.ui.binding.BannerItemBinding;
 
@@ -64,8 +64,8 @@ public class LocaleAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setOnClickListener(this::onItemClick);
-            if(AppSettings.getInstance().isHighlighted()){
-                binding.divider.setBackgroundColor(ContextCompat.getColor(AppContext.getContext(), 2131100651));
+            if(AppSettings.get().isDarkMode()){
+                binding.divider.setBackgroundColor(ContextCompat.getColor(AppContext.getInstance(), 2131100651));
             }
         }
 

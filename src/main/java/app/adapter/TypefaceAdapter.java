@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.AppSettings;
 import app.ui.binding.SmallLayoutBinding;
-import util.FontPrefs;
+import app.util.FontPrefs;
 
 import com.alnolor.base.dao.BaseTypeface;
 
@@ -48,7 +48,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
             holder1.binding.iconTwo.setImageResource(2131231917);
         }
 
-        if (FontPrefs.getInstance().getCurrent().equals(style.name())){
+        if (FontPrefs.getInstance().getCurrentFont().equals(style.name())){
             holder1.binding.iconOne.setVisibility(View.VISIBLE);
             holder1.binding.container.setBackgroundResource(2131231923);
 
@@ -56,7 +56,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
         } else {
             holder1.binding.iconOne.setVisibility(View.GONE);
 
-            if (AppSettings.getInstance().isDarkTheme()){
+            if (AppSettings.get().isDarkMode()){
                 holder1.binding.container.setBackgroundResource(2131231922);
                 holder1.binding.labelTwo.setTextColor(ContextCompat.getColor(context, 2131099651));
             } else {
@@ -105,7 +105,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            if (AppSettings.getInstance().isDarkTheme()){
+            if (AppSettings.get().isDarkMode()){
                 holder.iconTwo.setColorFilter(ContextCompat.getColor(context, 2131099651));
             }
         }

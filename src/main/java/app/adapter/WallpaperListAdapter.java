@@ -13,7 +13,7 @@ import adholder.AdViewHolder;
 import ads.AdManager;
 import app.device.AppSettings;
 import app.ui.binding.RoundedImageConstraintBinding;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import com.ralrefen.openlauncher.model.WallpaperApiItem;
 import com.bumptech.glide.Glide;
@@ -102,7 +102,7 @@ public class WallpaperListAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            AppSettings.getInstance().isDarkTheme();
+            AppSettings.get().isDarkMode();
         }
     }
 

@@ -1,14 +1,13 @@
 package app.controlcenter;
 
-import util.Logger;
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
-import tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import app.analytics.ScreenCapture;
 import app.analytics.SwipeAnimator;
-import app.analytics.WindowFlagHelper;
 import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DefaultApps;
@@ -308,7 +307,7 @@ public class ControlCenterView extends FrameLayout {
         try {
             if (dataState == 0) {
                 binding.cellStatusIcon.setVisibility(VISIBLE);
-                if (AppSettings.getInstance().isDarkTheme()) {
+                if (AppSettings.get().isDarkMode()) {
                     switch (signalStrength) {
                         case 0:
                             binding.cellStatusIcon.setImageResource(2131231438);
@@ -350,7 +349,7 @@ public class ControlCenterView extends FrameLayout {
             }
 
             if (connected) {
-                if (AppSettings.getInstance().isDarkTheme()) {
+                if (AppSettings.get().isDarkMode()) {
                     binding.imageView11.setImageResource(2131232006);
                 } else {
                     binding.imageView11.setImageResource(2131232007);
@@ -451,7 +450,7 @@ public class ControlCenterView extends FrameLayout {
                 break;
             case 19:
                 darkModeItem = itemct;
-                if (AppSettings.getInstance().isDarkModeEnabled()) {
+                if (AppSettings.get().isDarkMode()) {
                     darkModeItem.setImageResource(2131231135);
                     darkModeItem.setBackgroundResource(2131231105);
                 } else {
@@ -527,7 +526,7 @@ public class ControlCenterView extends FrameLayout {
     private void openCastSettings() {
         setPanelVisible(false);
 
-        if (AppSettings.getInstance().isCastEnabled() && Home.instance != null && !Home.instance.paused) {
+        if (AppSettings.get().isCastEnabled() && Home.instance != null && !Home.instance.paused) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Home.instance);
             View dialogView = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131558566, null);
             builder.setView(dialogView);
@@ -564,7 +563,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void updateSignalIcon(ImageView signalIcon, int level) {
         try {
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 switch (level) {
                     case 1:
                         signalIcon.setImageResource(2131231430);
@@ -652,7 +651,7 @@ public class ControlCenterView extends FrameLayout {
     }
 
     private void refreshAllStates() {
-        TaskRunner.executeNamed("updateStateBt", this::refreshBluetoothState);
+        TaskRunner.execute("updateStateBt", this::refreshBluetoothState);
 
         if (Settings.System.getInt(getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
             binding.ccItem2.setImageResource(2131231151);
@@ -772,7 +771,7 @@ public class ControlCenterView extends FrameLayout {
             }
         }
         if (darkModeItem != null) {
-            if (AppSettings.getInstance().isDarkModeEnabled()) {
+            if (AppSettings.get().isDarkMode()) {
                 darkModeItem.setImageResource(2131231135);
                 darkModeItem.setBackgroundResource(2131231105);
             } else {
@@ -867,7 +866,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void bindControlCenterItems() {
         try {
-            ArrayList<ControlCenterItem> ccItems = Application.getInstance().getDatabase().getControlCenterItems();
+            ArrayList<ControlCenterItem> ccItems = Application.getInstance().getDatabase().getEnabledControlCenterItems();
             if (ccItems.size() > 0) {
                 bindItem(binding.ccItem3, ccItems.get(0).getId());
             } else {
@@ -1665,9 +1664,9 @@ public class ControlCenterView extends FrameLayout {
                         downY = motionEvent.getY();
                         binding.themeBackground6.removeCallbacks(volumeLongPressRunnable);
                         binding.themeBackground6.postDelayed(volumeLongPressRunnable, ViewConfiguration.getLongPressTimeout() * 2L);
-                        if (AppSettings.getInstance().showVolumeTip()) {
+                        if (AppSettings.get().showVolumeTip()) {
                             showTip(getContext().getString(2131951803));
-                            AppSettings.getInstance().setVolumeTipShown();
+                            AppSettings.get().setVolumeTipShown();
                         }
                         return true;
                     case MotionEvent.ACTION_MOVE:
@@ -1746,7 +1745,7 @@ public class ControlCenterView extends FrameLayout {
             params = new WindowManager.LayoutParams(-1, -1, 2002, 256, -3);
         }
         if (sdk >= 28) {
-            WindowFlagHelper.setCutoutMode(params, 1);
+            params.layoutInDisplayCutoutMode = 1;
         }
         setLayoutParams(params);
         setOnSystemUiVisibilityChangeListener(new OnSystemUiVisibilityChangeListener() {
@@ -1820,9 +1819,9 @@ public class ControlCenterView extends FrameLayout {
             if (!TextUtils.isEmpty(IconPackManager.get().themeConfig.cc.mp_artist_color)) {
                 binding.tvArtist.setTextColor(IconPackManager.get().themeConfig.cc.getMpArtist_color());
             }
-            binding.tvTitle.applyFont(IconPackManager.get().themeConfig.cc.mp_title_typeface,
+            binding.tvTitle.applyTypeface(IconPackManager.get().themeConfig.cc.mp_title_typeface,
                     IconPackManager.get().themeConfig.cc.mp_title_typeface_ext);
-            binding.tvArtist.applyFont(IconPackManager.get().themeConfig.cc.mp_artist_typeface,
+            binding.tvArtist.applyTypeface(IconPackManager.get().themeConfig.cc.mp_artist_typeface,
                     IconPackManager.get().themeConfig.cc.mp_artist_typeface_ext);
             if (IconPackManager.get().themeConfig.cc.icon_style_12 == 0) {
                 binding.imageView1.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color_12());
@@ -1905,7 +1904,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void onCastClick(AlertDialog dialog, View view) {
         dialog.dismiss();
-        AppSettings.getInstance().disableCastDialog();
+        AppSettings.get().disableCastDialog();
         try {
             Intent intent = new Intent("android.settings.WIFI_DISPLAY_SETTINGS");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1923,7 +1922,7 @@ public class ControlCenterView extends FrameLayout {
 
     private void applyTextColors() {
         try {
-            if (AppSettings.getInstance().isDarkTheme()) {
+            if (AppSettings.get().isDarkMode()) {
                 binding.tvBattery.setTextColor(-1);
                 binding.includedLayout1.networkType.setTextColor(-1);
                 binding.includedLayout1.operatorName.setTextColor(-1);
@@ -1959,9 +1958,9 @@ public class ControlCenterView extends FrameLayout {
     }
 
     private void toggleDarkMode(View view) {
-        AppSettings.getInstance().setDarkModeEnabled(!AppSettings.getInstance().isDarkModeEnabled());
+        AppSettings.get().setDarkModeType(AppSettings.get().isDarkMode() ? 0 : 1);
         org.greenrobot.eventbus.EventBus.getDefault().post(new LabeledCount("action_change_darkmode"));
-        if (AppSettings.getInstance().isDarkModeEnabled()) {
+        if (AppSettings.get().isDarkMode()) {
             darkModeItem.setImageResource(2131231135);
             darkModeItem.setBackgroundResource(2131231105);
             showTip(getResources().getString(2131951799));
@@ -1976,7 +1975,7 @@ public class ControlCenterView extends FrameLayout {
         Home home = Home.instance;
         if (home != null) {
             if (home.binding != null) {
-                if (home.binding.desktopView.changeWallpaper()) {
+                if (home.binding.desktop.changeWallpaper()) {
                     setPanelVisible(false);
                 } else {
                     showTip(getResources().getString(2131951802));
@@ -2050,7 +2049,7 @@ public class ControlCenterView extends FrameLayout {
     private void updateBattery() {
         try {
             binding.tvBattery.setText(Application.getInstance().batteryLevel + "%");
-            if (AppSettings.getInstance().showBatteryPercent()) {
+            if (AppSettings.get().showBatteryPercent()) {
                 binding.tvBattery.setVisibility(VISIBLE);
             } else {
                 binding.tvBattery.setVisibility(GONE);
@@ -2210,7 +2209,7 @@ public class ControlCenterView extends FrameLayout {
     }
 
     public void updateBatteryPercentVisibility() {
-        if (AppSettings.getInstance().showBatteryPercent()) {
+        if (AppSettings.get().showBatteryPercent()) {
             binding.tvBattery.setVisibility(VISIBLE);
         } else {
             binding.tvBattery.setVisibility(GONE);
@@ -2231,7 +2230,7 @@ public class ControlCenterView extends FrameLayout {
 
     public void setPanelVisible(boolean visible) {
         if (visible) {
-            if (!AppSettings.getInstance().isControlCenterEnabled()) {
+            if (!AppSettings.get().isControlCenterEnabled()) {
                 return;
             }
             showItems();
@@ -2250,7 +2249,7 @@ public class ControlCenterView extends FrameLayout {
             binding.imageView5.animate().translationY(0f).setListener(null).start();
             binding.layoutStatus.animate().translationY(0f).setListener(null).start();
             binding.includedLayout2.getRoot().animate().translationY(0f).setListener(null).start();
-            if (binding.wallpaper.getVisibility() == VISIBLE && AppSettings.getInstance().shouldShowTutorial("tutorial_id_ls_custom_cc")) {
+            if (binding.wallpaper.getVisibility() == VISIBLE && AppSettings.get().shouldShowTutorial("tutorial_id_ls_custom_cc")) {
                 int[] size = {ViewUtils.dpToPx(getContext(), 28), ViewUtils.dpToPx(getContext(), 28)};
                 int[] position = {(int) binding.wallpaper.getX() + ViewUtils.dpToPx(getContext(), 10),
                         (int) binding.wallpaper.getY() + ViewUtils.dpToPx(getContext(), 10)};
@@ -2271,7 +2270,7 @@ public class ControlCenterView extends FrameLayout {
                 public void onAnimationEnd(Animator animation) {
                     setVisibility(GONE);
                     if (Home.instance != null) {
-                        AnalyticsTracker.update();
+                        AnalyticsTracker.track();
                     }
                     Home home = Home.instance;
                     if (home != null) {

@@ -31,10 +31,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PopupActionListener;
 import app.adapter.PopupAdapter;
-import app.overlay.AppItemView;
-import app.util.BaseUtils;
+import app.overlay.AppIconView;
+import app.util.ViewUtils;
 import app.util.FontPrefs;
-import app.util.LogUtils;
+import app.util.Logger;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.R;
@@ -115,7 +115,7 @@ public abstract class PopupMenuHelper {
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
                         Home.instance.binding.frameContainer.setVisibility(View.VISIBLE);
-                        AnalyticsTracker.trackEvent(2);
+                        AnalyticsTracker.track(2);
                     }
                 }).start();
                 Home.instance.binding.constraintLayout.animate().setListener(null).cancel();
@@ -166,7 +166,7 @@ public abstract class PopupMenuHelper {
         PopupActionListener popupActionListener = new PopupActionListener() {
             @Override
             public void onEditHome() {
-                LogUtils.log("onEditHome ------ " + onHome);
+                Logger.debug("onEditHome ------ " + onHome);
 
                 if (onHome && Home.instance != null) {
                     Home.instance.enterEditMode();
@@ -196,7 +196,7 @@ public abstract class PopupMenuHelper {
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_confirm_delete_app, null);
                             builder.setView(dialogView);
-                            if (AppSettings.get().isDarkTheme()) {
+                            if (AppSettings.get().isDarkMode()) {
                                 dialogView.findViewById(R.id.app_dialog).setBackgroundResource(R.drawable.bg_popup_round_dark);
                                 ((TextViewExt) dialogView.findViewById(R.id.tvTitle)).setTextColor(ContextCompat.getColor(activity, R.color.colorWhiteTransparent80));
                                 ((TextViewExt) dialogView.findViewById(R.id.tvMess)).setTextColor(ContextCompat.getColor(activity, R.color.colorWhiteTransparent80));
@@ -221,7 +221,7 @@ public abstract class PopupMenuHelper {
                                 activity.startActivity(intent);
 
                                 if (Home.instance.binding.groupPopup.getVisibility() == View.VISIBLE)
-                                    Home.instance.binding.groupPopup.hide();
+                                    Home.instance.binding.groupPopup.close();
 
                                 Home.instance.binding.appLibrary.refresh();
                             }
@@ -240,7 +240,7 @@ public abstract class PopupMenuHelper {
                         }
                         DataManager.getInstance().deleteItem(item, false);
                         if (Home.instance.binding.groupPopup.getVisibility() == View.VISIBLE)
-                            Home.instance.binding.groupPopup.hide();
+                            Home.instance.binding.groupPopup.close();
                     } else if (item.getType() == Item.Type.WIDGET) {
                         Toast.makeText(activity, 2131953112, Toast.LENGTH_SHORT).show();
                         if (Home.instance != null) {
@@ -257,7 +257,7 @@ public abstract class PopupMenuHelper {
                         DataManager.getInstance().deleteItem(item, false);
                     }
                 } catch (Exception e) {
-                    LogUtils.logException("onClickUninstall", e);
+                    Logger.error("onClickUninstall", e);
                 }
                 popupWindow.dismiss();
                 if (callback != null) callback.onUninstalled();
@@ -283,7 +283,7 @@ public abstract class PopupMenuHelper {
                 DataManager.getInstance().setItemVisibility(item, DefaultApps.ItemVisibility.Delete);
                 if (Home.instance == null) return;
                 for (View desktopCell : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
-                    if (desktopCell instanceof AppItemView) {
+                    if (desktopCell instanceof AppIconView) {
                         if (desktopCell.getTag() != null && desktopCell.getTag() instanceof Item && item.getId().equals(((Item) desktopCell.getTag()).getId()))
                             Home.instance.binding.desktop.getCurrentPage().removeView(desktopCell);
                     }
@@ -292,7 +292,7 @@ public abstract class PopupMenuHelper {
                 Home.instance.binding.desktop.refreshPages();
 
                 for (View dockCell : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
-                    if (dockCell instanceof AppItemView) {
+                    if (dockCell instanceof AppIconView) {
                         if (dockCell.getTag() != null && dockCell.getTag() instanceof Item && item.getId().equals(((Item) dockCell.getTag()).getId()))
                             Home.instance.binding.dock.getCurrentPage().removeView(dockCell);
                     }
@@ -325,7 +325,7 @@ public abstract class PopupMenuHelper {
                         activity.startActivity(intent);
                     }
                 } catch (Exception e) {
-                    LogUtils.logException("ivDelete", e);
+                    Logger.error("ivDelete", e);
                 }
                 dialog.dismiss();
             }
@@ -334,7 +334,7 @@ public abstract class PopupMenuHelper {
                 DataManager.getInstance().setItemVisibility(item, DefaultApps.ItemVisibility.Delete);
                 if (Home.instance != null) {
                     for (View desktopCell : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
-                        if (desktopCell instanceof AppItemView) {
+                        if (desktopCell instanceof AppIconView) {
                             if (desktopCell.getTag() != null && desktopCell.getTag() instanceof Item && item.getId().equals(((Item) desktopCell.getTag()).getId()))
                                 Home.instance.binding.desktop.getCurrentPage().removeView(desktopCell);
                         }
@@ -342,7 +342,7 @@ public abstract class PopupMenuHelper {
                     Home.instance.binding.desktop.getCurrentPage().cleanupPage(Home.instance.binding.desktop.getCurrentItem());
                     Home.instance.binding.desktop.refreshPages();
                     for (View dockCell : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
-                        if (dockCell instanceof AppItemView) {
+                        if (dockCell instanceof AppIconView) {
                             if (dockCell.getTag() != null && dockCell.getTag() instanceof Item && item.getId().equals(((Item) dockCell.getTag()).getId()))
                                 Home.instance.binding.dock.getCurrentPage().removeView(dockCell);
                         }
@@ -381,7 +381,7 @@ public abstract class PopupMenuHelper {
                         DataManager.getInstance().setItemVisibility(item, DefaultApps.ItemVisibility.Gone);
                         if (Home.instance != null) {
                             for (View desktopCell : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
-                                if (desktopCell instanceof AppItemView) {
+                                if (desktopCell instanceof AppIconView) {
                                     if (desktopCell.getTag() != null && desktopCell.getTag() instanceof Item && item.getId().equals(((Item) desktopCell.getTag()).getId()))
                                         Home.instance.binding.desktop.getCurrentPage().removeView(desktopCell);
                                 }
@@ -390,7 +390,7 @@ public abstract class PopupMenuHelper {
                             Home.instance.binding.desktop.refreshPages();
 
                             for (View dockCell : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
-                                if (dockCell instanceof AppItemView) {
+                                if (dockCell instanceof AppIconView) {
                                     if (dockCell.getTag() != null && dockCell.getTag() instanceof Item && item.getId().equals(((Item) dockCell.getTag()).getId()))
                                         Home.instance.binding.dock.getCurrentPage().removeView(dockCell);
                                 }
@@ -432,7 +432,7 @@ public abstract class PopupMenuHelper {
             public void onShare() {
                 if ((item.getType() == Item.Type.APP || item.getType() == Item.Type.SHORTCUT) && !TextUtils.isEmpty(item.getPackageName())) {
                     String urlStoreApp = "https://play.google.com/store/apps/details?id=" + item.getPackageName();
-                    BaseUtils.openStore(activity, urlStoreApp, "", "Choosen Application");
+                    ViewUtils.shareText(activity, urlStoreApp, "", "Choosen Application");
                 }
                 popupWindow.dismiss();
                 if (callback != null) callback.onShared();
@@ -459,7 +459,7 @@ public abstract class PopupMenuHelper {
                     int zone = computeHorizontalZone(anchorX, view.getWidth(), activity.getResources().getDimensionPixelSize(R.dimen.d_set_item_menu_popup_width));
                     if (view.getHeight() + viewLocation[1] + popupWindowHeight > Home.instance.binding.slideMenu.getHeight()) {
                         anchorY = viewLocation[1] - popupWindowHeight + Application.getInstance().marginTop;
-                        anchorY -= BaseUtils.dpToPx(activity, 5);
+                        anchorY -= ViewUtils.dpToPx(activity, 5);
                         switch (zone) {
                         case 0:
                             popupWindow.setAnimationStyle(R.style.PopupUnderLeft);
@@ -503,7 +503,7 @@ public abstract class PopupMenuHelper {
                 if (view.getHeight() + viewLocation[1] + popupWindowHeight >= Home.instance.binding.constraintLayout.getHeight()) {
                     anchorY = viewLocation[1] - popupWindowHeight + Application.getInstance().marginTop;
                     anchorY -= view.getHeight() * 0.08000004f / 2f;
-                    anchorY -= BaseUtils.dpToPx(activity, 5);
+                    anchorY -= ViewUtils.dpToPx(activity, 5);
                     switch (zone) {
                     case 0:
                         popupWindow.setAnimationStyle(R.style.PopupUnderLeft);
@@ -523,7 +523,7 @@ public abstract class PopupMenuHelper {
                     anchorY += view.getHeight() * 0.08000004f / 2f;
                     if (item.getType() == Item.Type.APP) {
                         anchorY -= Application.getInstance().marginBottom;
-                        anchorY += BaseUtils.dpToPx(activity, 5);
+                        anchorY += ViewUtils.dpToPx(activity, 5);
                     }
                     switch (zone) {
                     case 0:
@@ -549,7 +549,7 @@ public abstract class PopupMenuHelper {
                 anchorView = view;
                 anchorX = 0; // mặc định vị trí x tuyệt đối là không dịch-> 0
                 int totalHeight = viewLocation[1] + popupWindowHeight;
-                if (totalHeight <= AppContext.get().getHeight() - FontPrefs.get().getNavBarHeight()) {  // nếu tổng chiều cao của vị trí và cả popup trong màn hình
+                if (totalHeight <= AppContext.getInstance().getScreenHeight() - FontPrefs.getInstance().getNavBarHeight()) {  // nếu tổng chiều cao của vị trí và cả popup trong màn hình
                     anchorY = 0;
                 } else {
                     anchorY = -view.getHeight() - popupWindowHeight;
@@ -560,19 +560,19 @@ public abstract class PopupMenuHelper {
                 if (Home.instance.binding != null) Home.instance.binding.desktop.setSwipeEnable(false);
                 if (onHome) {
                     try {
-                        if (view instanceof AppItemView) {
-                            final AppItemView appItemView = (AppItemView) view;
+                        if (view instanceof AppIconView) {
+                            final AppIconView appItemView = (AppIconView) view;
                             Home.instance.binding.appItemView.setAppItemView(appItemView);
                             if (view.getParent().getParent() instanceof DockNew) {
                                 Home.instance.binding.appItemView.setX(view.getX() + (appItemView.getWidth() - AppSettings.get().getDockIconWidth()) / 2 + Home.instance.binding.dock.getX());
                                 if (activity.getResources().getBoolean(R.bool.enable_two_rows_for_dock)) {
                                     Home.instance.binding.appItemView.setY(view.getY() + Home.instance.binding.constraintLayout.getY() + Home.instance.binding.dock.getY() + activity.getResources().getDimensionPixelSize(R.dimen.d_dock_two_rows_height));
                                 } else {
-                                    Home.instance.binding.appItemView.setY(view.getY() + AppItemView.verticalOffset + Home.instance.binding.constraintLayout.getY() + Home.instance.binding.dock.getY());
+                                    Home.instance.binding.appItemView.setY(view.getY() + AppIconView.verticalOffset + Home.instance.binding.constraintLayout.getY() + Home.instance.binding.dock.getY());
                                 }
                             } else {
                                 Home.instance.binding.appItemView.setX(view.getX() + (appItemView.getWidth() - AppSettings.get().getDockIconWidth()) / 2 + Home.instance.binding.desktop.getX());
-                                Home.instance.binding.appItemView.setY(view.getY() + AppItemView.verticalOffset + Home.instance.binding.constraintLayout.getY());
+                                Home.instance.binding.appItemView.setY(view.getY() + AppIconView.verticalOffset + Home.instance.binding.constraintLayout.getY());
                             }
 
                             Home.instance.binding.appItemView.setAlpha(1F);
@@ -620,7 +620,7 @@ public abstract class PopupMenuHelper {
                                             }
                                         }).start();
                                     } catch (Throwable e) {
-                                        LogUtils.logThrowable("show widgetivTmp", e);
+                                        Logger.error("show widgetivTmp", e);
                                         Home.instance.binding.permissionIcon.setImageDrawable(null);
                                         PopupMenuHelper.showPopupWindow(null);
                                     }
@@ -630,7 +630,7 @@ public abstract class PopupMenuHelper {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtils.logError("hiện icTmp " + e.getMessage());
+                        Logger.error("hiện icTmp " + e.getMessage());
                         showPopupWindow(null);
                     }
                 } else {
@@ -638,7 +638,7 @@ public abstract class PopupMenuHelper {
                 }
             }
         } catch (Exception ex) {
-            LogUtils.logException("show popup window", ex);
+            Logger.error("show popup window", ex);
         }
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

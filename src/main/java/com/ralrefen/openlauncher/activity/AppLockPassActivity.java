@@ -23,7 +23,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.andrognito.patternlockview.PatternLockView;
-import com.appsflyer.f_2;
+import android.security.keystore.KeyGenParameterSpec;
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
@@ -32,8 +32,7 @@ import com.ralrefen.openlauncher.widget.KeyBoardPIN;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.alnolor.base.view.TextViewExt;
 
-import compat.CryptoObjectFactory;
-import compat.FingerprintSupport;
+import android.hardware.fingerprint.FingerprintManager;
 
 import java.security.KeyStore;
 import java.util.List;
@@ -53,9 +52,9 @@ import com.andrognito.patternlockview.listener.PatternLockViewListener;
 
 import com.andrognito.patternlockview.utils.PatternLockUtils;
 
-import util.Logger;
-import util.TaskRunner;
-import util.ViewUtils;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 public class AppLockPassActivity extends BaseActivity {
     private boolean modeChanged = false;
@@ -85,9 +84,8 @@ public class AppLockPassActivity extends BaseActivity {
             KeyGenerator keyGen = KeyGenerator.getInstance("AES"
                     , "AndroidKeyStore");
             keyStore.load(null);
-            f_2.a();
             keyGen.init
-                    (com.adjust.sdk.sig.g_2.a("vm launcher"
+                    (new KeyGenParameterSpec.Builder("vm launcher"
                             , KeyProperties.PURPOSE_ENCRYPT |
                                     KeyProperties.PURPOSE_DECRYPT)
                             .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
@@ -166,7 +164,7 @@ public class AppLockPassActivity extends BaseActivity {
         inputPin.setKeyBoardPINListener(new TextCallback() {
             @Override
             public void onValue(String value) {
-                if (value.equals(AppSettings.getInstance().getPassword())) {
+                if (value.equals(AppSettings.get().getLockPassword())) {
                     ViewUtils.vibrate(AppLockPassActivity.this, 100);
                     launchTargetApp();
                 } else {
@@ -181,7 +179,7 @@ public class AppLockPassActivity extends BaseActivity {
         lockPatternView.addPatternLockListener(new PatternLockViewListener() {
             @Override
             public void onComplete(List pattern) {
-                if (PatternLockUtils.patternToString(lockPatternView, pattern).equals(AppSettings.getInstance().getPassword())
+                if (PatternLockUtils.patternToString(lockPatternView, pattern).equals(AppSettings.get().getLockPassword())
                 ) {
                     ViewUtils.vibrate(AppLockPassActivity.this, 100);
                     launchTargetApp();
@@ -218,7 +216,7 @@ public class AppLockPassActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            if (AppSettings.getInstance().getFingerprintMode() == 1) {
+            if (AppSettings.get().getFingerprintMode() == 1) {
                 authFingerprint(new ResultCallback() {
                     @Override
                     public void onResult(boolean success) {
@@ -243,7 +241,7 @@ public class AppLockPassActivity extends BaseActivity {
             Logger.error("onResume AppLockPass", e);
         }
         try {
-            if (AppSettings.getInstance().isHideStatusBar()) {
+            if (AppSettings.get().isHideStatusBar()) {
                 if (rootLayout != null) {
                     rootLayout.postDelayed(this::hideUI, 100);
                 }
@@ -314,8 +312,7 @@ public class AppLockPassActivity extends BaseActivity {
                 return;
             }
             if (initCipher()) {
-                FingerprintSupport.initialize();
-                FingerprintManager.CryptoObject cryptoObject = CryptoObjectFactory.create(cipher);
+                FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
                 FingerprintAuthCallback fingerprintCallback = new FingerprintAuthCallback(this
                         , new AppLockCallback(this));
 
@@ -388,22 +385,22 @@ public class AppLockPassActivity extends BaseActivity {
                                 titleText.setText(AppLockPassActivity.this.getString(R.string.forgot_pass_please_contact_dev));
                                 menuApp.setVisibility(View.GONE);
 
-                                if (AppSettings.getInstance().getLockType() == 0) {
+                                if (AppSettings.get().getLockType() == 0) {
                                     inputPin.setVisibility(View.VISIBLE);
                                     inputPin.setMsg(AppLockPassActivity.this.getString(R.string.forgot_pass_please_contact_dev));
-                                    inputPin.set4Digit(AppSettings.getInstance().isFourDigitPin());
+                                    inputPin.set4Digit(AppSettings.get().isPin4Digit());
 
                                     titleText.setText("");
                                     icLock.setVisibility(View.GONE);
                                     lockPatternView.setVisibility(View.GONE);
-                                } else if (AppSettings.getInstance().getLockType() == 1) {
+                                } else if (AppSettings.get().getLockType() == 1) {
                                     inputPin.setVisibility(View.GONE);
                                     icLock.setVisibility(View.GONE);
 
                                     lockPatternView.setVisibility(View.VISIBLE);
                                     lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                                     lockPatternView.clearPattern();
-                                } else if (AppSettings.getInstance().getLockType() == 2) {
+                                } else if (AppSettings.get().getLockType() == 2) {
                                     inputPin.setVisibility(View.GONE);
                                     icLock.setVisibility(View.VISIBLE);
                                     lockPatternView.setVisibility(View.GONE);
@@ -423,22 +420,22 @@ public class AppLockPassActivity extends BaseActivity {
                 menuApp.setVisibility(View.GONE);
             }
 
-            if (AppSettings.getInstance().getLockType() == 0) {
+            if (AppSettings.get().getLockType() == 0) {
                 inputPin.setVisibility(View.VISIBLE);
                 inputPin.setMsg(getString(R.string.enter_your_pin_code));
-                inputPin.set4Digit(AppSettings.getInstance().isFourDigitPin());
+                inputPin.set4Digit(AppSettings.get().isPin4Digit());
 
                 titleText.setText("");
                 icLock.setVisibility(View.GONE);
                 lockPatternView.setVisibility(View.GONE);
-            } else if (AppSettings.getInstance().getLockType() == 1) {
+            } else if (AppSettings.get().getLockType() == 1) {
                 inputPin.setVisibility(View.GONE);
                 icLock.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.draw_pattern_to_unlock));
                 lockPatternView.setVisibility(View.VISIBLE);
                 lockPatternView.setViewMode(PatternLockView.PatternViewMode.WRONG);
                 lockPatternView.clearPattern();
-            } else if (AppSettings.getInstance().getLockType() == 2) {
+            } else if (AppSettings.get().getLockType() == 2) {
                 inputPin.setVisibility(View.GONE);
                 titleText.setText(getString(R.string.touch_sensor));
                 icLock.setVisibility(View.VISIBLE);
@@ -472,7 +469,7 @@ public class AppLockPassActivity extends BaseActivity {
                 startActivity(i);
             } catch (Exception ex) {
                 Logger.error("startApp 1", ex);
-                ViewUtils.openAppStore(this, packageName);
+                ViewUtils.openPlayStore(this, packageName);
             }
 
         }

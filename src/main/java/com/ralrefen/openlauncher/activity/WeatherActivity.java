@@ -2,11 +2,11 @@ package com.ralrefen.openlauncher.activity;
 
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import common.DebugLog;
-import common.FontPrefs;
-import common.Logger;
+import app.util.Logger;
+import app.util.FontPrefs;
+import app.util.Logger;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import app.adapter.WeatherPagerAdapter;
 import app.analytics.WeatherLoader;
@@ -44,7 +44,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-public class WeatherActivity extends ThemedActivity {
+public class WeatherActivity extends BaseActivity {
 
     public WeatherPagerBinding binding;
     private WeatherPagerAdapter pagerAdapter;
@@ -87,7 +87,7 @@ public class WeatherActivity extends ThemedActivity {
                             androidx.core.app.ActivityCompat.requestPermissions(WeatherActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 1257);
                         }
                     } catch (Exception ex) {
-                        Logger.exception("weatherActivity", ex);
+                        Logger.error("weatherActivity", ex);
                     }
                     finish();
                 }
@@ -99,8 +99,8 @@ public class WeatherActivity extends ThemedActivity {
 
     private void loadPages()
     {
-        Logger.debug("loadData weather detail new size location " + Application.getInstance().getDatabase().getLocations().size());
-        if(Application.getInstance().getDatabase().getLocations().size() == 0)
+        Logger.debug("loadData weather detail new size location " + Application.getInstance().getDatabase().getAllLocationWeathers().size());
+        if(Application.getInstance().getDatabase().getAllLocationWeathers().size() == 0)
         {
             showLocationSettingsDialog();
         }
@@ -138,10 +138,10 @@ public class WeatherActivity extends ThemedActivity {
             @Override
             public void onSuccess(Location location) {
                 if (location != null) {
-                    LocationWeather weather = Application.getInstance().getDatabase().getLocation("1");
+                    LocationWeather weather = Application.getInstance().getDatabase().getLocationWeather("1");
                     weather.setLatitude("" + location.getLatitude());
                     weather.setLongitude("" + location.getLongitude());
-                    Application.getInstance().getDatabase().saveLocation(weather);
+                    Application.getInstance().getDatabase().addLocationWeather(weather);
                     Logger.info("last location: " + location.getLatitude() + " " + location.getLongitude());
                 }
                 loadPages();
@@ -167,10 +167,10 @@ public class WeatherActivity extends ThemedActivity {
                             public void onLocationResult(LocationResult locationResult) {
                                 super.onLocationResult(locationResult);
                                 Location lastLocation = locationResult.getLastLocation();
-                                LocationWeather weather = Application.getInstance().getDatabase().getLocation("1");
+                                LocationWeather weather = Application.getInstance().getDatabase().getLocationWeather("1");
                                 weather.setLatitude("" + lastLocation.getLatitude());
                                 weather.setLongitude("" + lastLocation.getLongitude());
-                                Application.getInstance().getDatabase().saveLocation(weather);
+                                Application.getInstance().getDatabase().addLocationWeather(weather);
                                 Logger.info("update location: " + lastLocation.getLatitude() + " " + lastLocation.getLongitude());
                                 loadPages();
                                 streamClient3.removeLocationUpdates(this).addOnCompleteListener(WeatherActivity.this, new OnCompleteListener() {
@@ -195,7 +195,7 @@ public class WeatherActivity extends ThemedActivity {
 
     private void showLoadingAndStartDelay() {
         binding.header.setVisibility(View.VISIBLE);
-        AdManager.preload(hostActivity);
+        AdManager.preload(WeatherActivity.this);
         pollMainReady(100);
     }
 
@@ -215,7 +215,7 @@ public class WeatherActivity extends ThemedActivity {
                     } catch (Exception ignored) {
                     }
                     if (AdManager.isReady()) {
-                        AdManager.showAd(hostActivity, new AdManager.AdCallback() {
+                        AdManager.showAd(WeatherActivity.this, new AdManager.AdCallback() {
                             @Override
                             public void onComplete() {
                                 hideLoadingOnUiThread();
@@ -225,7 +225,7 @@ public class WeatherActivity extends ThemedActivity {
                     }
                 }
                 if (i >= attempts) {
-                    DebugLog.log("nextMainActivity    i >= 100");
+                    Logger.debug("nextMainActivity    i >= 100");
                     try {
                         hideLoadingOnUiThread();
                     } catch (Exception ignored) {
@@ -268,7 +268,7 @@ public class WeatherActivity extends ThemedActivity {
             builder.create().show();
             dialogShowing = true;
         } catch (Exception e) {
-            Logger.exception("dialog error", e);
+            Logger.error("dialog error", e);
         }
     }
 
@@ -279,7 +279,7 @@ public class WeatherActivity extends ThemedActivity {
             com.bumptech.glide.Glide.with(this).load(pagerAdapter.getBackgroundImage(position)).transition(DrawableTransitionOptions.withCrossFade()).placeholder(placeholderRes).into(binding.leftButton);
             binding.leftButton.post(() -> updatePlaceholder(position));
         } catch (Exception e) {
-            Logger.exception("updateBg", e);
+            Logger.error("updateBg", e);
         }
     }
 
@@ -306,7 +306,7 @@ public class WeatherActivity extends ThemedActivity {
                 currentPosition = data.getIntExtra("positionTmp",0);
             else
                 currentPosition = 0;
-            AppSettings.getInstance().setWeatherLocationsChanged(true);
+            AppSettings.get().setWeatherLocationsChanged(true);
             loadPages();
         }
     }
@@ -330,7 +330,7 @@ public class WeatherActivity extends ThemedActivity {
             }
         });
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        if (FontPrefs.getInstance().isAdFree()) {
+        if (FontPrefs.getInstance().isPremium()) {
             hideLoadingOnUiThread();
         } else {
             if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {

@@ -1,13 +1,13 @@
 package com.ralrefen.openlauncher.activity;
 
-import common.Logger;
+import app.util.Logger;
 
 import app.adapter.LocationWeatherAdapter;
 import app.adapter.WeatherListener;
 import app.device.ItemTouchCallback;
 import app.ui.binding.RecyclerPanelBinding;
 
-import base.ThemedActivity;
+import base.BaseActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.model.SearchLocation;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 
-public class WeatherLocationActivity extends ThemedActivity {
+public class WeatherLocationActivity extends BaseActivity {
 
     private RecyclerPanelBinding binding;
     private static int searchRequestCode = 122;
@@ -47,9 +47,9 @@ public class WeatherLocationActivity extends ThemedActivity {
                     LocationWeather weather = new LocationWeather(location.getName() + "-" + location.getState() + "-" + location.getCountry(), location.getName(), location.getCoord_lat(), location.getCoord_lon(),location.getAddress());
                     locationAdapter.getList().add(weather);
                     locationAdapter.notifyDataSetChanged();
-                    Application.getInstance().getDatabase().saveLocation(weather);
+                    Application.getInstance().getDatabase().addLocationWeather(weather);
                 } catch (Exception e) {
-                    Logger.exception("AUTOCOMPLETE_REQUEST_CODE", e);
+                    Logger.error("AUTOCOMPLETE_REQUEST_CODE", e);
                 }
             }
         }
@@ -57,7 +57,7 @@ public class WeatherLocationActivity extends ThemedActivity {
 
     @Override
     public void onBackPressed() {
-        Application.getInstance().getDatabase().saveLocations(locationAdapter.getList());
+        Application.getInstance().getDatabase().replaceLocationWeathers(locationAdapter.getList());
         super.onBackPressed();
     }
 
@@ -76,7 +76,7 @@ public class WeatherLocationActivity extends ThemedActivity {
         locationAdapter.setOnLocationClickListener(new WeatherListener() {
             @Override
             public void onWeatherChanged(LocationWeather weather) {
-                Application.getInstance().getDatabase().removeLocation(weather);
+                Application.getInstance().getDatabase().deleteLocationWeather(weather);
             }
 
             @Override
@@ -92,7 +92,7 @@ public class WeatherLocationActivity extends ThemedActivity {
         binding.recyclerView.setAdapter(locationAdapter);
 
         locationAdapter.getList().clear();
-        locationAdapter.getList().addAll(Application.getInstance().getDatabase().getLocations());
+        locationAdapter.getList().addAll(Application.getInstance().getDatabase().getAllLocationWeathers());
         locationAdapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.ui.binding.IconPickerBinding;
 
@@ -55,9 +55,9 @@ import app.device.DefaultApps;
 import app.device.LabeledCount;
 import app.device.LauncherHelper;
 
-import utils.FontPrefs;
-import utils.TaskRunner;
-import utils.ViewUtils;
+import app.util.FontPrefs;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class WidgetChoose extends BaseActivity {
         binding.layoutSecond.setTranslationY(binding.layoutSecond.getHeight());
         binding.layoutFirst.setAlpha(1);
         slideBottomPanel(true);
-        if (AppSettings.getInstance().isWidgetSwipeHintEnabled()) {
+        if (AppSettings.get().isWidgetSwipeHintEnabled()) {
             Toast.makeText(this, R.string.hint_swipe_to_select, Toast.LENGTH_SHORT).show();
         }
     }
@@ -154,7 +154,7 @@ public class WidgetChoose extends BaseActivity {
             public void onPageSelected(int position) {
                 if (pendingFirstPage) {
                     pendingFirstPage = false;
-                    AppSettings.getInstance().disableWidgetSwipeHint();
+                    AppSettings.get().disableWidgetSwipeHint();
                 }
             }
 
@@ -218,7 +218,7 @@ public class WidgetChoose extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             setTheme(R.style.Theme_App_Base_Dark);
         }
 
@@ -239,7 +239,7 @@ public class WidgetChoose extends BaseActivity {
                         try {
                             if (weatherItem.getProvider() == null || weatherItem.getList().size() == 0) {
                                 weatherItem.getList().clear();
-                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.get()).getInstalledProviders();
+                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.getInstance()).getInstalledProviders();
                                 for (AppWidgetProviderInfo info : infoList) {
                                     if (info.provider == null)
                                         continue;
@@ -269,7 +269,7 @@ public class WidgetChoose extends BaseActivity {
                         try {
                             if (batteryItem.getProvider() == null || batteryItem.getList().size() == 0) {
                                 batteryItem.getList().clear();
-                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.get()).getInstalledProviders();
+                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.getInstance()).getInstalledProviders();
                                 for (AppWidgetProviderInfo info : infoList) {
                                     if (info.provider == null)
                                         continue;
@@ -299,7 +299,7 @@ public class WidgetChoose extends BaseActivity {
                         try {
                             if (photoItem.getProvider() == null || photoItem.getList().size() == 0) {
                                 photoItem.getList().clear();
-                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.get()).getInstalledProviders();
+                                List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(AppContext.getInstance()).getInstalledProviders();
                                 for (AppWidgetProviderInfo info : infoList) {
                                     if (info.provider == null)
                                         continue;
@@ -338,7 +338,7 @@ public class WidgetChoose extends BaseActivity {
 
         binding.divider.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());
         binding.layoutSecond.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
             binding.divider.setBackgroundResource(R.drawable.bg_round_top_conner_dark);
             binding.layoutSecond.setBackgroundResource(R.drawable.bg_round_top_conner_dark);
             binding.layoutSeventh.setBackgroundResource(R.drawable.bg_round_conner_dark);
@@ -401,7 +401,7 @@ public class WidgetChoose extends BaseActivity {
                     public void onAnimationEnd(Animator animator) {
                         super.onAnimationEnd(animator);
                         animating = false;
-                        TaskRunner.runInBackground(() -> {
+                        TaskRunner.execute(() -> {
                             try {
                                 List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(Application.getInstance().getApplicationContext()).getInstalledProviders();
                                 for (final AppWidgetProviderInfo info : infoList) {
@@ -543,7 +543,7 @@ public class WidgetChoose extends BaseActivity {
                         searchTask = null;
                     }
                     searchTask = new SearchTask();
-                    searchTask.execute(ViewUtils.toSearchText(binding.searchInput.getText().toString(), true, true));
+                    searchTask.execute(ViewUtils.normalize(binding.searchInput.getText().toString(), true, true));
                 }
             }
 
@@ -573,7 +573,7 @@ public class WidgetChoose extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Home.instance.addWidget(selectedItem.getList().get(binding.viewPager.getCurrentItem()), Home.instance.binding.desktopLayout.getTranslationX() == 0);
+                    Home.instance.addWidget(selectedItem.getList().get(binding.viewPager.getCurrentItem()), Home.instance.binding.slideMenu.getTranslationX() != 0);
                 } catch (Exception e) {
                     Logger.error("set widget", e);
                 }

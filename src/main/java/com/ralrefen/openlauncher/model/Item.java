@@ -28,11 +28,11 @@ import androidx.core.content.res.ResourcesCompat;
 import app.device.AppManager;
 import app.device.AppSettings;
 import app.device.DefaultApps;
-import device.LauncherDataManager;
+import app.device.DataManager;
 import app.device.LauncherHelper;
 
 import ui.CategoryAdapter;
-import ui.GroupIconDrawable;
+import app.item.ItemIcon;
 
 public class Item {
     public static final int ACTION_AL = 0;
@@ -66,7 +66,7 @@ public class Item {
         item.name = Application.getInstance().getResources().getString(R.string.action_settings);
         item.spanX = 1;
         item.spanY = 1;
-        item.x = AppSettings.getInstance().getDesktopColumns() - 1;
+        item.x = AppSettings.get().getDesktopColumns() - 1;
         item.y = 0;
         item.state = DefaultApps.ItemVisibility.Visible.ordinal();
         item.desktop = DefaultApps.ScreenType.Dock.ordinal();
@@ -88,7 +88,7 @@ public class Item {
     }
 
     public static Item newAppItem(App app) {
-        Item item = LauncherDataManager.getInstance().findItemByIntent(toIntent(app));
+        Item item = DataManager.getInstance().findItem(toIntent(app));
         if (item == null) {
             item = new Item();
             item.type = Type.APP;
@@ -110,8 +110,8 @@ public class Item {
     public static Item newGroupItem() {
         Item item = new Item();
         item.type = Type.GROUP;
-        item.name = "Folder " + AppSettings.getInstance().getNextFolderNumber();
-        AppSettings.getInstance().incrementFolderNumber();
+        item.name = "Folder " + AppSettings.get().getNextFolderNumber();
+        AppSettings.get().incrementFolderNumber();
         item.spanX = 1;
         item.spanY = 1;
         item.items = new ArrayList<>();
@@ -278,7 +278,7 @@ public class Item {
 
     public Drawable getIconIT() {
         if (getType() == Type.APP) {
-            App app = AppManager.getInstance(AppContext.getContext()).findAppByItem(this);
+            App app = AppManager.getInstance(AppContext.getInstance()).findAppByItem(this);
             if (app != null) {
                 return app.getIconApp();
             }
@@ -286,11 +286,11 @@ public class Item {
             return IconPackManager.get().getShortcutIcon(this);
 
         } else if (getType() == Type.GROUP) {
-            return new GroupIconDrawable(this);
+            return new ItemIcon(this);
         } else if (getType() == Type.ACTION) {
             return ResourcesCompat.getDrawable(Application.getInstance().getResources(), R.drawable.ic_action_settings, null);
         } else if (getType() == Type.AppAds) {
-            return new CategoryAdapter(LauncherHelper.loadCachedIcon(AppContext.getContext(), Integer.toString(getId())));
+            return new CategoryAdapter(LauncherHelper.loadCachedIcon(AppContext.getInstance(), Integer.toString(getId())));
         }
         return null;
 

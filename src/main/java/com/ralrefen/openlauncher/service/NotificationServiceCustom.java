@@ -1,11 +1,11 @@
 package com.ralrefen.openlauncher.service;
 
-import common.Logger;
-import common.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.device.AppSettings;
 import app.device.StatusUtils;
-import app.overlay.AppItemView;
+import app.overlay.AppIconView;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -83,21 +83,21 @@ public class NotificationServiceCustom extends NotificationListenerService {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    Logger.logException("genNewHashMap 1", e);
+                                    Logger.error("genNewHashMap 1", e);
                                 }
                             }
                         }
                     }
                 } catch (Throwable ignore) {
                 }
-                Home mMainActivityLauncher = Home.launcher;
+                Home mMainActivityLauncher = Home.instance;
                 if (mMainActivityLauncher != null) {
                     if (mMainActivityLauncher.binding != null) {
                         mMainActivityLauncher.binding.desktop.post(() -> {
                             try {
-                                for (View view : Home.launcher.binding.desktop.getCurrentPage().getAllCells()) {
-                                    if (view instanceof AppItemView) {
-                                        AppItemView appItemView = (AppItemView) view;
+                                for (View view : Home.instance.binding.desktop.getCurrentPage().getAllCells()) {
+                                    if (view instanceof AppIconView) {
+                                        AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();
                                     }
                                 }
@@ -108,9 +108,9 @@ public class NotificationServiceCustom extends NotificationListenerService {
                     if (mMainActivityLauncher.binding != null) {
                         mMainActivityLauncher.binding.dock.post(() -> {
                             try {
-                                for (View view : Home.launcher.binding.dock.getCurrentPage().getAllCells()) {
-                                    if (view instanceof AppItemView) {
-                                        AppItemView appItemView = (AppItemView) view;
+                                for (View view : Home.instance.binding.dock.getCurrentPage().getAllCells()) {
+                                    if (view instanceof AppIconView) {
+                                        AppIconView appItemView = (AppIconView) view;
                                         appItemView.invalidate();
                                     }
                                 }
@@ -155,7 +155,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                 }
             };
         } catch (Exception e) {
-            Logger.logException("initCallback", e);
+            Logger.error("initCallback", e);
         }
     }
 
@@ -174,7 +174,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
             updateMpController(list);
             initOnActiveSessionsChangedListenerOK = true;
         } catch (Exception e) {
-            Logger.logException("MediaSessionManager", e);
+            Logger.error("MediaSessionManager", e);
         }
     }
 
@@ -267,7 +267,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
                 }
                 notifyNotificationMedia();
             } catch (Exception e) {
-                Logger.logException("updateMpController", e);
+                Logger.error("updateMpController", e);
             }
 
         }, 2000);
@@ -325,7 +325,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
 
     @Override
     public void onListenerConnected() {
-        Logger.log("onListenerConnected " + this + " - " + myService);
+        Logger.debug("onListenerConnected " + this + " - " + myService);
         super.onListenerConnected();
         myService = this;
         genNewHashMap();
@@ -342,7 +342,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
     @Override
     public void onListenerDisconnected() {
         super.onListenerDisconnected();
-        Logger.log("onListenerDisconnected ----- " + this);
+        Logger.debug("onListenerDisconnected ----- " + this);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
 
         genNewHashMap();
         if (coCuocGoiDenOTT && sbn.getId() == idCuocGoiDenOTT) {
-            if (coCuocGoiDenOTT && (AppSettings.getInstance().isLockScreenEnabled())) {
+            if (coCuocGoiDenOTT && (AppSettings.get().isLockScreenEnabled())) {
                 coCuocGoiDenOTT = false;
                 if (OverlayService.overlayService != null) {
                     OverlayService.overlayService.addLockScreen();

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.alnolor.base.view.ImageViewExt;
 
-import utils.ViewUtils;
+import app.util.ViewUtils;
 import app.device.AppSettings;
 
 public class DesktopLine extends ConstraintLayout {
@@ -31,7 +31,7 @@ public class DesktopLine extends ConstraintLayout {
     }
 
     public void initView() {
-        int numCol = AppSettings.getInstance().getDesktopRows();
+        int numCol = AppSettings.get().getDesktopRows();
         ThemeConfig.Padding padding = IconPackManager.get().themeConfig.home.getPadding();
         Drawable desktopLineDrawable = IconPackManager.get().themeConfig.home.getDesktopLineDrawable();
         View[] lines = new View[numCol-1];

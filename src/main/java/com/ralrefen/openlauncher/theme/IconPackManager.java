@@ -85,11 +85,11 @@ public class IconPackManager {
         }
 
         try {
-            if (AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPackPackage())) {
-                iconPackResources = AppContext.getContext().getResources();
+            if (AppContext.getInstance().getPackageName().equals(AppSettings.get().getIconPack())) {
+                iconPackResources = AppContext.getInstance().getResources();
             } else {
-                PackageManager manager = AppContext.getContext().getPackageManager();
-                iconPackResources = manager.getResourcesForApplication(AppSettings.get().getIconPackPackage());
+                PackageManager manager = AppContext.getInstance().getPackageManager();
+                iconPackResources = manager.getResourcesForApplication(AppSettings.get().getIconPack());
             }
         } catch (Exception e) {
             Logger.error(e.getMessage());
@@ -103,11 +103,11 @@ public class IconPackManager {
 
         try {
             XmlPullParser parser = null;
-            int appFilterId = iconPackResources.getIdentifier("appfilter", "xml", AppSettings.get().getIconPackPackage());
+            int appFilterId = iconPackResources.getIdentifier("appfilter", "xml", AppSettings.get().getIconPack());
             if (appFilterId != 0) {
                 parser = iconPackResources.getXml(appFilterId);
             } else {
-                appFilterId = iconPackResources.getIdentifier("appfilter", "raw", AppSettings.get().getIconPackPackage());
+                appFilterId = iconPackResources.getIdentifier("appfilter", "raw", AppSettings.get().getIconPack());
 
                 if (appFilterId != 0) {
                     InputStream appFilterStream = iconPackResources.openRawResource(appFilterId);
@@ -124,22 +124,22 @@ public class IconPackManager {
 
                         try {
                             if (tag.equals("iconback")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconback1")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back1 = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconback2")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back2 = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconback3")) {
-                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int backId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 back3 = BitmapFactory.decodeResource(iconPackResources, backId, uniformOptions);
                             } else if (tag.equals("iconmask")) {
-                                int maskId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int maskId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 mask = BitmapFactory.decodeResource(iconPackResources, maskId, uniformOptions);
                             } else if (tag.equals("iconupon")) {
-                                int uponId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPackPackage());
+                                int uponId = iconPackResources.getIdentifier(parser.getAttributeValue(0), "drawable", AppSettings.get().getIconPack());
                                 upon = BitmapFactory.decodeResource(iconPackResources, uponId, uniformOptions);
                             } else if (tag.equals("scale")) {
                                 if (parser.getAttributeCount() > 0) {
@@ -163,7 +163,7 @@ public class IconPackManager {
         }
 
         try {
-            int configId = iconPackResources.getIdentifier("theme", "raw", AppSettings.get().getIconPackPackage());
+            int configId = iconPackResources.getIdentifier("theme", "raw", AppSettings.get().getIconPack());
             if (configId != 0) {
                 InputStream inputStream = iconPackResources.openRawResource(configId);
                 Gson gson = new Gson();
@@ -175,12 +175,12 @@ public class IconPackManager {
 
         if (installTheme) {
             AppSettings.get().setLabelColor(themeConfig.getLabel_color());
-            AppSettings.get().setItemTitleColor(themeConfig.notification.getItem_title_color());
-            AppSettings.get().setItemTimeColor(themeConfig.notification.getItem_time_color());
-            AppSettings.get().setItemDesColor(themeConfig.notification.getItem_des_color());
+            AppSettings.get().setNotificationTitleColor(themeConfig.notification.getItem_title_color());
+            AppSettings.get().setNotificationTimeColor(themeConfig.notification.getItem_time_color());
+            AppSettings.get().setNotificationTextColor(themeConfig.notification.getItem_des_color());
 
             if (themeConfig.darkLight.dark_mode) {
-                AppSettings.get().setDarkModeValue(themeConfig.darkLight.dark_mode_value);
+                AppSettings.get().setDarkModeType(themeConfig.darkLight.dark_mode_value);
             }
 
             // remove the items whose column lies inside the theme's dock child range
@@ -190,7 +190,7 @@ public class IconPackManager {
                     for (int j = 0; j < items.get(i).size(); j++) {
                         Item item = items.get(i).get(j);
                         if (item.x >= themeConfig.dock.dockChild.x && item.x <= themeConfig.dock.dockChild.x + themeConfig.dock.dockChild.spanX - 1) {
-                            DataManager.getInstance().removeItem(item, true);
+                            DataManager.getInstance().deleteItem(item, true);
                         }
                     }
                 }
@@ -199,64 +199,64 @@ public class IconPackManager {
             if (allowSetFont) {
                 if (themeConfig.fontChange) {
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_regular", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_regular", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
-                            new File(AppContext.getContext().getFilesDir().getPath() + "/fonts/").mkdirs();
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/regular.tff");
-                            FontPrefs.getInstance().setStyle(BaseTypeface.STYLE.Custom.name());
+                            new File(AppContext.getInstance().getFilesDir().getPath() + "/fonts/").mkdirs();
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/regular.tff");
+                            FontPrefs.getInstance().setCurrentFont(BaseTypeface.STYLE.Custom.name());
                         }
                     } catch (Exception e) {
                         Logger.error("copy font: " + e.getMessage());
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_medium", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_medium", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/medium.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/medium.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font medium: " + e.getMessage());
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_thin", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_thin", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/thin.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/thin.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font thin: " + e.getMessage());
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_bold", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_bold", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/bold.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/bold.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font bold: " + e.getMessage());
                     }
 
                     try {
-                        int fontId = iconPackResources.getIdentifier("font_italic", "raw", AppSettings.get().getIconPackPackage());
+                        int fontId = iconPackResources.getIdentifier("font_italic", "raw", AppSettings.get().getIconPack());
 
                         if (fontId != 0) {
-                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getContext().getFilesDir().getPath() + "/fonts/italic.tff");
+                            ViewUtils.copyStreamToFile(iconPackResources.openRawResource(fontId), AppContext.getInstance().getFilesDir().getPath() + "/fonts/italic.tff");
                         }
                     } catch (Exception e) {
                         Logger.error("copy font italic: " + e.getMessage());
                     }
                 } else {
-                    FontPrefs.getInstance().setStyle(BaseTypeface.STYLE.Roboto.name());
+                    FontPrefs.getInstance().setCurrentFont(BaseTypeface.STYLE.Roboto.name());
                 }
             }
 
-            if (allowSetWidget && Home.launcher != null) {
+            if (allowSetWidget && Home.instance != null) {
                 if (themeConfig.widget != null && themeConfig.widget.size() > 0) {
-                    Home.launcher.runOnUiThread(() -> {
+                    Home.instance.runOnUiThread(() -> {
                         try {
                             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(Application.getInstance().getApplicationContext());
                             List<AppWidgetProviderInfo> list = appWidgetManager.getInstalledProviders();
@@ -277,7 +277,7 @@ public class IconPackManager {
                                                             || info.provider.getClassName().equals(Photo21Provider.class.getName())
                                                             || info.provider.getClassName().equals(Photo22Provider.class.getName())) {
                                                         if (!TextUtils.isEmpty(widget.data)) {
-                                                            AppSettings.get().setWidgetData(appWidgetId, "theme_data:" + widget.data);
+                                                            AppSettings.get().setWidgetPhotoPath(appWidgetId, "theme_data:" + widget.data);
                                                         }
                                                     } else {
                                                         Logger.debug("cần configure widget - bỏ qua");
@@ -285,14 +285,14 @@ public class IconPackManager {
                                                     }
                                                 }
 
-                                                if (Home.launcher.binding.desktop.getPages().size() > widget.page) {
-                                                    CellContainerLayout page = Home.launcher.binding.desktop.getPages().get(widget.page);
+                                                if (Home.instance.binding.desktop.getPages().size() > widget.page) {
+                                                    CellContainerLayout page = Home.instance.binding.desktop.getPages().get(widget.page);
                                                     ArrayList<Item> listGroupDestroy = new ArrayList<>();
 
                                                     //xóa các item trong khung định vị khi add widget vào
                                                     for (int i = widget.x; i < widget.x + widget.spanX; i++) {
                                                         for (int j = widget.y; j < widget.y + widget.spanY; j++) {
-                                                            View view = page.getViewAt(new Point(i, j));
+                                                            View view = page.coordinateToChildView(new Point(i, j));
                                                             if (view != null) {
                                                                 page.removeView(view);
                                                                 if (view.getTag() instanceof Item) {
@@ -302,7 +302,7 @@ public class IconPackManager {
                                                                             Home.appWidgetHost.deleteAppWidgetId(itemRemove.intValue);
                                                                         }
                                                                     }
-                                                                    DataManager.getInstance().removeItem(itemRemove, false);
+                                                                    DataManager.getInstance().deleteItem(itemRemove, false);
                                                                     if (itemRemove.getType() == Item.Type.GROUP) {
                                                                         listGroupDestroy.add(itemRemove);
                                                                     }
@@ -311,10 +311,10 @@ public class IconPackManager {
                                                         }
                                                     }
 
-                                                    Home.launcher.addWidgetToPage(appWidgetId, widget.spanX, widget.spanY, widget.page);
+                                                    Home.instance.addWidgetToPage(appWidgetId, widget.spanX, widget.spanY, widget.page);
 
                                                     for (Item itemGroupDestroy : listGroupDestroy) {
-                                                        Home.launcher.binding.desktop.removeItem(itemGroupDestroy, itemGroupDestroy.getPage());
+                                                        Home.instance.binding.desktop.removeItem(itemGroupDestroy, itemGroupDestroy.getPage());
                                                     }
                                                 }
                                             }
@@ -338,11 +338,11 @@ public class IconPackManager {
             }
 
             if (allowSetWallpaper && themeConfig.wallpaper != null) {
-                WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppContext.getContext());
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(AppContext.getInstance());
                 try {
                     Logger.debug("set wallpaper home");
                     if (!TextUtils.isEmpty(themeConfig.wallpaper.getHome())) {
-                        int wallpaperId = iconPackResources.getIdentifier(themeConfig.wallpaper.getHome(), "drawable", AppSettings.get().getIconPackPackage());
+                        int wallpaperId = iconPackResources.getIdentifier(themeConfig.wallpaper.getHome(), "drawable", AppSettings.get().getIconPack());
                         if (wallpaperId != 0) {
                             Bitmap myWall = BitmapFactory.decodeResource(iconPackResources, wallpaperId, uniformOptions);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -353,7 +353,7 @@ public class IconPackManager {
                             //khi dùng theme thì cập nhật hình nền launch cho Shuffle Wallpaper
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 try {
-                                    LauncherHelper.saveHomeWallpaper(AppContext.getContext(), myWall);
+                                    LauncherHelper.saveHomeWallpaper(AppContext.getInstance(), myWall);
                                 } catch (Exception ignore) {
                                     Logger.error("save file wallpaper shuffle " + ignore.getMessage());
                                 }
@@ -367,7 +367,7 @@ public class IconPackManager {
                 try {
                     Logger.debug("set wallpaper ls");
                     if (!TextUtils.isEmpty(themeConfig.wallpaper.lockScreen)) {
-                        int wallLockscreenId = iconPackResources.getIdentifier(themeConfig.wallpaper.lockScreen, "drawable", AppSettings.get().getIconPackPackage());
+                        int wallLockscreenId = iconPackResources.getIdentifier(themeConfig.wallpaper.lockScreen, "drawable", AppSettings.get().getIconPack());
                         if (wallLockscreenId != 0) {
                             Bitmap bmpLockscreen = BitmapFactory.decodeResource(iconPackResources, wallLockscreenId, uniformOptions);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -377,7 +377,7 @@ public class IconPackManager {
                             //khi dùng theme thì cập nhật hình nền launch cho Shuffle Wallpaper
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 try {
-                                    LauncherHelper.saveLsWallpaper(AppContext.getContext(), bmpLockscreen);
+                                    LauncherHelper.saveLsWallpaper(AppContext.getInstance(), bmpLockscreen);
                                 } catch (Exception ignore) {
                                     Logger.error("save file wallpaper shuffle " + ignore.getMessage());
                                 }
@@ -402,10 +402,10 @@ public class IconPackManager {
         Arrays.fill(configApply, false);
 
         try {
-            if (AppContext.getContext().getPackageName().equals(packagePath)) {
+            if (AppContext.getInstance().getPackageName().equals(packagePath)) {
                 return null;
             } else {
-                PackageManager manager = AppContext.getContext().getPackageManager();
+                PackageManager manager = AppContext.getInstance().getPackageManager();
                 Resources iconPackResources = manager.getResourcesForApplication(packagePath);
                 int configId = iconPackResources.getIdentifier("theme", "raw", packagePath);
                 if (configId != 0) {
@@ -487,8 +487,8 @@ public class IconPackManager {
     }
 
     public boolean customIconPack() {
-        return !AppContext.getContext().getPackageName().equals(AppSettings.get().getIconPackPackage())
-                && ViewUtils.isPackageInstalled(AppContext.getContext(), AppSettings.get().getIconPackPackage());
+        return !AppContext.getInstance().getPackageName().equals(AppSettings.get().getIconPack())
+                && ViewUtils.isAppInstalled(AppContext.getInstance(), AppSettings.get().getIconPack());
     }
 
     public Bitmap getBack(Item item) {
@@ -531,7 +531,7 @@ public class IconPackManager {
     }
 
     public Bitmap getBitmap(String name) {
-        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPackPackage());
+        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPack());
         if (iconId != 0) {
             return BitmapFactory.decodeResource(iconPackResources, iconId, uniformOptions);
         }
@@ -539,7 +539,7 @@ public class IconPackManager {
     }
 
     public Bitmap getBitmap(String name, int width, int height) {
-        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPackPackage());
+        int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPack());
         if (iconId != 0) {
             return getResizedBitmap(BitmapFactory.decodeResource(iconPackResources, iconId, uniformOptions), height, width);
         }
@@ -549,7 +549,7 @@ public class IconPackManager {
     public Drawable getDrawable(String name) {
         if (!TextUtils.isEmpty(name)) {
             try {
-                int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPackPackage());
+                int iconId = iconPackResources.getIdentifier(name, "drawable", AppSettings.get().getIconPack());
                 if (iconId != 0) {
                     return ResourcesCompat.getDrawable(IconPackManager.get().iconPackResources, iconId, null);
                 }
@@ -636,7 +636,7 @@ public class IconPackManager {
                 backAndMaskCanvas.drawBitmap(upon, m, paint);
             }
 
-            return new BitmapDrawable(AppContext.getContext().getResources(), backAndMask);
+            return new BitmapDrawable(AppContext.getInstance().getResources(), backAndMask);
         } catch (Exception e) {
             Logger.error("iconPackManager getIcon " + e.getMessage());
         }
@@ -706,7 +706,7 @@ public class IconPackManager {
         }
 
         if (pack != null) {
-            int iconId = iconPackResources.getIdentifier(pack, "drawable", AppSettings.get().getIconPackPackage());
+            int iconId = iconPackResources.getIdentifier(pack, "drawable", AppSettings.get().getIconPack());
 
             if (iconId != 0) {
                 try {
@@ -719,17 +719,17 @@ public class IconPackManager {
         Drawable icon = null;
         if (app.getLauncherActivityInfo() == null) {
             if (app.getClassName().equals(WeatherActivity.class.getName())) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.ic_weather_app, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.drawable.ic_weather_app, null);
             } else if (app.getClassName().equals(ThemeActivity.class.getName())) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.ic_theme_app, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.drawable.ic_theme_app, null);
             } else if (app.getClassName().equals(WidgetsThemeActivity.class.getName())) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.drawable.ic_widget_theme_app, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.drawable.ic_widget_theme_app, null);
             }
         } else {
             try {
-                icon = app.getLauncherActivityInfo() != null ? app.getLauncherActivityInfo().getIcon(AppContext.getContext().getResources().getConfiguration().densityDpi) : null;
+                icon = app.getLauncherActivityInfo() != null ? app.getLauncherActivityInfo().getIcon(AppContext.getInstance().getResources().getConfiguration().densityDpi) : null;
             } catch (Exception ignore) {
-                icon = ResourcesCompat.getDrawable(AppContext.getContext().getResources(), R.mipmap.ic_launcher, null);
+                icon = ResourcesCompat.getDrawable(AppContext.getInstance().getResources(), R.mipmap.ic_launcher, null);
             }
         }
 
@@ -741,10 +741,10 @@ public class IconPackManager {
     }
 
     public Drawable getShortcutIcon(Item item) {
-        Drawable dr = LauncherHelper.loadCachedIcon(AppContext.getContext(), Integer.toString(item.getId()));
+        Drawable dr = LauncherHelper.loadCachedIcon(AppContext.getInstance(), Integer.toString(item.getId()));
         Drawable icDefault = null;
         if (!item.getPackageName().equals("com.themelist.iconpack.wallpaper")) {
-            icDefault = getIcon(AppManager.getInstance(AppContext.getContext()).findAppByPackage(item.getPackageName()));
+            icDefault = getIcon(AppManager.getInstance(AppContext.getInstance()).findAppByPackage(item.getPackageName()));
         }
 
         if (dr != null) {

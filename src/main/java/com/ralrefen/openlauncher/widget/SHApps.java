@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.widget;
 
-import util.Logger;
+import app.util.Logger;
 
 import app.ui.binding.AppItemsBinding;
 
@@ -41,7 +41,7 @@ public class SHApps extends FrameLayout {
     }
 
     private void initView() {
-        showMore = AppSettings.getInstance().isShowMoreApps();
+        showMore = AppSettings.get().isShowMoreApps();
 
         binding = AppItemsBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         addView(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -91,7 +91,7 @@ public class SHApps extends FrameLayout {
 
     private void onAppClick(App app, View v) {
         LauncherHelper.launchApp(getContext(), app);
-        Application.getInstance().getDatabase().insertAppLaunch(app.getPackageName(), "2");
+        Application.getInstance().getDatabase().addRecentAppWithStatus(app.getPackageName(), "2");
         if (listener != null) {
             listener.onApply();
         }
@@ -173,9 +173,9 @@ public class SHApps extends FrameLayout {
 
     public boolean toggleShowMore() {
         showMore = !showMore;
-        AppSettings.getInstance().setShowMoreApps(showMore);
+        AppSettings.get().setShowMoreApps(showMore);
         updateItems();
-        Logger.log("changeShowMore ---- " + showMore);
+        Logger.debug("changeShowMore ---- " + showMore);
         return showMore;
     }
 

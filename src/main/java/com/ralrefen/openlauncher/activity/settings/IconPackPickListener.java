@@ -12,7 +12,7 @@ import app.device.AppSettings;
 
 import java.util.ArrayList;
 
-import utils.TaskRunner;
+import app.util.TaskRunner;
 
 //item listener for the icon pack list
 class IconPackPickListener implements DialogInterface.OnClickListener {
@@ -31,8 +31,8 @@ class IconPackPickListener implements DialogInterface.OnClickListener {
     }
 
     private void applyIconPack(final ArrayList list, final int which) {
-        AppSettings.getInstance().setNeedsReload(true);
-        AppSettings.getInstance().setIconPack(((ItemIconPack) list.get(which)).getPackageName());
+        AppSettings.get().setNeedsReload(true);
+        AppSettings.get().setIconPack(((ItemIconPack) list.get(which)).getPackageName());
         IconPackManager.release(true);
         boolean[] conf = IconPackManager.getConfigApply(((ItemIconPack) list.get(which)).getPackageName());
         if (conf != null) {
@@ -52,10 +52,10 @@ class IconPackPickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, final int which) {
-        if (AppSettings.getInstance().getIconPack().equals(((ItemIconPack) list.get(which)).getPackageName()))
+        if (AppSettings.get().getIconPack().equals(((ItemIconPack) list.get(which)).getPackageName()))
             return;
         others.binding.labelMore.setText(((ItemIconPack) list.get(which)).getName());
         others.binding.progressBar.setVisibility(View.VISIBLE);
-        TaskRunner.run(() -> applyIconPack(list, which));
+        TaskRunner.execute(() -> applyIconPack(list, which));
     }
 }

@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.ui.binding.BannerRecyclerBinding2;
 
@@ -23,7 +23,7 @@ import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 
-import data.AppCategory;
+import model.AppCategory;
 
 import app.adapter.ThemeIconAdapter;
 import app.adapter.ThemeItemListener;
@@ -126,7 +126,7 @@ public class SettingsAL extends BaseActivity {
     private void saveAndExit(View v) {
         try {
             if (changed) {
-                Application.getInstance().getDatabase().saveCategories(categories);
+                Application.getInstance().getDatabase().updateCategories(categories);
                 Home context = Home.instance;
                 if (context !=null&&  context.binding!=null) {
                     context.binding.appLibrary.refresh();
@@ -148,7 +148,7 @@ public class SettingsAL extends BaseActivity {
     public void onBackPressed() {
         try {
             if (changed) {
-                Application.getInstance().getDatabase().saveCategories(categories);
+                Application.getInstance().getDatabase().updateCategories(categories);
                 Home context = Home.instance;
                 if (context !=null&&  context.binding!=null) {
                     context.binding.appLibrary.refresh();
@@ -161,10 +161,10 @@ public class SettingsAL extends BaseActivity {
     }
 
     @Override
-    public void updateTheme() {
-        super.updateTheme();
-        if (AppSettings.getInstance().isBackgroundColorEnabled()) {
-            binding.recyclerView.setBackgroundColor(getBackgroundColor());
+    public void applyTheme() {
+        super.applyTheme();
+        if (AppSettings.get().isBackgroundColorEnabled()) {
+            binding.recyclerView.setBackgroundColor(getThemeColor());
         }
     }
 }

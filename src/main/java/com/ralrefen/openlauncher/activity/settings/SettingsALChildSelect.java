@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
-import utils.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.BannerListBinding3;
 
@@ -148,10 +148,10 @@ public class SettingsALChildSelect extends BaseActivity {
     }
 
     @Override
-    public void updateTheme() {
-        super.updateTheme();
-        if (AppSettings.getInstance().isBackgroundColorEnabled()) {
-            binding.recyclerView.setBackgroundColor(getBackgroundColor());
+    public void applyTheme() {
+        super.applyTheme();
+        if (AppSettings.get().isBackgroundColorEnabled()) {
+            binding.recyclerView.setBackgroundColor(getThemeColor());
         }
     }
 }

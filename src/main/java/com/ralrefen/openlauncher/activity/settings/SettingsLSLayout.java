@@ -2,14 +2,14 @@ package com.ralrefen.openlauncher.activity.settings;
 
 import androidx.emoji2.emojipicker.EmojiViewItem;
 
-import common.FontPrefs;
-import common.Logger;
-import common.TaskRunner;
-import common.ViewUtils;
+import app.util.FontPrefs;
+import app.util.Logger;
+import app.util.TaskRunner;
+import app.util.ViewUtils;
 
 import app.ui.binding.WallpaperPickerBinding;
 
-import core.SettingsManager;
+import base.BaseActivity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -48,15 +48,15 @@ import app.device.LauncherHelper;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import androidx.core.util.Consumer;
-import colorpicker.ColorEnvelope;
-import listeners.ColorEnvelopeListener;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SettingsLSLayout extends SettingsManager {
+public class SettingsLSLayout extends BaseActivity {
     private final int styleDefault = 0;
     private final int styleImage = 1;
     private final int styleEmoji = 2;
@@ -96,12 +96,12 @@ public class SettingsLSLayout extends SettingsManager {
         // Get params
         try {
             this.lsStyle = getIntent().getIntExtra("style", styleDefault);
-            Logger.log("lsStyle " + this.lsStyle);
+            Logger.debug("lsStyle " + this.lsStyle);
         } catch (Exception ignored) {
         }
         try {
             this.wallpaperItem = (WallpaperNewItem) getIntent().getExtras().get("data");
-            Logger.log("wallpaperNewItemEdit " + this.wallpaperItem);
+            Logger.debug("wallpaperNewItemEdit " + this.wallpaperItem);
             if (this.wallpaperItem != null) {
                 this.lsStyle = this.wallpaperItem.getLsStyle();
             }
@@ -115,9 +115,9 @@ public class SettingsLSLayout extends SettingsManager {
 
         switch (this.lsStyle) {
             case styleDefault:
-                headerColorItem = new SettingsColorItem(AppSettings.getInstance().getLsHeaderColor());
-                headerTypefacePosition = AppSettings.getInstance().getLsHeaderTypefacePosition();
-                headerTypefaceInt = AppSettings.getInstance().getLsHeaderTypefaceInt();
+                headerColorItem = new SettingsColorItem(AppSettings.get().getLsHeaderColor());
+                headerTypefacePosition = AppSettings.get().getLsHeaderTypefacePosition();
+                headerTypefaceInt = AppSettings.get().getLsHeaderTypefaceInt();
 
                 binding.viewFirst.setVisibility(View.GONE);
                 binding.linearFirst.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class SettingsLSLayout extends SettingsManager {
         binding.viewThird.setLayoutParams(params);
 
         RelativeLayout.LayoutParams paramsBanner = (RelativeLayout.LayoutParams) binding.adBanner.getLayoutParams();
-        paramsBanner.bottomMargin = FontPrefs.getInstance().getNavigationBarHeight();
+        paramsBanner.bottomMargin = FontPrefs.getInstance().getNavBarHeight();
         binding.adBanner.setLayoutParams(paramsBanner);
 
         binding.includedPanel.textPrimary.setBackgroundResource(R.drawable.msk_rectangle_1_dp_999_line_white);
@@ -507,8 +507,8 @@ public class SettingsLSLayout extends SettingsManager {
             clockTimerTask = new TimerTask() {
                 private void refreshText() {
                     if (binding != null) {
-                        binding.includedPanel.textPrimary.setText(AppSettings.getInstance().getLsPrimaryText());
-                        binding.includedPanel.textSecondary.setText(AppSettings.getInstance().getLsSecondaryText());
+                        binding.includedPanel.textPrimary.setText(AppSettings.get().getLsPrimaryText());
+                        binding.includedPanel.textSecondary.setText(AppSettings.get().getLsSecondaryText());
                     }
                 }
 
@@ -573,8 +573,8 @@ public class SettingsLSLayout extends SettingsManager {
 
     private void onSaveClick(View view) {
         if (lsStyle == styleDefault) {
-            AppSettings.getInstance().setLsHeaderColor(headerColorItem.getCurrentColor());
-            AppSettings.getInstance().setLsHeaderTypeface(headerTypefacePosition, headerTypefaceInt);
+            AppSettings.get().setLsHeaderColor(headerColorItem.getCurrentColor());
+            AppSettings.get().setLsHeaderTypeface(headerTypefacePosition, headerTypefaceInt);
             OverlayService overlayService = OverlayService.overlayService;
             if (overlayService != null) {
                 overlayService.drawNC(null);
@@ -598,7 +598,7 @@ public class SettingsLSLayout extends SettingsManager {
                     wallpaperItem.setLsEmoji(emojiList);
                 }
 
-                Application.getInstance().getDatabase().updateWallpaperNew(wallpaperItem);
+                Application.getInstance().getDatabase().updateNewWallpaper(wallpaperItem);
 
                 LauncherHelper.saveBitmap(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + wallpaperItem.getId() + "/", "ls.jpg");
 
@@ -734,7 +734,7 @@ public class SettingsLSLayout extends SettingsManager {
     }
 
     private void showDemoPanel() {
-        binding.demoPanel.setTranslationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavigationBarHeight());
+        binding.demoPanel.setTranslationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight());
         binding.frameSecond.animate().alpha(1).setListener(new AnimatorListenerAdapter() {
         }).start();
     }
@@ -787,8 +787,8 @@ public class SettingsLSLayout extends SettingsManager {
             item.setHomeGradientColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
 
-        Application.getInstance().getDatabase().insertWallpaperNew(item);
-        AppSettings.getInstance().setCurrentWallpaperNewId(item.getId());
+        Application.getInstance().getDatabase().insertNewWallpaper(item);
+        AppSettings.get().setWallpaperId(item.getId());
 
         LauncherHelper.saveBitmap(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/", "ls.jpg");
         return item;
@@ -877,7 +877,7 @@ public class SettingsLSLayout extends SettingsManager {
         if (binding.frameSecond.getVisibility() == View.VISIBLE) {
             action = true;
             if (binding.demoPanel.getTranslationY() == 0) {
-                binding.demoPanel.animate().translationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavigationBarHeight()).setListener(new AnimatorListenerAdapter() {
+                binding.demoPanel.animate().translationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight()).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);

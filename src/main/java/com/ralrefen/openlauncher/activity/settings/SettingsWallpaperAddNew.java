@@ -1,7 +1,7 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import util.Logger;
-import util.TaskRunner;
+import app.util.Logger;
+import app.util.TaskRunner;
 
 import app.ui.binding.RecyclerBannerBinding;
 
@@ -235,10 +235,10 @@ public class SettingsWallpaperAddNew extends BaseActivity {
 
         try {
             Request request = new Request.Builder()
-                    .url("https://api.wallpapers.example/android/apps/launcher_wallpapers.php?package=" + getPackageName())
+                    .url(AppContext.getInstance().getConfig().getWallpaperHost() + "/android/apps/launcher_wallpapers.php?package=" + getPackageName())
                     .build();
 
-            Response response = AppContext.getNetwork().getClient().newCall(request).execute();
+            Response response = AppContext.getInstance().getHttpClient().newCall(request).execute();
 
             if (response.isSuccessful()) {
                 String responseBody = response.body().string();

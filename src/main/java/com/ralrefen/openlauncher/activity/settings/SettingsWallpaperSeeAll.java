@@ -1,6 +1,6 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import util.Logger;
+import app.util.Logger;
 
 import ads.AdManager;
 
@@ -60,7 +60,7 @@ public class SettingsWallpaperSeeAll extends BaseActivity {
     @Override
     public void applyTheme() {
         super.applyTheme();
-        if (AppSettings.getInstance().isDarkMode()) {
+        if (AppSettings.get().isDarkMode()) {
 
         }
     }

@@ -1,10 +1,10 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import utils.Logger;
+import app.util.Logger;
 
 import app.ui.binding.BannerDetailBinding;
 
-import theme.BaseThemeActivity;
+import base.BaseActivity;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -19,9 +19,9 @@ import android.widget.Toast;
 import com.ralrefen.openlauncher.R;
 
 import app.device.LauncherHelper;
-import helper.WallpaperResources;
+import app.device.DragState;
 
-public class WallpaperActivityPreview extends BaseThemeActivity {
+public class WallpaperActivityPreview extends BaseActivity {
 
     private BannerDetailBinding binding;
     private int wallpaperIndex = 0;
@@ -53,7 +53,7 @@ public class WallpaperActivityPreview extends BaseThemeActivity {
         private void saveWallpaperFile() {
             if (Build.VERSION.SDK_INT >= 33) {
                 try {
-                    LauncherHelper.saveLsWallpaper(WallpaperActivityPreview.this, BitmapFactory.decodeResource(WallpaperActivityPreview.this.getResources(), WallpaperResources.wallpapers[wallpaperIndex]));
+                    LauncherHelper.saveLsWallpaper(WallpaperActivityPreview.this, BitmapFactory.decodeResource(WallpaperActivityPreview.this.getResources(), DragState.wallpapers[wallpaperIndex]));
                 } catch (Exception e) {
                     Logger.error( "save file wallpaper shuffle " + e.getMessage());
                 }
@@ -65,21 +65,21 @@ public class WallpaperActivityPreview extends BaseThemeActivity {
                 WallpaperManager instance = WallpaperManager.getInstance(WallpaperActivityPreview.this);
                 if (Build.VERSION.SDK_INT >= 24) {
                     if (numArr[0] == 0) {
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 2);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 2);
                         saveWallpaperFile();
                     } else if (numArr[0] == 1) {
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 1);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 1);
                     } else {
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 2);
-                        instance.setResource(WallpaperResources.wallpapers[wallpaperIndex], 1);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 2);
+                        instance.setResource(DragState.wallpapers[wallpaperIndex], 1);
                         saveWallpaperFile();
                     }
                 } else {
-                    instance.setResource(WallpaperResources.wallpapers[wallpaperIndex]);
+                    instance.setResource(DragState.wallpapers[wallpaperIndex]);
                     saveWallpaperFile();
                 }
             } catch (Exception e) {
-                Logger.logException("set wallpaper", e);
+                Logger.error("set wallpaper", e);
             }
             return null;
         }
@@ -117,7 +117,7 @@ public class WallpaperActivityPreview extends BaseThemeActivity {
         setContentView( binding.getRoot());
 
         wallpaperIndex = getIntent().getExtras().getInt("position");
-        binding.image.setImageResource(WallpaperResources.wallpapers[wallpaperIndex]);
+        binding.image.setImageResource(DragState.wallpapers[wallpaperIndex]);
         binding.text1.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View view) {
