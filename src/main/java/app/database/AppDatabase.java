@@ -2,6 +2,7 @@ package app.database;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -53,5 +54,16 @@ public class AppDatabase extends SQLiteOpenHelper {
         values.put(COLUMN_PACKAGE, app.getPackageName());
         values.put(COLUMN_CATEGORY, app.getCategoryId());
         database.insertWithOnConflict(TABLE_CATEGORY, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The category stored for the package, -1 when none is (the App Library then picks one). */
+    public int getCategoryId(String packageName) {
+        if (database == null) {
+            open();
+        }
+        try (Cursor cursor = database.query(TABLE_CATEGORY, new String[]{COLUMN_CATEGORY}, COLUMN_PACKAGE + " = ?",
+                new String[]{packageName}, null, null, null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        }
     }
 }
