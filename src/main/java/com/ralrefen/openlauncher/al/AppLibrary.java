@@ -536,10 +536,15 @@ public class AppLibrary extends FrameLayout {
 
         @Override
         public void onBindViewHolder(@NonNull AppHolder holder, int position) {
-            App app = listApps.get(position);
+            final App app = listApps.get(position);
+            final ImageView icon = holder.icon;
             holder.label.setText(app.getLabel());
-            holder.icon.setImageDrawable(null);
-            app.loadIconApp(holder.icon);
+            icon.setImageDrawable(null);
+            icon.setTag(app);
+            // a recycled row may be bound to another app before the icon arrives
+            app.loadIconApp(drawable -> icon.post(() -> {
+                if (icon.getTag() == app) icon.setImageDrawable(drawable);
+            }));
         }
 
         @Override
