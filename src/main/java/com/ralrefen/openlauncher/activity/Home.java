@@ -743,6 +743,7 @@ public class Home extends BaseActivity {
         }
         resetSearchState();
         snapSlideMenu(false);
+        binding.appLibrary.close();
         if (editMode) {
             exitEditMode();
         }
