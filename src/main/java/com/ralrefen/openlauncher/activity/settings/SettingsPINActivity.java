@@ -76,6 +76,7 @@ public class SettingsPINActivity extends BaseSettingsActivity {
                     AppSettings.getInstance().setPinCode(firstPin);
                     AppSettings.getInstance().setPinFailCount(0);
                     AppSettings.getInstance().setPinEnabled(true);
+                    AppSettings.get().setLockScreenStyle(0);
                 } else {
                     AppSettings.getInstance().setCategoryPinCode(firstPin);
                     AppSettings.getInstance().setCategoryPinFailCount(0);

@@ -1,0 +1,130 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import base.BaseActivity;
+
+import com.alnolor.base.activity.UpgradePremiumActivity;
+import com.ralrefen.openlauncher.R;
+
+import java.util.ArrayList;
+
+import app.device.AppSettings;
+import app.device.StatusUtils;
+import app.util.Logger;
+
+/**
+ * The launcher's own "Settings" app (its LAUNCHER activity): one row per settings screen that
+ * nothing else opens, plus the row that asks to become the default home app.
+ */
+public class SettingsActivity extends BaseActivity {
+    private static final int REQUEST_PREMIUM = 1001;
+
+    // one row: its label and what a tap does
+    private static class Row {
+        final int label;
+        final Class<? extends Activity> target;
+
+        Row(int label, Class<? extends Activity> target) {
+            this.label = label;
+            this.target = target;
+        }
+    }
+
+    private final ArrayList<Row> rows = new ArrayList<>();
+    private ListView listView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Home reloads what the settings screens changed when it comes back
+        AppSettings.get().settingsOpened = true;
+
+        rows.add(new Row(R.string.choose_a_wallpaper, SettingsWallpaper.class));
+        rows.add(new Row(R.string.browse_the_gallery, WallpaperActivity.class));
+        rows.add(new Row(R.string.lock_password, SettingsLockScreen.class));
+        rows.add(new Row(R.string.lock_free_access_title, SettingsHelpDisableLS.class));
+        rows.add(new Row(R.string.prefscr_bg_in_bar_color, SettingsNotificationCenter.class));
+        rows.add(new Row(R.string.abc_save_control_center, SettingsControlCenter.class));
+        rows.add(new Row(R.string.desktop_grid, SettingsDesktop.class));
+        rows.add(new Row(R.string.level_size, SettingsDock.class));
+        rows.add(new Row(R.string.app_library, SettingsAL.class));
+        rows.add(new Row(R.string.apps, SettingsAppDefault.class));
+        rows.add(new Row(R.string.lock_set_done, SettingsAppLock.class));
+        rows.add(new Row(R.string.desktop_background, SettingsDarkMode.class));
+        rows.add(new Row(R.string.install_this_font, SettingsFonts.class));
+        rows.add(new Row(R.string.setting, SettingsLanguage.class));
+        rows.add(new Row(R.string.set_icon_pack, SettingsOthers.class));
+        rows.add(new Row(R.string.weather_anonymous, SettingsWeather.class));
+        rows.add(new Row(R.string.add_hidden_app, SettingsHiddenApps.class));
+        rows.add(new Row(R.string.shortcuts_menu, SettingsTouchActions.class));
+        rows.add(new Row(R.string.text_move_to_next_screen, SettingsTransition.class));
+        rows.add(new Row(R.string.apply_now, UpgradePremiumActivity.class));
+        rows.add(new Row(R.string.homescreen_8_0, null));
+
+        ArrayList<String> labels = new ArrayList<>();
+        for (Row row : rows) {
+            labels.add(getString(row.label));
+        }
+        listView = new ListView(this);
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openRow(rows.get(position));
+            }
+        });
+        setContentView(listView);
+    }
+
+    private void openRow(Row row) {
+        try {
+            if (row.target == null) {
+                askDefaultLauncher();
+            } else if (row.target == UpgradePremiumActivity.class) {
+                startActivityForResult(new Intent(this, row.target), REQUEST_PREMIUM);
+            } else {
+                startActivity(new Intent(this, row.target));
+            }
+        } catch (Exception e) {
+            Logger.error("SettingsActivity open " + row.target, e);
+        }
+    }
+
+    // 1 = no default home app: the chooser; 2 = another launcher: the system's home settings
+    private void askDefaultLauncher() {
+        StatusUtils.checkDefaultLauncherAsync(this, new StatusUtils.DefaultLauncherCallback() {
+            @Override
+            public void onResult(int result) {
+                if (result == 1) {
+                    StatusUtils.requestDefaultLauncherAsync(SettingsActivity.this, true);
+                } else if (result == 2) {
+                    StatusUtils.requestDefaultLauncherAsync(SettingsActivity.this, false);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PREMIUM && resultCode == RESULT_OK) {
+            // premium: the banners go away once Home redraws
+            AppSettings.get().setNeedsRefresh(true);
+        }
+    }
+
+    @Override
+    public void applyTheme() {
+        super.applyTheme();
+        if (listView != null && AppSettings.get().isDarkMode()) {
+            listView.setBackgroundColor(getThemeColor());
+        }
+    }
+}
