@@ -41,7 +41,7 @@ public class CustomActionAdapter extends RecyclerView.Adapter {
         CustomActionViewHolder customActionViewHolder = (CustomActionViewHolder) viewHolder;
         CustomActionItem customActionItem = (CustomActionItem) this.items.get(i);
         customActionViewHolder.binding.labelText.setText(customActionItem.getName());
-        if (AppSettings.getInstance().getCustomActionIndex(this.selectedIndex) == i) {
+        if (AppSettings.get().getActionForGesture(this.selectedIndex) == i) {
             customActionViewHolder.binding.iconImage.setImageResource(R.drawable.round_done_24);
         } else {
             customActionViewHolder.binding.iconImage.setImageDrawable(null);

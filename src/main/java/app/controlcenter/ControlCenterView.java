@@ -1498,7 +1498,7 @@ public class ControlCenterView extends FrameLayout {
                     if (state == 2) {
                         recorderItem.setBackgroundResource(2131231104);
                         recorderItem.invalidate();
-                        ScreenCapture.setRecording(getContext(), false);
+                        ScreenCapture.stopRecording(getContext(), false);
                         setPanelVisible(false);
                     } else if (state == 0) {
                         Intent intent = new Intent(getContext(), ScreenRecorderActivity.class);
