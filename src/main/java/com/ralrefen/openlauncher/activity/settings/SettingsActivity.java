@@ -1,6 +1,5 @@
 package com.ralrefen.openlauncher.activity.settings;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,9 +28,9 @@ public class SettingsActivity extends BaseActivity {
     // one row: its label and what a tap does
     private static class Row {
         final int label;
-        final Class<? extends Activity> target;
+        final Class<?> target;
 
-        Row(int label, Class<? extends Activity> target) {
+        Row(int label, Class<?> target) {
             this.label = label;
             this.target = target;
         }
