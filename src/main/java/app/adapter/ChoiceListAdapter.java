@@ -61,7 +61,7 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
                     }
 
                     if (listener != null){
-                        listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageListener());
+                        listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageTransformer());
                     }
 
                     if (holder.checkBox.isChecked()){
@@ -88,13 +88,13 @@ public class ChoiceListAdapter extends RecyclerView.Adapter {
                         holder.checkBox.setChecked(true);
 
                         if (listener != null){
-                            listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageListener());
+                            listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageTransformer());
                         }
                     } else {
                         AppSettings.getInstance().setTransitionEffect(getBindingAdapterPosition());
 
                         if (listener != null){
-                            listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageListener());
+                            listener.onPageSelected(DefaultApps.transitionEffects[getBindingAdapterPosition()].getPageTransformer());
                         }
 
                         notifyDataSetChanged();
