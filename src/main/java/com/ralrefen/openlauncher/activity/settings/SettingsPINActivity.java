@@ -76,6 +76,7 @@ public class SettingsPINActivity extends BaseActivity {
                     AppSettings.get().setPinCode(firstPin);
                     AppSettings.get().setPinFailCount(0);
                     AppSettings.get().setPinEnabled(true);
+                    AppSettings.get().setLockScreenStyle(0);
                 } else {
                     AppSettings.get().setCategoryPinCode(firstPin);
                     AppSettings.get().setCategoryPinFailCount(0);
