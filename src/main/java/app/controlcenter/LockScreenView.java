@@ -522,12 +522,12 @@ public class LockScreenView extends FrameLayout {
 
         wallpaperAdapter = new WallpaperPagerAdapter2(getContext(), new WallpaperPagerAdapter2.WallpaperPageListener() {
             @Override
-            public void onWallpaperDeleted(WallpaperDBItem wallpaper) {
+            public void onWallpaperChanged(WallpaperDBItem wallpaper) {
                 int position = wallpaperAdapter.getWallpapers().indexOf(wallpaper);
                 Application.getInstance().getDatabase().deleteWallpaper(wallpaper);
                 // If it was the active wallpaper, revert to the first one
                 if (wallpaper.getStatus() == 1) {
-                    Application.getInstance().getDatabase().updateWallpaperStatus(Application.getInstance().getDatabase().getAllWallpapers().get(0), 1);
+                    Application.getInstance().getDatabase().updateWallpaperStatus((WallpaperDBItem) Application.getInstance().getDatabase().getAllWallpapers().get(0), 1);
                 }
                 //reload wallpaper list
 

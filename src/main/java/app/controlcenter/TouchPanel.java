@@ -66,7 +66,7 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         LayoutInflater inflater = (LayoutInflater) getContext()//
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         binding = PanelGridBinding.inflate(inflater);
-        addView(binding.getRootLayout(), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(binding.getRoot(), new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         setBackgroundColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 26) {

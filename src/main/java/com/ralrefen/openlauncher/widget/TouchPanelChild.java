@@ -31,81 +31,81 @@ public class TouchPanelChild extends FrameLayout {
         addView(this.binding.getRoot(),
                 new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        binding.titleText.setTextColor(IconPackManager.get().themeConfig.ass.getText_color());
-        binding.titleText.setTypeFaceInt(IconPackManager.get().themeConfig.ass.text_typeface);
+        binding.textView.setTextColor(IconPackManager.get().themeConfig.ass.getText_color());
+        binding.textView.setTypeFaceInt(IconPackManager.get().themeConfig.ass.text_typeface);
 
         if (IconPackManager.get().themeConfig.ass.icon_style == 0)
-            binding.iconImage.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
+            binding.iconView.setColorFilter(IconPackManager.get().themeConfig.ass.getIcon_color());
         switch (getId()) {
             case 2131362286:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231003));
-                binding.titleText.setText(getContext().getString(2131952944));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231003));
+                binding.textView.setText(getContext().getString(2131952944));
                 break;
 
             case 2131362287:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231004));
-                binding.titleText.setText(getContext().getString(2131952945));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231004));
+                binding.textView.setText(getContext().getString(2131952945));
                 break;
 
             case 2131362288:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231005));
-                binding.titleText.setText(getContext().getString(2131952952));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231005));
+                binding.textView.setText(getContext().getString(2131952952));
                 break;
 
             case 2131362289:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231006));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231006));
                 int px = ViewUtils.dpToPx(getContext(), 48);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.iconImage.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.iconView.getLayoutParams();
                 layoutParams.width = px;
                 layoutParams.height = px;
-                binding.iconImage.setLayoutParams(layoutParams);
-                binding.titleText.setText(getContext().getString(2131952953));
+                binding.iconView.setLayoutParams(layoutParams);
+                binding.textView.setText(getContext().getString(2131952953));
                 break;
 
             case 2131362290:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231008));
-                binding.titleText.setText(getContext().getString(2131952954));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231008));
+                binding.textView.setText(getContext().getString(2131952954));
                 break;
 
             case 2131362291:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231010));
-                binding.titleText.setText(getContext().getString(2131952955));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231010));
+                binding.textView.setText(getContext().getString(2131952955));
                 break;
 
             case 2131362411:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231007));
-                binding.titleText.setText(getContext().getString(2131952946));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231007));
+                binding.textView.setText(getContext().getString(2131952946));
                 break;
 
             case 2131362412:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231009));
-                binding.titleText.setText(getContext().getString(2131952947));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231009));
+                binding.textView.setText(getContext().getString(2131952947));
                 break;
 
             case 2131362413:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231012));
-                binding.iconImage.setPadding(ViewUtils.dpToPx(getContext(), 4), ViewUtils.dpToPx(getContext(), 4), ViewUtils.dpToPx(getContext(), 4), ViewUtils.dpToPx(getContext(), 4));
-                binding.titleText.setText(getContext().getString(2131952948));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231012));
+                binding.iconView.setPadding(ViewUtils.dpToPx(getContext(), 4), ViewUtils.dpToPx(getContext(), 4), ViewUtils.dpToPx(getContext(), 4), ViewUtils.dpToPx(getContext(), 4));
+                binding.textView.setText(getContext().getString(2131952948));
                 break;
 
             case 2131362414:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231011));
-                binding.titleText.setText(getContext().getString(2131952949));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231011));
+                binding.textView.setText(getContext().getString(2131952949));
                 break;
 
             case 2131362415:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231013));
-                binding.titleText.setText(getContext().getString(2131952950));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231013));
+                binding.textView.setText(getContext().getString(2131952950));
                 break;
 
             case 2131362416:
-                binding.iconImage.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231014));
-                binding.titleText.setText(getContext().getString(2131952951));
+                binding.iconView.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(2131231014));
+                binding.textView.setText(getContext().getString(2131952951));
                 break;
 
             default:
-                binding.iconImage.setImageDrawable(null);
-                binding.titleText.setText("");
+                binding.iconView.setImageDrawable(null);
+                binding.textView.setText("");
                 break;
         }
     }
