@@ -332,16 +332,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 }
             });
             binding.overlayLayout.setOnClickListener(this::onExpandClick);
-            binding.itemInfo.optionsButton.setOnClickListener(this::onOptionsClick);
-            binding.itemInfo.deleteButton.setOnClickListener(this::onDeleteClick);
-            binding.itemInfo.deleteButton.setText(R.string.dismiss_group);
+            binding.itemInfo.titleText.setOnClickListener(this::onOptionsClick);
+            binding.itemInfo.subtitleText.setOnClickListener(this::onDeleteClick);
+            binding.itemInfo.subtitleText.setText(R.string.dismiss_group);
 
             if (IconPackManager.get().customIconPack()) {
                 binding.actionText.applyTypeface(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
                 binding.subtitleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
                 binding.titleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.itemInfo.optionsButton.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.itemInfo.deleteButton.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.itemInfo.titleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.itemInfo.subtitleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
                 if (IconPackManager.get().themeConfig.notification.getBackground_group() != null && IconPackManager.get().themeConfig.notification.getBackground_group().getPaddingTop() > 0) {
                     LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams) binding.separator.getLayoutParams();
                     listParams.height = IconPackManager.get().themeConfig.notification.getBackground_group().getPaddingTop();
@@ -352,18 +352,18 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 if (IconPackManager.get().themeConfig.notification.getBackground_Menu() != null && IconPackManager.get().themeConfig.notification.getBackground_Menu().getPaddingTop() > 0) {
                     int distance = IconPackManager.get().themeConfig.notification.getBackground_Menu().getPaddingTop();
 
-                    binding.itemInfo.deleteButton.setPadding(binding.itemInfo.deleteButton.getPaddingLeft(), (binding.itemInfo.deleteButton.getPaddingTop() + distance), binding.itemInfo.deleteButton.getPaddingRight(), binding.itemInfo.deleteButton.getPaddingBottom());
-                    binding.itemInfo.optionsButton.setPadding(binding.itemInfo.optionsButton.getPaddingLeft(), (binding.itemInfo.optionsButton.getPaddingTop() + distance), binding.itemInfo.optionsButton.getPaddingRight(), binding.itemInfo.optionsButton.getPaddingBottom());
+                    binding.itemInfo.subtitleText.setPadding(binding.itemInfo.subtitleText.getPaddingLeft(), (binding.itemInfo.subtitleText.getPaddingTop() + distance), binding.itemInfo.subtitleText.getPaddingRight(), binding.itemInfo.subtitleText.getPaddingBottom());
+                    binding.itemInfo.titleText.setPadding(binding.itemInfo.titleText.getPaddingLeft(), (binding.itemInfo.titleText.getPaddingTop() + distance), binding.itemInfo.titleText.getPaddingRight(), binding.itemInfo.titleText.getPaddingBottom());
 
                 }
-                binding.itemInfo.menuBackground.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
-                binding.itemInfo.menuBackgroundOverlay.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                binding.itemInfo.leftBackground.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                binding.itemInfo.rightBackground.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
             }
             binding.actionText.setTextColor(AppSettings.get().getNotificationTitleColor());
             binding.subtitleText.setTextColor(AppSettings.get().getNotificationTimeColor());
             binding.titleText.setTextColor(AppSettings.get().getNotificationTextColor());
-            binding.itemInfo.optionsButton.setTextColor(AppSettings.get().getNotificationTextColor());
-            binding.itemInfo.deleteButton.setTextColor(AppSettings.get().getNotificationTextColor());
+            binding.itemInfo.titleText.setTextColor(AppSettings.get().getNotificationTextColor());
+            binding.itemInfo.subtitleText.setTextColor(AppSettings.get().getNotificationTextColor());
         }
 
         private void onExpandClick(View v) {
@@ -420,15 +420,15 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 }
             });
             binding.container.setOnClickListener(this::onDismissClick);
-            binding.infoPanel.optionsButton.setOnClickListener(this::onOptionsClick);
-            binding.infoPanel.deleteButton.setOnClickListener(this::onDeleteClick);
+            binding.infoPanel.titleText.setOnClickListener(this::onOptionsClick);
+            binding.infoPanel.subtitleText.setOnClickListener(this::onDeleteClick);
 
             if (IconPackManager.get().customIconPack()) {
                 binding.footerText.applyTypeface(IconPackManager.get().themeConfig.notification.item_title_typeface, IconPackManager.get().themeConfig.notification.item_title_typeface_ext);
                 binding.subtitleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_time_typeface, IconPackManager.get().themeConfig.notification.item_time_typeface_ext);
                 binding.titleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.infoPanel.optionsButton.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
-                binding.infoPanel.deleteButton.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.infoPanel.titleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
+                binding.infoPanel.subtitleText.applyTypeface(IconPackManager.get().themeConfig.notification.item_des_typeface, IconPackManager.get().themeConfig.notification.item_des_typeface_ext);
 
                 if (IconPackManager.get().themeConfig.notification.getBackground_item() != null && IconPackManager.get().themeConfig.notification.getBackground_item().getPaddingTop() > 0) {
                     LinearLayout.LayoutParams listParams = (LinearLayout.LayoutParams) binding.divider.getLayoutParams();
@@ -440,19 +440,19 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 if (IconPackManager.get().themeConfig.notification.getBackground_Menu() != null && IconPackManager.get().themeConfig.notification.getBackground_Menu().getPaddingTop() > 0) {
                     int distance = IconPackManager.get().themeConfig.notification.getBackground_Menu().getPaddingTop();
 
-                    binding.infoPanel.deleteButton.setPadding(binding.infoPanel.deleteButton.getPaddingLeft(), (binding.infoPanel.deleteButton.getPaddingTop() + distance), binding.infoPanel.deleteButton.getPaddingRight(), binding.infoPanel.deleteButton.getPaddingBottom());
-                    binding.infoPanel.optionsButton.setPadding(binding.infoPanel.optionsButton.getPaddingLeft(), (binding.infoPanel.optionsButton.getPaddingTop() + distance), binding.infoPanel.optionsButton.getPaddingRight(), binding.infoPanel.optionsButton.getPaddingBottom());
+                    binding.infoPanel.subtitleText.setPadding(binding.infoPanel.subtitleText.getPaddingLeft(), (binding.infoPanel.subtitleText.getPaddingTop() + distance), binding.infoPanel.subtitleText.getPaddingRight(), binding.infoPanel.subtitleText.getPaddingBottom());
+                    binding.infoPanel.titleText.setPadding(binding.infoPanel.titleText.getPaddingLeft(), (binding.infoPanel.titleText.getPaddingTop() + distance), binding.infoPanel.titleText.getPaddingRight(), binding.infoPanel.titleText.getPaddingBottom());
 
                 }
-                binding.infoPanel.menuBackground.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
-                binding.infoPanel.menuBackgroundOverlay.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                binding.infoPanel.leftBackground.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
+                binding.infoPanel.rightBackground.setBg(IconPackManager.get().themeConfig.notification.getBackground_Menu());
             }
 
             binding.footerText.setTextColor(AppSettings.get().getNotificationTitleColor());
             binding.subtitleText.setTextColor(AppSettings.get().getNotificationTimeColor());
             binding.titleText.setTextColor(AppSettings.get().getNotificationTextColor());
-            binding.infoPanel.optionsButton.setTextColor(AppSettings.get().getNotificationTextColor());
-            binding.infoPanel.deleteButton.setTextColor(AppSettings.get().getNotificationTextColor());
+            binding.infoPanel.titleText.setTextColor(AppSettings.get().getNotificationTextColor());
+            binding.infoPanel.subtitleText.setTextColor(AppSettings.get().getNotificationTextColor());
         }
 
         private void onDismissClick(View v) {

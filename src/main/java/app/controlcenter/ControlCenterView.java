@@ -174,7 +174,7 @@ public class ControlCenterView extends FrameLayout {
         if (binding != null) {
             if (Build.VERSION.SDK_INT >= 28) {
                 try {
-                    binding.includedLayout1.signalContainer.setVisibility(View.VISIBLE);
+                    binding.includedLayout1.container.setVisibility(View.VISIBLE);
                     binding.imageView11.setVisibility(View.GONE);
                     SignalStrength signalStrength = tm.getSignalStrength();
                     int level = 0;
@@ -197,17 +197,17 @@ public class ControlCenterView extends FrameLayout {
                             level = 0;
                         }
                     }
-                    updateSignalIcon(binding.includedLayout1.signalIcon, level);
-                    binding.includedLayout1.networkType.setText(StatusUtils.getNetworkGenFromType(tm.getNetworkType()));
+                    updateSignalIcon(binding.includedLayout1.image, level);
+                    binding.includedLayout1.subtitle.setText(StatusUtils.getNetworkGenFromType(tm.getNetworkType()));
                     String operatorName = tm.getSimOperatorName();
                     if (TextUtils.isEmpty(operatorName)) {
-                        binding.includedLayout1.operatorName.setVisibility(View.GONE);
+                        binding.includedLayout1.title.setVisibility(View.GONE);
                     } else {
-                        binding.includedLayout1.operatorName.setVisibility(View.VISIBLE);
-                        binding.includedLayout1.operatorName.setText(operatorName);
+                        binding.includedLayout1.title.setVisibility(View.VISIBLE);
+                        binding.includedLayout1.title.setText(operatorName);
                     }
                 } catch (Exception e) {
-                    binding.includedLayout1.signalContainer.setVisibility(View.GONE);
+                    binding.includedLayout1.container.setVisibility(View.GONE);
                 }
             }
         }
@@ -216,7 +216,7 @@ public class ControlCenterView extends FrameLayout {
     private void updateSimSignal(TelephonyManager tm) {
         if (binding != null) {
             if (Build.VERSION.SDK_INT >= 28) {
-                binding.includedLayout2.signalContainer.setVisibility(View.VISIBLE);
+                binding.includedLayout2.container.setVisibility(View.VISIBLE);
 
                 SignalStrength signalStrength = tm.getSignalStrength();
                 int level = 0;
@@ -242,14 +242,14 @@ public class ControlCenterView extends FrameLayout {
                         level = 0;
                     }
                 }
-                updateSignalIcon(binding.includedLayout2.signalIcon, level);
-                binding.includedLayout2.networkType.setText(StatusUtils.getNetworkGenFromType(tm.getNetworkType()));
+                updateSignalIcon(binding.includedLayout2.image, level);
+                binding.includedLayout2.subtitle.setText(StatusUtils.getNetworkGenFromType(tm.getNetworkType()));
                 String operatorName = tm.getSimOperatorName();
                 if (TextUtils.isEmpty(operatorName)) {
-                    binding.includedLayout2.operatorName.setVisibility(View.GONE);
+                    binding.includedLayout2.title.setVisibility(View.GONE);
                 } else {
-                    binding.includedLayout2.operatorName.setVisibility(View.VISIBLE);
-                    binding.includedLayout2.operatorName.setText(operatorName);
+                    binding.includedLayout2.title.setVisibility(View.VISIBLE);
+                    binding.includedLayout2.title.setText(operatorName);
                 }
             }
         }
@@ -306,46 +306,46 @@ public class ControlCenterView extends FrameLayout {
     private void applyCellStatus(int dataState, int signalStrength, String networkType, boolean connected) {
         try {
             if (dataState == 0) {
-                binding.cellStatusIcon.setVisibility(VISIBLE);
+                binding.imageView12.setVisibility(VISIBLE);
                 if (AppSettings.get().isDarkMode()) {
                     switch (signalStrength) {
                         case 0:
-                            binding.cellStatusIcon.setImageResource(2131231438);
+                            binding.imageView12.setImageResource(2131231438);
                             break;
                         case 1:
-                            binding.cellStatusIcon.setImageResource(2131231440);
+                            binding.imageView12.setImageResource(2131231440);
                             break;
                         case 2:
-                            binding.cellStatusIcon.setImageResource(2131231442);
+                            binding.imageView12.setImageResource(2131231442);
                             break;
                         case 3:
-                            binding.cellStatusIcon.setImageResource(2131231444);
+                            binding.imageView12.setImageResource(2131231444);
                             break;
                     }
                 } else {
                     switch (signalStrength) {
                         case 0:
-                            binding.cellStatusIcon.setImageResource(2131231437);
+                            binding.imageView12.setImageResource(2131231437);
                             break;
                         case 1:
-                            binding.cellStatusIcon.setImageResource(2131231439);
+                            binding.imageView12.setImageResource(2131231439);
                             break;
                         case 2:
-                            binding.cellStatusIcon.setImageResource(2131231441);
+                            binding.imageView12.setImageResource(2131231441);
                             break;
                         case 3:
-                            binding.cellStatusIcon.setImageResource(2131231443);
+                            binding.imageView12.setImageResource(2131231443);
                             break;
                     }
                 }
             } else if (dataState == 1) {
-                binding.cellStatusIcon.setVisibility(GONE);
+                binding.imageView12.setVisibility(GONE);
                 if (!networkType.equals("")) {
-                    binding.includedLayout1.networkType.setVisibility(VISIBLE);
-                    binding.includedLayout1.networkType.setText(networkType);
+                    binding.includedLayout1.subtitle.setVisibility(VISIBLE);
+                    binding.includedLayout1.subtitle.setText(networkType);
                 }
             } else {
-                binding.cellStatusIcon.setVisibility(GONE);
+                binding.imageView12.setVisibility(GONE);
             }
 
             if (connected) {
@@ -355,11 +355,11 @@ public class ControlCenterView extends FrameLayout {
                     binding.imageView11.setImageResource(2131232007);
                 }
                 binding.imageView11.setVisibility(View.VISIBLE);
-                binding.includedLayout1.signalContainer.setVisibility(View.GONE);
-                binding.includedLayout2.signalContainer.setVisibility(View.GONE);
+                binding.includedLayout1.container.setVisibility(View.GONE);
+                binding.includedLayout2.container.setVisibility(View.GONE);
             } else {
                 binding.imageView11.setVisibility(View.GONE);
-                binding.includedLayout1.signalContainer.setVisibility(View.VISIBLE);
+                binding.includedLayout1.container.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             Logger.error("tik tak CC", e);
@@ -693,7 +693,7 @@ public class ControlCenterView extends FrameLayout {
             }
         }
 
-        if (Application.getInstance().isWifiEnabled()) {
+        if (Application.getInstance().isWifiConnected()) {
             binding.imageTheme4.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(2131231166));
             binding.imageTheme4.setBackgroundResource(2131231047);
             if (IconPackManager.get().themeConfig.cc.icon_style == 0) {
@@ -707,7 +707,7 @@ public class ControlCenterView extends FrameLayout {
             }
         }
 
-        if (Application.getInstance().isMobileDataEnabled()) {
+        if (Application.getInstance().isMobileConnected()) {
             binding.imageTheme3.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(2131231147));
             binding.imageTheme3.setBackgroundResource(2131231046);
             if (IconPackManager.get().themeConfig.cc.icon_style == 0) {
@@ -1497,7 +1497,7 @@ public class ControlCenterView extends FrameLayout {
                     if (state == 2) {
                         recorderItem.setBackgroundResource(2131231104);
                         recorderItem.invalidate();
-                        ScreenCapture.setRecording(getContext(), false);
+                        ScreenCapture.stopRecording(getContext(), false);
                         setPanelVisible(false);
                     } else if (state == 0) {
                         Intent intent = new Intent(getContext(), ScreenRecorderActivity.class);
@@ -1521,7 +1521,7 @@ public class ControlCenterView extends FrameLayout {
                 toggleRotation();
             }
         });
-        binding.ccItemCast.setOnClickListener(new OnClickListener() {
+        binding.themeBackground5.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 openCastSettings();
@@ -1765,11 +1765,11 @@ public class ControlCenterView extends FrameLayout {
         if (IconPackManager.get().customIconPack()) {
             if (IconPackManager.get().themeConfig.cc.getBackground_brightness().getBackground_corner()
                     != getResources().getDimension(2131166016)) {
-                binding.brightnessCard.setRadius(0f);
+                binding.cardView1.setRadius(0f);
             }
             if (IconPackManager.get().themeConfig.cc.getBackground_volume().getBackground_corner()
                     != getResources().getDimension(2131166016)) {
-                binding.volumeCard.setRadius(0f);
+                binding.cardView2.setRadius(0f);
             }
             if (IconPackManager.get().themeConfig.cc.top_network != null) {
                 binding.rootLayout.removeView(binding.imageView6);
@@ -1799,14 +1799,14 @@ public class ControlCenterView extends FrameLayout {
             }
             if (IconPackManager.get().themeConfig.cc.icon_style == 0) {
                 binding.imageView4.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
-                binding.textView6.setTextColor(IconPackManager.get().themeConfig.cc.getIcon_color());
+                binding.textView4.setTextColor(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageTheme1.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageTheme3.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageTheme4.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageTheme2.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageView3.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
-                binding.tvTitle.setTextColor(IconPackManager.get().themeConfig.cc.getIcon_color());
-                binding.tvArtist.setTextColor(IconPackManager.get().themeConfig.cc.getIcon_color());
+                binding.textView1.setTextColor(IconPackManager.get().themeConfig.cc.getIcon_color());
+                binding.textView2.setTextColor(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageView9.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageView10.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
                 binding.imageView8.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color());
@@ -1814,14 +1814,14 @@ public class ControlCenterView extends FrameLayout {
                 binding.imageView4.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(2131231152));
             }
             if (!TextUtils.isEmpty(IconPackManager.get().themeConfig.cc.mp_title_color)) {
-                binding.tvTitle.setTextColor(IconPackManager.get().themeConfig.cc.getMpTitle_color());
+                binding.textView1.setTextColor(IconPackManager.get().themeConfig.cc.getMpTitle_color());
             }
             if (!TextUtils.isEmpty(IconPackManager.get().themeConfig.cc.mp_artist_color)) {
-                binding.tvArtist.setTextColor(IconPackManager.get().themeConfig.cc.getMpArtist_color());
+                binding.textView2.setTextColor(IconPackManager.get().themeConfig.cc.getMpArtist_color());
             }
-            binding.tvTitle.applyTypeface(IconPackManager.get().themeConfig.cc.mp_title_typeface,
+            binding.textView1.applyTypeface(IconPackManager.get().themeConfig.cc.mp_title_typeface,
                     IconPackManager.get().themeConfig.cc.mp_title_typeface_ext);
-            binding.tvArtist.applyTypeface(IconPackManager.get().themeConfig.cc.mp_artist_typeface,
+            binding.textView2.applyTypeface(IconPackManager.get().themeConfig.cc.mp_artist_typeface,
                     IconPackManager.get().themeConfig.cc.mp_artist_typeface_ext);
             if (IconPackManager.get().themeConfig.cc.icon_style_12 == 0) {
                 binding.imageView1.setColorFilter(IconPackManager.get().themeConfig.cc.getIcon_color_12());
@@ -1829,8 +1829,8 @@ public class ControlCenterView extends FrameLayout {
             }
         }
         if (sdk >= 33) {
-            binding.wallpaper.setVisibility(VISIBLE);
-            binding.wallpaper.setOnClickListener(this::openLockScreenWallpaper);
+            binding.imageView2.setVisibility(VISIBLE);
+            binding.imageView2.setOnClickListener(this::openLockScreenWallpaper);
         }
     }
 
@@ -1869,7 +1869,7 @@ public class ControlCenterView extends FrameLayout {
         binding.contentLayout.setTranslationY(-offset);
         binding.imageView6.setTranslationY(-offset);
         binding.imageView5.setTranslationY(-offset);
-        binding.layoutStatus.setTranslationY(-offset);
+        binding.relativeLayout.setTranslationY(-offset);
         binding.includedLayout2.getRoot().setTranslationY(-offset);
         setVisibility(GONE);
         if (onReady != null) {
@@ -1923,19 +1923,19 @@ public class ControlCenterView extends FrameLayout {
     private void applyTextColors() {
         try {
             if (AppSettings.get().isDarkMode()) {
-                binding.tvBattery.setTextColor(-1);
-                binding.includedLayout1.networkType.setTextColor(-1);
-                binding.includedLayout1.operatorName.setTextColor(-1);
-                binding.includedLayout2.networkType.setTextColor(-1);
-                binding.includedLayout2.operatorName.setTextColor(-1);
-                binding.ivBattery.clearColorFilter();
+                binding.textView3.setTextColor(-1);
+                binding.includedLayout1.subtitle.setTextColor(-1);
+                binding.includedLayout1.title.setTextColor(-1);
+                binding.includedLayout2.subtitle.setTextColor(-1);
+                binding.includedLayout2.title.setTextColor(-1);
+                binding.imageView13.clearColorFilter();
             } else {
-                binding.tvBattery.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
-                binding.includedLayout1.networkType.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
-                binding.includedLayout1.operatorName.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
-                binding.includedLayout2.networkType.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
-                binding.includedLayout2.operatorName.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
-                binding.ivBattery.setColorFilter(ContextCompat.getColor(getContext(), 2131099868));
+                binding.textView3.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.includedLayout1.subtitle.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.includedLayout1.title.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.includedLayout2.subtitle.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.includedLayout2.title.setTextColor(ContextCompat.getColor(getContext(), 2131099868));
+                binding.imageView13.setColorFilter(ContextCompat.getColor(getContext(), 2131099868));
             }
         } catch (Exception e) {
             Logger.error("changeDarkLight", e);
@@ -2004,8 +2004,8 @@ public class ControlCenterView extends FrameLayout {
     private void updateMediaInfo(MediaMetadata metadata) {
         try {
             if (metadata == null) {
-                binding.tvTitle.setText(2131952108);
-                binding.tvArtist.setText(2131952107);
+                binding.textView1.setText(2131952108);
+                binding.textView2.setText(2131952107);
                 return;
             }
             String title = metadata.getString(MediaMetadata.METADATA_KEY_TITLE);
@@ -2013,18 +2013,18 @@ public class ControlCenterView extends FrameLayout {
                 title = metadata.getString(MediaMetadata.METADATA_KEY_DISPLAY_TITLE);
             }
             if (!TextUtils.isEmpty(title)) {
-                binding.tvTitle.setText(title);
+                binding.textView1.setText(title);
             } else {
-                binding.tvTitle.setText("N/A");
+                binding.textView1.setText("N/A");
             }
             String artist = metadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
             if (TextUtils.isEmpty(artist)) {
                 artist = metadata.getString(MediaMetadata.METADATA_KEY_ALBUM_ARTIST);
             }
             if (!TextUtils.isEmpty(artist)) {
-                binding.tvArtist.setText(artist);
+                binding.textView2.setText(artist);
             } else {
-                binding.tvArtist.setText("");
+                binding.textView2.setText("");
             }
         } catch (Exception e) {
             Logger.error("mpUpdateMediaData", e);
@@ -2048,13 +2048,13 @@ public class ControlCenterView extends FrameLayout {
 
     private void updateBattery() {
         try {
-            binding.tvBattery.setText(Application.getInstance().batteryLevel + "%");
+            binding.textView3.setText(Application.getInstance().batteryLevel + "%");
             if (AppSettings.get().showBatteryPercent()) {
-                binding.tvBattery.setVisibility(VISIBLE);
+                binding.textView3.setVisibility(VISIBLE);
             } else {
-                binding.tvBattery.setVisibility(GONE);
+                binding.textView3.setVisibility(GONE);
             }
-            StatusUtils.setBatteryIcon(Application.getInstance().batteryLevel, Application.getInstance().isCharging, binding.ivBattery);
+            StatusUtils.setBatteryIcon(Application.getInstance().batteryLevel, Application.getInstance().isCharging, binding.imageView13);
         } catch (Exception ignored) {
         }
     }
@@ -2090,7 +2090,7 @@ public class ControlCenterView extends FrameLayout {
         binding.contentLayout.setTranslationY(-offset + dragOffset);
         binding.imageView6.setTranslationY(-offset + dragOffset);
         binding.imageView5.setTranslationY(-offset + dragOffset);
-        binding.layoutStatus.setTranslationY(-offset + dragOffset);
+        binding.relativeLayout.setTranslationY(-offset + dragOffset);
         binding.includedLayout2.getRoot().setTranslationY(-offset + dragOffset);
         if (binding.contentLayout.getTranslationY() >= 0f) {
             showItems();
@@ -2141,8 +2141,8 @@ public class ControlCenterView extends FrameLayout {
             Logger.debug("update mediaController New" + e.getMessage());
         }
         try {
-            binding.tvTitle.setText(2131952108);
-            binding.tvArtist.setText(2131952107);
+            binding.textView1.setText(2131952108);
+            binding.textView2.setText(2131952107);
             AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
             if (audioManager != null) {
                 if (audioManager.isMusicActive()) {
@@ -2210,16 +2210,16 @@ public class ControlCenterView extends FrameLayout {
 
     public void updateBatteryPercentVisibility() {
         if (AppSettings.get().showBatteryPercent()) {
-            binding.tvBattery.setVisibility(VISIBLE);
+            binding.textView3.setVisibility(VISIBLE);
         } else {
-            binding.tvBattery.setVisibility(GONE);
+            binding.textView3.setVisibility(GONE);
         }
     }
 
     public void resetMediaController() {
         try {
-            binding.tvTitle.setText(2131952108);
-            binding.tvArtist.setText(2131952107);
+            binding.textView1.setText(2131952108);
+            binding.textView2.setText(2131952107);
             binding.imageView9.setImageResource(2131231685);
             binding.imageView10.setAlpha(0.4f);
             binding.imageView8.setAlpha(0.4f);
@@ -2247,12 +2247,12 @@ public class ControlCenterView extends FrameLayout {
             binding.contentLayout.animate().translationY(0f).setListener(null).start();
             binding.imageView6.animate().translationY(0f).setListener(null).start();
             binding.imageView5.animate().translationY(0f).setListener(null).start();
-            binding.layoutStatus.animate().translationY(0f).setListener(null).start();
+            binding.relativeLayout.animate().translationY(0f).setListener(null).start();
             binding.includedLayout2.getRoot().animate().translationY(0f).setListener(null).start();
-            if (binding.wallpaper.getVisibility() == VISIBLE && AppSettings.get().shouldShowTutorial("tutorial_id_ls_custom_cc")) {
+            if (binding.imageView2.getVisibility() == VISIBLE && AppSettings.get().shouldShowTutorial("tutorial_id_ls_custom_cc")) {
                 int[] size = {ViewUtils.dpToPx(getContext(), 28), ViewUtils.dpToPx(getContext(), 28)};
-                int[] position = {(int) binding.wallpaper.getX() + ViewUtils.dpToPx(getContext(), 10),
-                        (int) binding.wallpaper.getY() + ViewUtils.dpToPx(getContext(), 10)};
+                int[] position = {(int) binding.imageView2.getX() + ViewUtils.dpToPx(getContext(), 10),
+                        (int) binding.imageView2.getY() + ViewUtils.dpToPx(getContext(), 10)};
                 binding.tutorialView.show(ResourcesCompat.getDrawable(getResources(), 2131231404, null), getResources().getString(2131952116),
                         "tutorial_id_ls_custom_cc", size, position, new ActionListener() {
                             @Override
@@ -2282,7 +2282,7 @@ public class ControlCenterView extends FrameLayout {
             binding.contentLayout.animate().translationY(-offset).setListener(null).start();
             binding.imageView6.animate().translationY(-offset).setListener(null).start();
             binding.imageView5.animate().translationY(-offset).setListener(null).start();
-            binding.layoutStatus.animate().translationY(-offset).setListener(null).start();
+            binding.relativeLayout.animate().translationY(-offset).setListener(null).start();
             binding.includedLayout2.getRoot().animate().translationY(-offset).setListener(null).start();
         }
     }
@@ -2309,7 +2309,7 @@ public class ControlCenterView extends FrameLayout {
             binding.contentLayout.setTranslationY(dragOffset);
             binding.imageView6.setTranslationY(dragOffset);
             binding.imageView5.setTranslationY(dragOffset);
-            binding.layoutStatus.setTranslationY(dragOffset);
+            binding.relativeLayout.setTranslationY(dragOffset);
             binding.includedLayout2.getRoot().setTranslationY(dragOffset);
             if (dragOffset >= 0f) {
                 showItems();

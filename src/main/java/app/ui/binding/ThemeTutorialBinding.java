@@ -137,6 +137,10 @@ public final class ThemeTutorialBinding {
 
     public final LinearLayout linearLayout6;
 
+    public final ConstraintLayout rootLayout;
+
+    public final View viewMpBg;
+
     private ThemeTutorialBinding(ConstraintLayout rootView, CCItemDb ccItem1,
             CCItemDb ccItem2, ConstraintLayout contentLayout, CardView cardView1,
             CardView cardView2, CCItemDb ccItem3, CCItemDb ccItem4, CCItemDb ccItem5,
@@ -157,7 +161,7 @@ public final class ThemeTutorialBinding {
             ThemeBackground themeBackground5, ThemeBackground themeBackground6,
             ThemeBackground themeBackground7, TutorialView tutorialView, TextViewExt textView4,
             TextViewExt textView5, LinearLayout linearLayout4, LinearLayout linearLayout5,
-            LinearLayout linearLayout6) {
+            LinearLayout linearLayout6, ConstraintLayout rootLayout, View viewMpBg) {
         this.rootView = rootView;
         this.ccItem1 = ccItem1;
         this.ccItem2 = ccItem2;
@@ -216,6 +220,8 @@ public final class ThemeTutorialBinding {
         this.linearLayout4 = linearLayout4;
         this.linearLayout5 = linearLayout5;
         this.linearLayout6 = linearLayout6;
+        this.rootLayout = rootLayout;
+        this.viewMpBg = viewMpBg;
     }
 
     public ConstraintLayout getRoot() {
@@ -251,7 +257,11 @@ public final class ThemeTutorialBinding {
                 break missingId;
             }
 
-            ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+            id = R.id.contentLayout;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
 
             id = R.id.cardView1;
             CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
@@ -579,6 +589,14 @@ public final class ThemeTutorialBinding {
                 break missingId;
             }
 
+            ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+            id = R.id.viewMpBg;
+            View viewMpBg = ViewBindings.findChildViewById(rootView, id);
+            if (viewMpBg == null) {
+                break missingId;
+            }
+
             return new ThemeTutorialBinding((ConstraintLayout) rootView, ccItem1, ccItem2,
                     contentLayout, cardView1, cardView2, ccItem3, ccItem4, ccItem5, ccItem6,
                     ccItem7, ccItem8, ccItem9, ccItem10, ccItem11, ccItem12, ccItem13,
@@ -590,7 +608,7 @@ public final class ThemeTutorialBinding {
                     imageView13, textView3, themeBackground1, themeBackground2, themeBackground3,
                     themeBackground4, themeBackground5, themeBackground6, themeBackground7,
                     tutorialView, textView4, textView5, linearLayout4, linearLayout5,
-                    linearLayout6);
+                    linearLayout6, rootLayout, viewMpBg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
