@@ -43,7 +43,7 @@ public class SettingsAppDefault extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = HomeScreenBinding2.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
         populateDefaults();
         setupListeners();
@@ -87,7 +87,7 @@ public class SettingsAppDefault extends BaseActivity {
                         queryIntentActivities(AppDefaultItem.getIntent(selectedItemId), 0);
                 candidateApps.clear();
                 for (ResolveInfo info:activities) {
-                    App app = AppManager.getInstance(SettingsAppDefault.this).findApp(info.activityInfo.packageName);
+                    App app = AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(info.activityInfo.packageName);
                     if (app!=null) {
                         candidateApps.add(app);
                     }
@@ -213,15 +213,15 @@ public class SettingsAppDefault extends BaseActivity {
                 queryIntentActivities(AppDefaultItem.getIntent(1), 0);
         if (activities.size() > 1) {
             if (!AppSettings.get().getDefaultAppPackage(1).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(1))!=null) {
                 item = new AppDefaultItem(1,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(1)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(1,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) { defaultItems.add(item); }
@@ -233,15 +233,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(2).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(2))!=null) {
                 item = new AppDefaultItem(2,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(2)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(2,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -253,15 +253,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(3).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(3))!=null) {
                 item = new AppDefaultItem(3,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(3)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(3,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -273,15 +273,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(4).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(4))!=null) {
                 item = new AppDefaultItem(4,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(4)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(4,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -293,15 +293,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(5).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(5))!=null) {
                 item = new AppDefaultItem(5,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(5)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(5,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -313,15 +313,15 @@ public class SettingsAppDefault extends BaseActivity {
         if(activities.size() > 1){
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(6).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(6))!=null) {
                 item = new AppDefaultItem(6,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(6)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(6,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -333,15 +333,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(7).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(7))!=null) {
                 item = new AppDefaultItem(7,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(7)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(7,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -353,15 +353,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(8).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(8))!=null) {
                 item = new AppDefaultItem(8,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(8)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(8,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -373,15 +373,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(9).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(9))!=null) {
                 item = new AppDefaultItem(9,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(9)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(9,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}
@@ -393,15 +393,15 @@ public class SettingsAppDefault extends BaseActivity {
         if (activities.size() > 1) {
             item = null;
             if (!AppSettings.get().getDefaultAppPackage(10).isEmpty() &&
-                    AppManager.getInstance(SettingsAppDefault.this).findApp(
+                    AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                             AppSettings.get().getDefaultAppPackage(10))!=null) {
                 item = new AppDefaultItem(10,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 AppSettings.get().getDefaultAppPackage(10)));
-            } else if (AppManager.getInstance(SettingsAppDefault.this).findApp(
+            } else if (AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                     activities.get(0).activityInfo.packageName)!=null) {
                 item = new AppDefaultItem(10,
-                        AppManager.getInstance(SettingsAppDefault.this).findApp(
+                        AppManager.getInstance(SettingsAppDefault.this).findAppByPackage(
                                 activities.get(0).activityInfo.packageName));
             }
             if (item!=null) {defaultItems.add(item);}

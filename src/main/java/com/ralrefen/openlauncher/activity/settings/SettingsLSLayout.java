@@ -231,8 +231,8 @@ public class SettingsLSLayout extends BaseActivity {
         paramsBanner.bottomMargin = FontPrefs.getInstance().getNavBarHeight();
         binding.adBanner.setLayoutParams(paramsBanner);
 
-        binding.includedPanel.textPrimary.setBackgroundResource(R.drawable.msk_rectangle_1_dp_999_line_white);
-        binding.includedPanel.textSecondary.setBackgroundResource(R.drawable.msk_rectangle_1_dp_999_line_white);
+        binding.includedPanel.labelTitle.setBackgroundResource(R.drawable.msk_rectangle_1_dp_999_line_white);
+        binding.includedPanel.labelSubtitle.setBackgroundResource(R.drawable.msk_rectangle_1_dp_999_line_white);
 
         typefaceAdapter = new TypefaceListAdapter(this);
         typefaceAdapter.selectedIndex = headerTypefacePosition;
@@ -260,7 +260,7 @@ public class SettingsLSLayout extends BaseActivity {
     }
 
     private void loadBackgroundAsync() {
-        Bitmap bitmap = LauncherHelper.getWallpaperBitmap(this);
+        Bitmap bitmap = LauncherHelper.loadCurrentWallpaper(this);
         runOnUiThread(() -> applyBackground(bitmap));
     }
 
@@ -278,13 +278,13 @@ public class SettingsLSLayout extends BaseActivity {
 
         // button
         binding.frameSecond.setOnClickListener(this::onCloseClick);
-        binding.demoPanel.setOnClickListener(SettingsLSLayout::onIgnoreClick);
+        binding.linearFourth.setOnClickListener(SettingsLSLayout::onIgnoreClick);
         binding.textFifth.setOnClickListener(this::onCancelClick);
         binding.textSixth.setOnClickListener(this::onSaveClick);
 
         binding.wallpaperPreview.setOnClickListener(this::onWallpaperClick);
-        binding.includedPanel.textSecondary.setOnClickListener(this::onHeaderTitleClick);
-        binding.includedPanel.textPrimary.setOnClickListener(this::onHeaderSubtitleClick);
+        binding.includedPanel.labelSubtitle.setOnClickListener(this::onHeaderTitleClick);
+        binding.includedPanel.labelTitle.setOnClickListener(this::onHeaderSubtitleClick);
         binding.imageThird.setOnClickListener(this::onHideBottomPanelClick);
 
         binding.imageFirst.setOnClickListener(this::onHideRightPanelClick);
@@ -447,20 +447,20 @@ public class SettingsLSLayout extends BaseActivity {
 
     // update ui according to the selected font
     private void updateTypeface() {
-        binding.includedPanel.textPrimary.setTypeface(BaseTypeface.getTypeface(headerTypefacePosition, headerTypefaceInt));
-        binding.includedPanel.textSecondary.setTypeface(BaseTypeface.getTypeface(headerTypefacePosition, headerTypefaceInt));
+        binding.includedPanel.labelTitle.setTypeface(BaseTypeface.getTypeface(headerTypefacePosition, headerTypefaceInt));
+        binding.includedPanel.labelSubtitle.setTypeface(BaseTypeface.getTypeface(headerTypefacePosition, headerTypefaceInt));
     }
 
     // update ui according to the selected ls color
     private void updateHeaderColors() {
-        binding.includedPanel.iconView.setColorFilter(headerColorItem.getCurrentColor());
-        binding.includedPanel.textPrimary.setTextColor(headerColorItem.getCurrentColor());
-        binding.includedPanel.textSecondary.setTextColor(headerColorItem.getCurrentColor());
+        binding.includedPanel.imageIcon.setColorFilter(headerColorItem.getCurrentColor());
+        binding.includedPanel.labelTitle.setTextColor(headerColorItem.getCurrentColor());
+        binding.includedPanel.labelSubtitle.setTextColor(headerColorItem.getCurrentColor());
     }
 
     // update ui, add slider color for ls color (according to the selected ls color)
     private void updateHeaderSliderColor() {
-        LauncherHelper.tintDrawable(binding.seekBarSecond.getThumb(), headerColorItem.getColor());
+        LauncherHelper.setDrawableColor(binding.seekBarSecond.getThumb(), headerColorItem.getColor());
         LayerDrawable layerDrawable = (LayerDrawable) binding.seekBarSecond.getProgressDrawable();
         GradientDrawable backgroundDrawable = (GradientDrawable) layerDrawable.getDrawable(0);
         backgroundDrawable.setColors(new int[]{
@@ -481,12 +481,12 @@ public class SettingsLSLayout extends BaseActivity {
         });
         binding.wallpaperPreview.setBackground(gradient);
 
-        LauncherHelper.tintDrawable(binding.viewFirst.getBackground(), homeColorItem.getCurrentColor());
+        LauncherHelper.setDrawableColor(binding.viewFirst.getBackground(), homeColorItem.getCurrentColor());
     }
 
     // update ui, add slider color for home color
     final void updateHomeSliderColor() {
-        LauncherHelper.tintDrawable(binding.seekBarFirst.getThumb(), homeColorItem.getColor());
+        LauncherHelper.setDrawableColor(binding.seekBarFirst.getThumb(), homeColorItem.getColor());
         LayerDrawable layerDrawable = (LayerDrawable) binding.seekBarFirst.getProgressDrawable();
         GradientDrawable backgroundDrawable = (GradientDrawable) layerDrawable.getDrawable(0);
         backgroundDrawable.setColors(new int[]{
@@ -507,8 +507,8 @@ public class SettingsLSLayout extends BaseActivity {
             clockTimerTask = new TimerTask() {
                 private void refreshText() {
                     if (binding != null) {
-                        binding.includedPanel.textPrimary.setText(AppSettings.get().getLsPrimaryText());
-                        binding.includedPanel.textSecondary.setText(AppSettings.get().getLsSecondaryText());
+                        binding.includedPanel.labelTitle.setText(AppSettings.get().getLsPrimaryText());
+                        binding.includedPanel.labelSubtitle.setText(AppSettings.get().getLsSecondaryText());
                     }
                 }
 
@@ -600,7 +600,7 @@ public class SettingsLSLayout extends BaseActivity {
 
                 Application.getInstance().getDatabase().updateNewWallpaper(wallpaperItem);
 
-                LauncherHelper.saveBitmap(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + wallpaperItem.getId() + "/", "ls.jpg");
+                LauncherHelper.saveBitmapJpg(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + wallpaperItem.getId() + "/", "ls.jpg");
 
                 Intent intent = new Intent();
                 intent.putExtra("data", wallpaperItem);
@@ -734,7 +734,7 @@ public class SettingsLSLayout extends BaseActivity {
     }
 
     private void showDemoPanel() {
-        binding.demoPanel.setTranslationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight());
+        binding.linearFourth.setTranslationY(binding.linearFourth.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight());
         binding.frameSecond.animate().alpha(1).setListener(new AnimatorListenerAdapter() {
         }).start();
     }
@@ -790,7 +790,7 @@ public class SettingsLSLayout extends BaseActivity {
         Application.getInstance().getDatabase().insertNewWallpaper(item);
         AppSettings.get().setWallpaperId(item.getId());
 
-        LauncherHelper.saveBitmap(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/", "ls.jpg");
+        LauncherHelper.saveBitmapJpg(binding.wallpaperPreview.getBitmap(), getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/", "ls.jpg");
         return item;
     }
 
@@ -813,7 +813,7 @@ public class SettingsLSLayout extends BaseActivity {
             binding.frameSecond.setVisibility(View.VISIBLE);
             binding.wallpaperDemo.setBackgroundBitmap(binding.wallpaperPreview.getBitmap(), true);
             binding.wallpaperDemo.setHeaderStyle(headerColorItem.getCurrentColor(), headerTypefacePosition, headerTypefaceInt);
-            binding.demoPanel.post(this::showDemoPanel);
+            binding.linearFourth.post(this::showDemoPanel);
         }
         return action;
     }
@@ -876,8 +876,8 @@ public class SettingsLSLayout extends BaseActivity {
         boolean action = false;
         if (binding.frameSecond.getVisibility() == View.VISIBLE) {
             action = true;
-            if (binding.demoPanel.getTranslationY() == 0) {
-                binding.demoPanel.animate().translationY(binding.demoPanel.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight()).setListener(new AnimatorListenerAdapter() {
+            if (binding.linearFourth.getTranslationY() == 0) {
+                binding.linearFourth.animate().translationY(binding.linearFourth.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight()).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);

@@ -22,18 +22,18 @@ class SettingsWallpaperHome$PhotoLoadTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap bitmap, Transition<? super Bitmap> transition) {
-        home.binding.avatarFour.setBorderColor(Color.parseColor("#0783fe"));
-        home.binding.avatarThree.setBorderColor(Color.TRANSPARENT);
-        home.binding.avatarOne.setBorderColor(Color.TRANSPARENT);
-        home.binding.avatarTwo.setBorderColor(Color.TRANSPARENT);
-        home.binding.imageLeft.setVisibility(View.GONE);
-        home.binding.imageTop.setVisibility(View.GONE);
-        home.binding.imageExtra.setVisibility(View.VISIBLE);
+        home.binding.circleImage4.setBorderColor(Color.parseColor("#0783fe"));
+        home.binding.circleImage3.setBorderColor(Color.TRANSPARENT);
+        home.binding.circleImage1.setBorderColor(Color.TRANSPARENT);
+        home.binding.circleImage2.setBorderColor(Color.TRANSPARENT);
+        home.binding.imageView1.setVisibility(View.GONE);
+        home.binding.imageView2.setVisibility(View.GONE);
+        home.binding.imageView3.setVisibility(View.VISIBLE);
         home.wallpaperItem.setHomeStyle(3);
         home.changed = true;
         LauncherHelper.saveBitmapJpg(bitmap, home.getFilesDir().getPath() + "/wallpaperNew/" + home.wallpaperItem.getId() + "/", "home_photo.jpg");
-        home.binding.avatarFour.setPadding(0, 0, 0, 0);
-        Glide.with(home).load(home.wallpaperItem.getHomePhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(home.binding.avatarFour);
+        home.binding.circleImage4.setPadding(0, 0, 0, 0);
+        Glide.with(home).load(home.wallpaperItem.getHomePhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(home.binding.circleImage4);
         home.updatePreviewImage();
     }
 }

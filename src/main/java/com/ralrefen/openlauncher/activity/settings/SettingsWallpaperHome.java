@@ -48,16 +48,16 @@ public class SettingsWallpaperHome extends BaseActivity {
     SettingsColorItem selectedColor;
     ColorListAdapter colorAdapter;
     private boolean hideDetailPanel() {
-        if (binding.layoutTwo.getVisibility() == View.VISIBLE) {
-            if (binding.layoutTwo.getAlpha() == 1 || binding.layoutTwo.getTranslationX() == 0) {
-                binding.layoutTwo.animate()
+        if (binding.constraintLayout.getVisibility() == View.VISIBLE) {
+            if (binding.constraintLayout.getAlpha() == 1 || binding.constraintLayout.getTranslationX() == 0) {
+                binding.constraintLayout.animate()
                         .alpha(0)
-                        .translationX(binding.layoutTwo.getWidth())
+                        .translationX(binding.constraintLayout.getWidth())
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
-                                binding.layoutTwo.setVisibility(View.GONE);
+                                binding.constraintLayout.setVisibility(View.GONE);
                             }
                         })
                         .start();
@@ -68,14 +68,14 @@ public class SettingsWallpaperHome extends BaseActivity {
     }
 
     private void setupListeners() {
-        binding.layoutTwo.setOnClickListener(v -> ignoreClick(v));
-        binding.textExtra.setOnClickListener(this::saveAndExit);
-        binding.avatarThree.setOnClickListener(this::setDefaultStyle);
-        binding.avatarOne.setOnClickListener(this::selectSolidStyle);
-        binding.avatarTwo.setOnClickListener(this::selectGradientStyle);
-        binding.avatarFour.setOnClickListener(this::selectPhotoStyle);
-        binding.imageBottom.setOnClickListener(this::toggleBlur);
-        binding.imageCenter.setOnClickListener(this::onPanelToggleClick);
+        binding.constraintLayout.setOnClickListener(v -> ignoreClick(v));
+        binding.textView2.setOnClickListener(this::saveAndExit);
+        binding.circleImage3.setOnClickListener(this::setDefaultStyle);
+        binding.circleImage1.setOnClickListener(this::selectSolidStyle);
+        binding.circleImage2.setOnClickListener(this::selectGradientStyle);
+        binding.circleImage4.setOnClickListener(this::selectPhotoStyle);
+        binding.imageView4.setOnClickListener(this::toggleBlur);
+        binding.imageView5.setOnClickListener(this::onPanelToggleClick);
         colorAdapter.setOnColorSelectListener(new ColorListAdapter.OnColorSelectListener() {
             @Override
             public void onColorSelected(SettingsColorItem colorItem) {
@@ -93,7 +93,7 @@ public class SettingsWallpaperHome extends BaseActivity {
                 binding.seekBar.setProgress(50);
             }
         });
-        binding.imageRight.setOnClickListener(v -> showColorPicker(v));
+        binding.imageView7.setOnClickListener(v -> showColorPicker(v));
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -128,56 +128,56 @@ public class SettingsWallpaperHome extends BaseActivity {
         });
     }
     private void populateViews() {
-        RelativeLayout.LayoutParams outParams = (RelativeLayout.LayoutParams) binding.viewTwo.getLayoutParams();
+        RelativeLayout.LayoutParams outParams = (RelativeLayout.LayoutParams) binding.spacerView.getLayoutParams();
         outParams.height = FontPrefs.getInstance().getStatusBarHeight();
-        binding.viewTwo.setLayoutParams(outParams);
+        binding.spacerView.setLayoutParams(outParams);
 
-        outParams = (RelativeLayout.LayoutParams) binding.viewOne.getLayoutParams();
+        outParams = (RelativeLayout.LayoutParams) binding.dividerView.getLayoutParams();
         outParams.height = FontPrefs.getInstance().getBottomInset();
-        binding.viewOne.setLayoutParams(outParams);
+        binding.dividerView.setLayoutParams(outParams);
 
         FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) binding.cardView.getLayoutParams();
         imageParams.width = ((int) (AppContext.getInstance().getScreenWidth() * 0.6f));
         imageParams.height = ((int) (AppContext.getInstance().getScreenHeight() * 0.6f));
         binding.cardView.setLayoutParams(imageParams);
 
-        binding.layoutTwo.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());
-        Glide.with(this).load(wallpaperItem.getLsPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.avatarThree);
+        binding.constraintLayout.setPadding(0, 0, 0, FontPrefs.getInstance().getBottomInset());
+        Glide.with(this).load(wallpaperItem.getLsPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.circleImage3);
         Bitmap temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(temp_bitmap);
         canvas.drawColor(wallpaperItem.getHomeColor());
-        binding.avatarOne.setImageBitmap(temp_bitmap);
+        binding.circleImage1.setImageBitmap(temp_bitmap);
 
         temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
         canvas = new Canvas(temp_bitmap);
         canvas.drawColor(wallpaperItem.getHomeGradientColor());
-        binding.avatarTwo.setImageBitmap(temp_bitmap);
+        binding.circleImage2.setImageBitmap(temp_bitmap);
 
         if (new File(wallpaperItem.getHomePhotoPath()).exists()) {
-            binding.avatarFour.setPadding(0, 0, 0, 0);
-            Glide.with(this).load(wallpaperItem.getHomePhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.avatarFour);
+            binding.circleImage4.setPadding(0, 0, 0, 0);
+            Glide.with(this).load(wallpaperItem.getHomePhotoPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(binding.circleImage4);
         }
         switch (wallpaperItem.getHomeStyle()) {
             case 0:
-                binding.avatarThree.setBorderColor(Color.parseColor("#0783fe"));
+                binding.circleImage3.setBorderColor(Color.parseColor("#0783fe"));
                 break;
             case 1:
-                binding.avatarOne.setBorderColor(Color.parseColor("#0783fe"));
-                binding.imageLeft.setVisibility(View.VISIBLE);
+                binding.circleImage1.setBorderColor(Color.parseColor("#0783fe"));
+                binding.imageView1.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                binding.avatarTwo.setBorderColor(Color.parseColor("#0783fe"));
-                binding.imageTop.setVisibility(View.VISIBLE);
+                binding.circleImage2.setBorderColor(Color.parseColor("#0783fe"));
+                binding.imageView2.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                binding.avatarFour.setBorderColor(Color.parseColor("#0783fe"));
-                binding.imageExtra.setVisibility(View.VISIBLE);
+                binding.circleImage4.setBorderColor(Color.parseColor("#0783fe"));
+                binding.imageView3.setVisibility(View.VISIBLE);
                 break;
         }
         if (wallpaperItem.isHomeBlur()) {
-            binding.imageBottom.setBackgroundResource(2131231235);
+            binding.imageView4.setBackgroundResource(2131231235);
         } else {
-            binding.imageBottom.setBackgroundResource(2131231234);
+            binding.imageView4.setBackgroundResource(2131231234);
         }
         updatePreviewImage();
 
@@ -187,9 +187,9 @@ public class SettingsWallpaperHome extends BaseActivity {
         colorAdapter = new ColorListAdapter(this);
         binding.recyclerView.setAdapter(colorAdapter);
 
-        binding.layoutTwo.setAlpha(0);
-        binding.layoutTwo.setVisibility(View.VISIBLE);
-        binding.layoutTwo.post(() -> resetPanelPosition());
+        binding.constraintLayout.setAlpha(0);
+        binding.constraintLayout.setVisibility(View.VISIBLE);
+        binding.constraintLayout.post(() -> resetPanelPosition());
     }
     private void showColorPicker(View v) {
         new com.skydoves.colorpickerview.ColorPickerDialog.Builder(this)
@@ -223,13 +223,13 @@ public class SettingsWallpaperHome extends BaseActivity {
     }
 
     private void setDefaultStyle(View v) {
-        binding.avatarThree.setBorderColor(Color.parseColor("#0783fe"));
-        binding.avatarOne.setBorderColor(Color.TRANSPARENT);
-        binding.avatarTwo.setBorderColor(Color.TRANSPARENT);
-        binding.avatarFour.setBorderColor(Color.TRANSPARENT);
-        binding.imageLeft.setVisibility(View.GONE);
-        binding.imageTop.setVisibility(View.GONE);
-        binding.imageExtra.setVisibility(View.GONE);
+        binding.circleImage3.setBorderColor(Color.parseColor("#0783fe"));
+        binding.circleImage1.setBorderColor(Color.TRANSPARENT);
+        binding.circleImage2.setBorderColor(Color.TRANSPARENT);
+        binding.circleImage4.setBorderColor(Color.TRANSPARENT);
+        binding.imageView1.setVisibility(View.GONE);
+        binding.imageView2.setVisibility(View.GONE);
+        binding.imageView3.setVisibility(View.GONE);
         wallpaperItem.setHomeStyle(0);
         changed = true;
         updatePreviewImage();
@@ -240,13 +240,13 @@ public class SettingsWallpaperHome extends BaseActivity {
             selectedColor = new SettingsColorItem(wallpaperItem.getHomeColor());
             showColorPanel();
         } else {
-            binding.avatarOne.setBorderColor(Color.parseColor("#0783fe"));
-            binding.avatarThree.setBorderColor(Color.TRANSPARENT);
-            binding.avatarTwo.setBorderColor(Color.TRANSPARENT);
-            binding.avatarFour.setBorderColor(Color.TRANSPARENT);
-            binding.imageLeft.setVisibility(View.VISIBLE);
-            binding.imageTop.setVisibility(View.GONE);
-            binding.imageExtra.setVisibility(View.GONE);
+            binding.circleImage1.setBorderColor(Color.parseColor("#0783fe"));
+            binding.circleImage3.setBorderColor(Color.TRANSPARENT);
+            binding.circleImage2.setBorderColor(Color.TRANSPARENT);
+            binding.circleImage4.setBorderColor(Color.TRANSPARENT);
+            binding.imageView1.setVisibility(View.VISIBLE);
+            binding.imageView2.setVisibility(View.GONE);
+            binding.imageView3.setVisibility(View.GONE);
             wallpaperItem.setHomeStyle(1);
             changed = true;
             updatePreviewImage();
@@ -258,13 +258,13 @@ public class SettingsWallpaperHome extends BaseActivity {
             selectedColor = new SettingsColorItem(wallpaperItem.getHomeGradientColor());
             showColorPanel();
         } else {
-            binding.avatarTwo.setBorderColor(Color.parseColor("#0783fe"));
-            binding.avatarThree.setBorderColor(Color.TRANSPARENT);
-            binding.avatarOne.setBorderColor(Color.TRANSPARENT);
-            binding.avatarFour.setBorderColor(Color.TRANSPARENT);
-            binding.imageLeft.setVisibility(View.GONE);
-            binding.imageTop.setVisibility(View.VISIBLE);
-            binding.imageExtra.setVisibility(View.GONE);
+            binding.circleImage2.setBorderColor(Color.parseColor("#0783fe"));
+            binding.circleImage3.setBorderColor(Color.TRANSPARENT);
+            binding.circleImage1.setBorderColor(Color.TRANSPARENT);
+            binding.circleImage4.setBorderColor(Color.TRANSPARENT);
+            binding.imageView1.setVisibility(View.GONE);
+            binding.imageView2.setVisibility(View.VISIBLE);
+            binding.imageView3.setVisibility(View.GONE);
             wallpaperItem.setHomeStyle(2);
             changed = true;
             updatePreviewImage();
@@ -277,13 +277,13 @@ public class SettingsWallpaperHome extends BaseActivity {
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                     .build());
         } else if (new File(wallpaperItem.getHomePhotoPath()).exists()) {
-            binding.avatarFour.setBorderColor(Color.parseColor("#0783fe"));
-            binding.avatarThree.setBorderColor(Color.TRANSPARENT);
-            binding.avatarOne.setBorderColor(Color.TRANSPARENT);
-            binding.avatarTwo.setBorderColor(Color.TRANSPARENT);
-            binding.imageLeft.setVisibility(View.GONE);
-            binding.imageTop.setVisibility(View.GONE);
-            binding.imageExtra.setVisibility(View.VISIBLE);
+            binding.circleImage4.setBorderColor(Color.parseColor("#0783fe"));
+            binding.circleImage3.setBorderColor(Color.TRANSPARENT);
+            binding.circleImage1.setBorderColor(Color.TRANSPARENT);
+            binding.circleImage2.setBorderColor(Color.TRANSPARENT);
+            binding.imageView1.setVisibility(View.GONE);
+            binding.imageView2.setVisibility(View.GONE);
+            binding.imageView3.setVisibility(View.VISIBLE);
             wallpaperItem.setHomeStyle(3);
             changed = true;
             updatePreviewImage();
@@ -294,9 +294,9 @@ public class SettingsWallpaperHome extends BaseActivity {
         wallpaperItem.setHomeBlur(!wallpaperItem.isHomeBlur());
         changed = true;
         if (wallpaperItem.isHomeBlur()) {
-            binding.imageBottom.setBackgroundResource(2131231235);
+            binding.imageView4.setBackgroundResource(2131231235);
         } else {
-            binding.imageBottom.setBackgroundResource(2131231234);
+            binding.imageView4.setBackgroundResource(2131231234);
         }
         updatePreviewImage();
     }
@@ -305,9 +305,9 @@ public class SettingsWallpaperHome extends BaseActivity {
         hideDetailPanel();
     }
     private void resetPanelPosition() {
-        binding.layoutTwo.setTranslationX(binding.layoutTwo.getWidth());
-        binding.layoutTwo.setVisibility(View.GONE);
-        binding.layoutTwo.setAlpha(1f);
+        binding.constraintLayout.setTranslationX(binding.constraintLayout.getWidth());
+        binding.constraintLayout.setVisibility(View.GONE);
+        binding.constraintLayout.setAlpha(1f);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class SettingsWallpaperHome extends BaseActivity {
     }
 
     final void updatePreviewImage() {
-        binding.imageMiddle.setImageBitmap(wallpaperItem.getHomeBitmap(this));
+        binding.imageView6.setImageBitmap(wallpaperItem.getHomeBitmap(this));
     }
 
     final void updatePreviewColor() {
@@ -354,12 +354,12 @@ public class SettingsWallpaperHome extends BaseActivity {
             temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(temp_bitmap);
             canvas.drawColor(selectedColor.getCurrentColor());
-            binding.avatarOne.setImageBitmap(temp_bitmap);
+            binding.circleImage1.setImageBitmap(temp_bitmap);
         } else if (wallpaperItem.getHomeStyle() == 2) {
             temp_bitmap = Bitmap.createBitmap(getResources().getDimensionPixelSize(2131166826), getResources().getDimensionPixelSize(2131166826), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(temp_bitmap);
             canvas.drawColor(selectedColor.getCurrentColor());
-            binding.avatarTwo.setImageBitmap(temp_bitmap);
+            binding.circleImage2.setImageBitmap(temp_bitmap);
         }
     }
 
@@ -380,11 +380,11 @@ public class SettingsWallpaperHome extends BaseActivity {
 
         updateSeekBarColors();
 
-        if (binding.layoutTwo.getVisibility() == View.GONE) {
-            binding.layoutTwo.setAlpha(0);
-            binding.layoutTwo.setTranslationX(binding.layoutTwo.getWidth());
-            binding.layoutTwo.setVisibility(View.VISIBLE);
-            binding.layoutTwo.animate()
+        if (binding.constraintLayout.getVisibility() == View.GONE) {
+            binding.constraintLayout.setAlpha(0);
+            binding.constraintLayout.setTranslationX(binding.constraintLayout.getWidth());
+            binding.constraintLayout.setVisibility(View.VISIBLE);
+            binding.constraintLayout.animate()
                     .alpha(1)
                     .translationX(0)
                     .setListener(null)
