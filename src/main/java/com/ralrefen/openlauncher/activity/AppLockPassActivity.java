@@ -130,8 +130,8 @@ public class AppLockPassActivity extends BaseActivity {
         findViewById(R.id.img_back).setOnClickListener(this::onBackClick);
         shimmerLayout = findViewById(R.id.containerFinger);
         rootLayout = findViewById(R.id.root);
-        if (Application.app().defaultIcon != null && !Application.app().defaultIcon.isRecycled()) {
-            rootLayout.setBackground(new BitmapDrawable(getResources(), Application.app().defaultIcon));
+        if (Application.getInstance().defaultIcon != null && !Application.getInstance().defaultIcon.isRecycled()) {
+            rootLayout.setBackground(new BitmapDrawable(getResources(), Application.getInstance().defaultIcon));
         }
         try {
             packageName = getIntent().getExtras().getString("packageName");

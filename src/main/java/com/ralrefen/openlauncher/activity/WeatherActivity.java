@@ -316,7 +316,7 @@ public class WeatherActivity extends BaseActivity {
         Logger.debug("WeatherActivity onCreate");
         super.onCreate(bundle);
         binding = WeatherPagerBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
         findViewById(R.id.btnSetting).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

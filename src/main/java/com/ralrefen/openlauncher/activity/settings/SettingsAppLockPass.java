@@ -124,7 +124,7 @@ public class SettingsAppLockPass extends BaseActivity {
                     binding.hintText.setText(R.string.gen_6digit);
                 }
                 pendingSecret = "";
-                binding.keyboardPin.clearInput(false);
+                binding.keyboardPin.resetPin(false);
                 binding.keyboardPin.setMsg(getString(R.string.pin_step1));
                 binding.errorText.setText("");
                 binding.buttonTwo.setEnabled(false);
@@ -144,7 +144,7 @@ public class SettingsAppLockPass extends BaseActivity {
                 }
                 else {
                     pendingSecret = "";
-                    binding.keyboardPin.clearInput(false);
+                    binding.keyboardPin.resetPin(false);
                     binding.keyboardPin.setMsg(getString(R.string.pin_step1));
                     binding.errorText.setText("");
                 }
@@ -239,7 +239,7 @@ public class SettingsAppLockPass extends BaseActivity {
                     binding.errorText.setText("");
                     binding.buttonTwo.setEnabled(true);
                     binding.buttonTwo.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.white70));
-                    binding.keyboardPin.clearInput(false);
+                    binding.keyboardPin.resetPin(false);
                 }
                 else {
                     if (pendingSecret.equals(password)) {
@@ -249,7 +249,7 @@ public class SettingsAppLockPass extends BaseActivity {
                         binding.errorText.setText("");
                         binding.buttonOne.setEnabled(true);
                         binding.buttonOne.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.white70));
-                        binding.keyboardPin.clearInput(false);
+                        binding.keyboardPin.resetPin(false);
                         AppSettings.get().setLockPassword(pendingSecret);
                         AppSettings.get().setLockType(0);
                         AppSettings.get().setPin4Digit(binding.keyboardPin.is4Digit());
@@ -261,7 +261,7 @@ public class SettingsAppLockPass extends BaseActivity {
                         binding.errorText.setText("");
                         binding.buttonOne.setEnabled(false);
                         binding.buttonOne.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.white20));
-                        binding.keyboardPin.clearInput(true);
+                        binding.keyboardPin.resetPin(true);
                     }
                 }
             }

@@ -19,7 +19,7 @@ public class SettingsDarkMode extends BaseActivity {
     private SettingsBinding5 binding;
 
     private void setupListeners() {
-        binding.rootView.setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -112,7 +112,7 @@ public class SettingsDock extends BaseActivity {
     }
 
     private void refreshUi() {
-        binding.valueSecond.setText(getString(2131952720) + " " + AppSettings.get().getDockSize());
+        binding.textSecond.setText(getString(2131952720) + " " + AppSettings.get().getDockSize());
         binding.checkBox.setChecked(AppSettings.get().isDockOption());
     }
 

@@ -42,28 +42,28 @@ public class SettingsHelpDisableLS extends BaseActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 SpannableString kitkat = new SpannableString(getString(R.string.homescreen_4_4));
                 kitkat.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 9, 17, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.labelOne.setText(kitkat);
+                binding.tv1.setText(kitkat);
 
                 SpannableString lollipop = new SpannableString(getString(R.string.homescreen_5_0));
                 lollipop.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 lollipop.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 16, lollipop.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.labelTwo.setText(lollipop);
+                binding.tv2.setText(lollipop);
 
                 SpannableString marshmallow = new SpannableString(getString(R.string.homescreen_6_0));
                 marshmallow.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, marshmallow.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.labelThree.setText(marshmallow);
+                binding.tv3.setText(marshmallow);
 
                 SpannableString nougat = new SpannableString(getString(R.string.homescreen_7_0));
                 nougat.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 11, nougat.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.labelFour.setText(nougat);
+                binding.tv4.setText(nougat);
 
                 SpannableString oreo = new SpannableString(getString(R.string.homescreen_8_0));
                 oreo.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, oreo.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.labelFive.setText(oreo);
+                binding.tv5.setText(oreo);
 
                 SpannableString pie = new SpannableString(getString(R.string.homescreen_9_0));
                 pie.setSpan(new TypefaceSpan(BaseTypeface.getBold()), 4, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                binding.labelSix.setText(pie);
+                binding.tv6.setText(pie);
             }
         } catch (Exception e) {
         }
