@@ -63,24 +63,24 @@ public class SettingsAppLock extends BaseActivity {
                 SettingsAppLock.this.updateLockCount();
             }
         });
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.iconTwo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (SettingsAppLock.this.binding.titleText.getVisibility() == View.VISIBLE) {
                     SettingsAppLock.this.binding.titleText.setVisibility(View.GONE);
-                    SettingsAppLock.this.binding.searchPanel.setVisibility(View.VISIBLE);
+                    SettingsAppLock.this.binding.panelFour.setVisibility(View.VISIBLE);
                     LauncherHelper.showKeyboard(SettingsAppLock.this, SettingsAppLock.this.binding.searchInput);
                     return;
                 }
                 SettingsAppLock.this.binding.titleText.setVisibility(View.VISIBLE);
-                SettingsAppLock.this.binding.searchPanel.setVisibility(View.GONE);
+                SettingsAppLock.this.binding.panelFour.setVisibility(View.GONE);
                 SettingsAppLock.this.binding.searchInput.setText("");
                 LauncherHelper.hideKeyboard(SettingsAppLock.this, SettingsAppLock.this.binding.searchInput);
             }
         });
-        binding.searchCloseButton.setOnClickListener(new View.OnClickListener() {
+        binding.iconThree.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 SettingsAppLock.this.binding.titleText.setVisibility(View.VISIBLE);
-                SettingsAppLock.this.binding.searchPanel.setVisibility(View.GONE);
+                SettingsAppLock.this.binding.panelFour.setVisibility(View.GONE);
                 SettingsAppLock.this.binding.searchInput.setText("");
                 LauncherHelper.hideKeyboard(SettingsAppLock.this, SettingsAppLock.this.binding.searchInput);
             }
@@ -108,8 +108,8 @@ public class SettingsAppLock extends BaseActivity {
             }
         });
 
-        binding.saveButton.setOnClickListener(new SaveLockClickListener(this));
-        binding.changeLockButton.setOnClickListener(new View.OnClickListener() {
+        binding.labelThree.setOnClickListener(new SaveLockClickListener(this));
+        binding.panelOne.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (PermissionChecker.isSupported() && PermissionChecker.hasPermission(SettingsAppLock.this) && PermissionChecker.isAvailable(SettingsAppLock.this)) {
                     AlertDialog.Builder builder = LauncherHelper.createDialogBuilder(SettingsAppLock.this);
@@ -149,9 +149,9 @@ public class SettingsAppLock extends BaseActivity {
         adapter = new AppLockAdapter(this, shownApps);
         binding.listView.setAdapter(adapter);
         if (AppSettings.get().getLockType() == -1 || TextUtils.isEmpty(AppSettings.get().getLockPassword())) {
-            binding.changeLockButton.setVisibility(View.GONE);
+            binding.panelOne.setVisibility(View.GONE);
         } else {
-            binding.changeLockButton.setVisibility(View.VISIBLE);
+            binding.panelOne.setVisibility(View.VISIBLE);
         }
     }
 
@@ -270,7 +270,7 @@ public class SettingsAppLock extends BaseActivity {
                     count++;
                 }
             }
-            binding.saveButton.setText(getString(R.string.lock_save).replace("xxxxxx", "" + count));
+            binding.labelThree.setText(getString(R.string.lock_save).replace("xxxxxx", "" + count));
         } catch (Exception e) {
             Logger.error("update Data", e);
         }
@@ -280,8 +280,8 @@ public class SettingsAppLock extends BaseActivity {
         super.onCreate(bundle);
         binding = MainScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootLayout());
-        if (!Application.getInstance().isIconThemeActive()) {
-            binding.contentLayout.setBackgroundColor(Color.parseColor("#DDDDDD"));
+        if (!Application.getInstance().isIconPackOrDefault()) {
+            binding.panelThree.setBackgroundColor(Color.parseColor("#DDDDDD"));
             getWindow().setNavigationBarColor(Color.parseColor("#DDDDDD"));
         }
         initRecyclerView();

@@ -56,15 +56,15 @@ public class SettingsLSWallpaper extends BaseActivity {
 
         adapter.setActionListener(new WallpaperAdapter2.WallpaperActionListener() {
             @Override
-            public void onAddClicked() {
+            public void onAddClick() {
                 wallpaperPicker.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
             }
 
             @Override
-            public void onSelect(WallpaperDBItem item) {
-                for (WallpaperDBItem tmp : adapter.getList()) {
+            public void onWallpaperSelected(WallpaperDBItem item) {
+                for (WallpaperDBItem tmp : (java.util.ArrayList<WallpaperDBItem>) adapter.getList()) {
                     if (tmp.getStatus() == 1) {
                         tmp.setStatus(0);
                         Application.getInstance().getDatabase().updateWallpaperStatus(tmp, 0);
@@ -77,10 +77,10 @@ public class SettingsLSWallpaper extends BaseActivity {
             }
 
             @Override
-            public void onDelete(WallpaperDBItem item) {
+            public void onWallpaperEdit(WallpaperDBItem item) {
                 Application.getInstance().getDatabase().deleteWallpaper(item);
                 if (item.getStatus() == 1) {
-                    WallpaperDBItem first = Application.getInstance().getDatabase().getAllWallpapers().get(0);
+                    WallpaperDBItem first = (WallpaperDBItem) Application.getInstance().getDatabase().getAllWallpapers().get(0);
                     Application.getInstance().getDatabase().updateWallpaperStatus(first, 1);
                 }
                 adapter.loadItems();
@@ -114,13 +114,13 @@ public class SettingsLSWallpaper extends BaseActivity {
             }
         });
 
-        binding.contentLayout.setOnClickListener(this::toggleSelection);
+        binding.textTwo.setOnClickListener(this::toggleSelection);
     }
 
     private void toggleSelection(View view) {
         adapter.editing = !adapter.editing;
         adapter.notifyDataSetChanged();
-        binding.contentLayout.setText(adapter.editing ? 2131951921 : 2131951940);
+        binding.textTwo.setText(adapter.editing ? 2131951921 : 2131951940);
     }
 
     private void showPreview(Bitmap bitmap) {
@@ -141,7 +141,7 @@ public class SettingsLSWallpaper extends BaseActivity {
         } else {
             item.setLsWallpaperStyle(DragState.WallpaperSource.SINGLE);
         }
-        for (WallpaperDBItem tmp : adapter.getList()) {
+        for (WallpaperDBItem tmp : (java.util.ArrayList<WallpaperDBItem>) adapter.getList()) {
             if (tmp.getStatus() == 1) {
                 Application.getInstance().getDatabase().updateWallpaperStatus(tmp, 0);
             }

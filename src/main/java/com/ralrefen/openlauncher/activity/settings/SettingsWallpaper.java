@@ -218,7 +218,7 @@ public class SettingsWallpaper extends BaseActivity {
     private void loadWallpapers(Runnable successCallback) {
         ArrayList<WallpaperNewItem> list = new ArrayList<>();
         int wallpaperSelectedIndex = -1;
-        for (WallpaperNewItem item : Application.getInstance().getDatabase().getNewWallpapers()) {
+        for (WallpaperNewItem item : (ArrayList<WallpaperNewItem>) Application.getInstance().getDatabase().getNewWallpapers()) {
             File homeFile = new File(getFilesDir().getPath() + "/wallpaperNew/" + item.getId() + "/");
             if (homeFile.exists()) {
                 list.add(item);
