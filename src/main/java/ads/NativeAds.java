@@ -35,7 +35,7 @@ public abstract class NativeAds {
     public static TemplateView getTopTemplate(Context context) {
         if (topTemplate == null) {
             topTemplate = new TemplateView(context);
-            topTemplate.setId(ViewIds.nativeTopId);
+            topTemplate.setId(com.ralrefen.openlauncher.R.id.native_top);
             topTemplate.setVisible_start(true);
             topTemplate.setTemplateType(TemplateTypes.defaultType);
         }
@@ -46,7 +46,7 @@ public abstract class NativeAds {
     public static TemplateView getMainTemplate(Context context) {
         if (mainTemplate == null) {
             mainTemplate = new TemplateView(context);
-            mainTemplate.setId(ViewIds.nativeMainId);
+            mainTemplate.setId(com.ralrefen.openlauncher.R.id.native_main);
             mainTemplate.setVisible_start(true);
             mainTemplate.setTemplateType(TemplateTypes.defaultType);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -59,7 +59,7 @@ public abstract class NativeAds {
     public static TemplateView getBottomTemplate(Context context) {
         if (bottomTemplate == null) {
             bottomTemplate = new TemplateView(context);
-            bottomTemplate.setId(ViewIds.nativeBottomId);
+            bottomTemplate.setId(com.ralrefen.openlauncher.R.id.native_bottom);
             bottomTemplate.setVisible_start(true);
             bottomTemplate.setTemplateType(TemplateTypes.defaultType);
         }

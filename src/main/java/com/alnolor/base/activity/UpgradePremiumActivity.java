@@ -40,19 +40,19 @@ public class UpgradePremiumActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        overridePendingTransition(app.network.TransitionIds.transitionEnter, app.network.TransitionIds.transitionExit);
+        overridePendingTransition(com.ralrefen.openlauncher.R.anim.fade_in, com.ralrefen.openlauncher.R.anim.fade_out_quick);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(app.network.LayoutIds.activityUpgradePremium);
-        progressBar = findViewById(app.network.ViewIds.progressBar);
-        findViewById(app.network.ViewIds.okButton).setOnClickListener(new View.OnClickListener() {
+        setContentView(com.ralrefen.openlauncher.R.layout.activity_upgrade_premium);
+        progressBar = findViewById(com.ralrefen.openlauncher.R.id.progress_bar);
+        findViewById(com.ralrefen.openlauncher.R.id.ok_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 app.util.Logger.debug("activity_upgrade_premium_tvOk " + app.util.FontPrefs.getInstance().isPremium());
                 if (app.util.FontPrefs.getInstance().isPremium()) {
-                    Toast.makeText(UpgradePremiumActivity.this, getString(app.network.StringIds.premiumActivated), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(UpgradePremiumActivity.this, getString(com.ralrefen.openlauncher.R.string.premium_activated), Toast.LENGTH_SHORT).show();
                     setResult(RESULT_OK);
                     onBackPressed();
                 } else {
@@ -60,7 +60,7 @@ public class UpgradePremiumActivity extends AppCompatActivity {
                 }
             }
         });
-        findViewById(app.network.ViewIds.backButton).setOnClickListener(new View.OnClickListener() {
+        findViewById(com.ralrefen.openlauncher.R.id.back_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -94,7 +94,7 @@ public class UpgradePremiumActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(UpgradePremiumActivity.this, getString(app.network.StringIds.premiumActivated), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(UpgradePremiumActivity.this, getString(com.ralrefen.openlauncher.R.string.premium_activated), Toast.LENGTH_SHORT).show();
                                 setResult(RESULT_OK);
                                 onBackPressed();
                             }
@@ -136,7 +136,7 @@ public class UpgradePremiumActivity extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(UpgradePremiumActivity.this, getString(app.network.StringIds.premiumActivated), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(UpgradePremiumActivity.this, getString(com.ralrefen.openlauncher.R.string.premium_activated), Toast.LENGTH_SHORT).show();
                                         setResult(RESULT_OK);
                                         onBackPressed();
                                     }

@@ -124,19 +124,19 @@ public class Banner extends FrameLayout {
     private void setAttributes(AttributeSet attrs) {
         //get the attributes specified in attrs.xml using the name we included
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, app.network.AttrIds.bannerAttrs);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, com.ralrefen.openlauncher.R.styleable.Banner);
             //get the boolean
-            if (a.hasValue(app.network.AttrIds.thumbnailAttr)) {
-                thumbnail = a.getBoolean(app.network.AttrIds.thumbnailAttr, false);
+            if (a.hasValue(com.ralrefen.openlauncher.R.styleable.Banner_thumbnail)) {
+                thumbnail = a.getBoolean(com.ralrefen.openlauncher.R.styleable.Banner_thumbnail, false);
             }
-            if (a.hasValue(app.network.AttrIds.collapsibleAttr)) {
-                collapsible = a.getBoolean(app.network.AttrIds.collapsibleAttr, true);
+            if (a.hasValue(com.ralrefen.openlauncher.R.styleable.Banner_collapsible)) {
+                collapsible = a.getBoolean(com.ralrefen.openlauncher.R.styleable.Banner_collapsible, true);
             }
-            if (a.hasValue(app.network.AttrIds.loadOnInitAttr)) {
-                loadOnInit = a.getBoolean(app.network.AttrIds.loadOnInitAttr, true);
+            if (a.hasValue(com.ralrefen.openlauncher.R.styleable.Banner_loadOnInit)) {
+                loadOnInit = a.getBoolean(com.ralrefen.openlauncher.R.styleable.Banner_loadOnInit, true);
             }
-            if (a.hasValue(app.network.AttrIds.skipAdCheckAttr)) {
-                skipAdCheck = a.getBoolean(app.network.AttrIds.skipAdCheckAttr, false);
+            if (a.hasValue(com.ralrefen.openlauncher.R.styleable.Banner_skipAdCheck)) {
+                skipAdCheck = a.getBoolean(com.ralrefen.openlauncher.R.styleable.Banner_skipAdCheck, false);
             }
             a.recycle();
         }

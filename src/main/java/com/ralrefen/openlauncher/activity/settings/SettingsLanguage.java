@@ -16,7 +16,7 @@ import android.view.View;
 import ads.AdManager;
 import ads.NativeAds;
 
-import analytics.Analytics;
+import app.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +53,7 @@ public class SettingsLanguage extends BaseActivity {
                         AppSettings.get().setNeedsRestart(true);
                     }
                     EventBus.getDefault().post(new LabeledCount("action_change_language"));
-                    Analytics.trackScreen();
+                    AnalyticsTracker.track();
                     OverlayService.startServiceExt(SettingsLanguage.this, "ACTION_STOP");
                     SettingsLanguage.this.recreate();
                 }
