@@ -74,13 +74,17 @@ public class SettingsAL extends BaseActivity {
         adapter.setListener(new ThemeItemListener() {
             @Override
             public void onItemSelected(final AppCategory item) {
-                new MaterialDialog.Builder(SettingsAL.this)
-                        .title(getString(R.string.app_category_name))
-                        .content(R.string.app_category_name_description)
-                        .negativeText(R.string.action_close)
-                        .input(null, item.getName(), new MaterialDialog.InputCallback() {
+                final android.widget.EditText inputView = new android.widget.EditText(SettingsAL.this);
+                inputView.setText(item.getName());
+                new androidx.appcompat.app.AlertDialog.Builder(SettingsAL.this)
+                        .setTitle(getString(R.string.app_category_name))
+                        .setMessage(R.string.app_category_name_description)
+                        .setView(inputView)
+                        .setNegativeButton(R.string.action_close, null)
+                        .setPositiveButton(android.R.string.ok, new android.content.DialogInterface.OnClickListener() {
                             @Override
-                            public void onInput(MaterialDialog dialog, CharSequence input) {
+                            public void onClick(android.content.DialogInterface dialog, int which) {
+                                CharSequence input = inputView.getText();
                                 if (TextUtils.isEmpty(input) || TextUtils.equals(
                                         item.getName(),
                                         input
