@@ -16,7 +16,6 @@ import androidx.cardview.widget.CardView;
 import com.ralrefen.openlauncher.R;
 import com.alnolor.base.view.ImageViewExt;
 
-import app.styleable.StyleableAttrs;
 
 public class ThemeBackground extends FrameLayout {
     public ThemeBackground(@NonNull Context context) {
@@ -26,7 +25,7 @@ public class ThemeBackground extends FrameLayout {
     public ThemeBackground(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.THEME_BACKGROUND);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ThemeBackground);
             setAttributes(a);
             a.recycle();
         }
@@ -35,7 +34,7 @@ public class ThemeBackground extends FrameLayout {
     public ThemeBackground(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.THEME_BACKGROUND, defStyleAttr, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ThemeBackground, defStyleAttr, 0);
             setAttributes(a);
             a.recycle();
         }

@@ -88,8 +88,8 @@ public class HomeRotation extends FrameLayout{
 
         setBackgroundResource(2131232008);
         binding = ImageViewBinding.inflate((LayoutInflater) getContext()
-                .getSystemService(LAYOUT_INFLATER_SERVICE));
-        addView(binding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+        addView(binding.getRootImage(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setOnClickListener(this::onRotationClicked);
     }
 

@@ -39,25 +39,25 @@ class SearchTextWatcher implements TextWatcher {
             return;
         }
 
-        slideMenuNew.appAdapter.getItems().clear();
-        slideMenuNew.appAdapter.getItems().addAll(filteredApps);
-        slideMenuNew.appAdapter.refresh(false);
+        slideMenuNew.appAdapter.getApps().clear();
+        slideMenuNew.appAdapter.getApps().addAll(filteredApps);
+        slideMenuNew.appAdapter.setHighlightFirst(false);
 
-        if (slideMenuNew.appAdapter.getItems().size() == 0) {
-            slideMenuNew.binding.appsContainer.setVisibility(View.GONE);
-            slideMenuNew.binding.contactsContainer.setVisibility(View.GONE);
-            slideMenuNew.binding.hintText.setText("");
+        if (slideMenuNew.appAdapter.getApps().size() == 0) {
+            slideMenuNew.binding.appbarLayout.setVisibility(View.GONE);
+            slideMenuNew.binding.content.setVisibility(View.GONE);
+            slideMenuNew.binding.tvSearch.setText("");
         } else {
-            slideMenuNew.binding.appsContainer.setVisibility(View.VISIBLE);
-            slideMenuNew.binding.contactsContainer.setVisibility(View.VISIBLE);
-            slideMenuNew.binding.appsTitle.setText(slideMenuNew.getContext().getString(2131952017));
-            if (slideMenuNew.appAdapter.getItems().size() > 4) {
-                slideMenuNew.binding.appsMore.setVisibility(View.VISIBLE);
+            slideMenuNew.binding.appbarLayout.setVisibility(View.VISIBLE);
+            slideMenuNew.binding.content.setVisibility(View.VISIBLE);
+            slideMenuNew.binding.title.setText(slideMenuNew.getContext().getString(2131952017));
+            if (slideMenuNew.appAdapter.getApps().size() > 4) {
+                slideMenuNew.binding.btnApps.setVisibility(View.VISIBLE);
             } else {
-                slideMenuNew.binding.appsMore.setVisibility(View.GONE);
+                slideMenuNew.binding.btnApps.setVisibility(View.GONE);
             }
 
-            final String searchText = slideMenuNew.binding.searchInput.getText().toString();
+            final String searchText = slideMenuNew.binding.edtSearch.getText().toString();
             if(!TextUtils.isEmpty(searchText) && searchText.length() < 20) {
                 String appName = filteredApps.get(0).getLabel();
                 String suggestion = " - " + slideMenuNew.getContext().getString(2131952323) + " ";
@@ -80,10 +80,10 @@ class SearchTextWatcher implements TextWatcher {
                     suggest.setSpan(new ForegroundColorSpan(Color.WHITE), 0, name.length() - 1, 0);
                 suggest.setSpan(new ForegroundColorSpan(ContextCompat.getColor(slideMenuNew.getContext(), 2131100659)),
                         name.length(), suggest.length() - 1,  0);
-                slideMenuNew.binding.hintText.setText(suggest);
+                slideMenuNew.binding.tvSearch.setText(suggest);
             }
             else {
-                slideMenuNew.binding.hintText.setText("");
+                slideMenuNew.binding.tvSearch.setText("");
             }
         }
 
@@ -92,19 +92,19 @@ class SearchTextWatcher implements TextWatcher {
             return;
         }
 
-        slideMenuNew.contactAdapter.getItems().clear();
-        slideMenuNew.contactAdapter.getItems().addAll(contacts);
+        slideMenuNew.contactAdapter.getContacts().clear();
+        slideMenuNew.contactAdapter.getContacts().addAll(contacts);
         slideMenuNew.contactAdapter.notifyDataSetChanged();
 
-        if (slideMenuNew.contactAdapter.getItems().size() == 0) {
-            slideMenuNew.binding.contactsHeader.setVisibility(View.GONE);
+        if (slideMenuNew.contactAdapter.getContacts().size() == 0) {
+            slideMenuNew.binding.rlNotification.setVisibility(View.GONE);
         } else {
-            slideMenuNew.binding.contactsHeader.setVisibility(View.VISIBLE);
-            slideMenuNew.binding.contactsTitle.setText(slideMenuNew.getContext().getString(2131952019));
-            if (slideMenuNew.contactAdapter.getItems().size() > 3) {
-                slideMenuNew.binding.contactsMore.setVisibility(View.VISIBLE);
+            slideMenuNew.binding.rlNotification.setVisibility(View.VISIBLE);
+            slideMenuNew.binding.sm1.setText(slideMenuNew.getContext().getString(2131952019));
+            if (slideMenuNew.contactAdapter.getContacts().size() > 3) {
+                slideMenuNew.binding.keyClose.setVisibility(View.VISIBLE);
             } else {
-                slideMenuNew.binding.contactsMore.setVisibility(View.GONE);
+                slideMenuNew.binding.keyClose.setVisibility(View.GONE);
             }
         }
     }
@@ -113,7 +113,7 @@ class SearchTextWatcher implements TextWatcher {
         String q = "";
         try
         {
-             q = ViewUtils.normalize(slideMenuNew.binding.searchInput.getText().toString(), true, true);
+             q = ViewUtils.normalize(slideMenuNew.binding.edtSearch.getText().toString(), true, true);
         }
         catch (Exception e)
         {
@@ -122,7 +122,7 @@ class SearchTextWatcher implements TextWatcher {
 
 
         ArrayList<App> filteredApps = new ArrayList<>();
-        for (App app : AppManager.getInstance(slideMenuNew.getContext()).getShowApps()) {
+        for (App app : (ArrayList<App>) AppManager.getInstance(slideMenuNew.getContext()).getShowApps()) {
             if (filteredApps.size() >= 8) {
                 break;
             }
@@ -192,14 +192,14 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (slideMenuNew.binding.searchInput.getText().toString().isEmpty()) {
-            slideMenuNew.resetSearch();
-            slideMenuNew.binding.hintText.setText("");
-            slideMenuNew.binding.searchInput.setHint(2131952623);
+        if (slideMenuNew.binding.edtSearch.getText().toString().isEmpty()) {
+            slideMenuNew.refresh();
+            slideMenuNew.binding.tvSearch.setText("");
+            slideMenuNew.binding.edtSearch.setHint(2131952623);
             return;
         } else {
-            slideMenuNew.binding.clearIcon.setVisibility(View.VISIBLE);
-            slideMenuNew.binding.searchInput.setHint("");
+            slideMenuNew.binding.btnClose.setVisibility(View.VISIBLE);
+            slideMenuNew.binding.edtSearch.setHint("");
         }
         TaskRunner.execute("smn afterTextChanged", this::runSearch);
     }

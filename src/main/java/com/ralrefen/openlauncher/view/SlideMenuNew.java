@@ -421,7 +421,7 @@ public class SlideMenuNew extends FrameLayout {
 
         LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
         binding.edtSearch.setText("");
-        binding.banner.clearAd();
+        binding.banner.stopAutoScroll();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -549,8 +549,8 @@ public class SlideMenuNew extends FrameLayout {
             public void onClick(View view) {
                 LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                 try {
-                    LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
-                    Application.getInstance().getDatabase().addRecentAppWithStatus(appAdapter.getApps().get(0).getPackageName(), "2");
+                    LauncherHelper.launchApp(getContext(), (App) appAdapter.getApps().get(0));
+                    Application.getInstance().getDatabase().addRecentAppWithStatus(((App) appAdapter.getApps().get(0)).getPackageName(), "2");
                 } catch (Exception ignored) {
                 }
             }
@@ -562,8 +562,8 @@ public class SlideMenuNew extends FrameLayout {
                 if (i == EditorInfo.IME_ACTION_DONE) {
                     LauncherHelper.hideKeyboard(getContext(), binding.edtSearch);
                     try {
-                        LauncherHelper.launchApp(getContext(), appAdapter.getApps().get(0));
-                        Application.getInstance().getDatabase().addRecentAppWithStatus(appAdapter.getApps().get(0).getPackageName(), "2");
+                        LauncherHelper.launchApp(getContext(), (App) appAdapter.getApps().get(0));
+                        Application.getInstance().getDatabase().addRecentAppWithStatus(((App) appAdapter.getApps().get(0)).getPackageName(), "2");
                     } catch (Exception ignored) {
                     }
                     return true;
@@ -655,7 +655,7 @@ public class SlideMenuNew extends FrameLayout {
                 binding.keyInput.setImageResource(R.drawable.ic_logo_maps);
             }
         } else {
-            if (Application.getInstance().isIconThemeActive()) {
+            if (Application.getInstance().isIconPackOrDefault()) {
                 binding.keyOk.setImageResource(R.drawable.ic_logo_google);
                 binding.keyOut.setImageResource(R.drawable.ic_logo_play);
                 binding.keyInput.setImageResource(R.drawable.ic_logo_maps);
@@ -770,7 +770,7 @@ public class SlideMenuNew extends FrameLayout {
 
     public void loadBanner() {
         try {
-            binding.banner.loadAd();
+            binding.banner.startAutoScroll();
         } catch (Exception ignored) {
         }
     }

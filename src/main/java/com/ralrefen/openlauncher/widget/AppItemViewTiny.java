@@ -86,13 +86,13 @@ public class AppItemViewTiny extends View {
             if (!IconPackManager.get().customIconPack() && view.getTag() instanceof Item) {
                 Item item = (Item) view.getTag();
                 if (item.getPackageName().equals(DefaultApps.packageNames.get(6))) {
-                    if (Application.getInstance().isIconThemeActive()) {
+                    if (Application.getInstance().isIconPackOrDefault()) {
                         icon = ResourcesCompat.getDrawable(getResources(), R.drawable.google_apps_phone_material_rounded_adaptive, null);
                     } else {
                         icon = ResourcesCompat.getDrawable(getResources(), R.drawable.google_apps_phone_material_rounded__border_adaptive, null);
                     }
                 } else if (item.getPackageName().equals(DefaultApps.packageNames.get(8))) {
-                    if (Application.getInstance().isIconThemeActive()) {
+                    if (Application.getInstance().isIconPackOrDefault()) {
                         icon = ResourcesCompat.getDrawable(getResources(), R.drawable.google_apps_messages_material_rounded_adaptive, null);
                     } else {
                         icon = ResourcesCompat.getDrawable(getResources(), R.drawable.google_apps_messages_material_rounded_border_adaptive, null);

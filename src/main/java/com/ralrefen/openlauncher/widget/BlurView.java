@@ -1,7 +1,6 @@
 package com.ralrefen.openlauncher.widget;
 
 import app.network.AppContext;
-import common.BlurStyleable;
 
 import app.util.Logger;
 
@@ -40,7 +39,7 @@ public class BlurView extends View {
     public BlurView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, BlurStyleable.attrs);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.BlurView);
             setAttributes(attributes);
             attributes.recycle();
         }

@@ -18,7 +18,6 @@ import com.ralrefen.openlauncher.activity.Home;
 
 import app.device.AppSettings;
 
-import app.styleable.StyleableAttrs;
 
 public class BlurViewColor extends FrameLayout {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -31,7 +30,7 @@ public class BlurViewColor extends FrameLayout {
     public BlurViewColor(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.blurViewColor);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BlurViewColor);
             setAttributes(a);
             a.recycle();
         }

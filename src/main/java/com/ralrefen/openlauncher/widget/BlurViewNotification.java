@@ -1,6 +1,5 @@
 package com.ralrefen.openlauncher.widget;
 
-import common.BlurStyleable;
 
 import app.util.Logger;
 
@@ -38,7 +37,7 @@ public class BlurViewNotification extends View {
     public BlurViewNotification(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, BlurStyleable.attrs);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.BlurView);
             setAttributes(attributes);
             attributes.recycle();
         }

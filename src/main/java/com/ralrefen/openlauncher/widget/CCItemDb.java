@@ -19,7 +19,6 @@ import androidx.core.widget.TextViewCompat;
 
 import app.device.Startable;
 import app.overlay.PageIndicatorView2;
-import app.styleable.StyleableAttrs;
 
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.theme.IconPackManager;
@@ -41,7 +40,7 @@ public class CCItemDb extends RelativeLayout {
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.CCItemDb);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CCItemDb);
             setAttributes(a);
             a.recycle();
         }

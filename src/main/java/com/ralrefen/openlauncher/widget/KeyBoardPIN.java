@@ -22,7 +22,7 @@ import com.alnolor.base.view.TextViewExt;
 
 import app.overlay.TextCallback;
 
-import app.styleable.StyleableAttrs;
+import com.ralrefen.openlauncher.R;
 
 public class KeyBoardPIN extends RelativeLayout
         implements View.OnClickListener {
@@ -187,7 +187,7 @@ public class KeyBoardPIN extends RelativeLayout
 
     private void setAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.KeyBoardPIN);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.KeyBoardPIN);
             if (typedArray.hasValue(0)) {
                 dotColor = typedArray.getColor(0, ContextCompat.getColor(getContext(), 2131099697));
             }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.styleable.StyleableAttrs;
+import com.ralrefen.openlauncher.R;
 
 public final class PagerIndicatorNormal extends View implements ViewPager.OnPageChangeListener {
 
@@ -28,7 +28,7 @@ public final class PagerIndicatorNormal extends View implements ViewPager.OnPage
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.PagerIndicatorNormal);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PagerIndicatorNormal);
             setAttributes(typedArray);
             typedArray.recycle();
         }

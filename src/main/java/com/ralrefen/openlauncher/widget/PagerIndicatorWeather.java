@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralrefen.openlauncher.R;
 
-import app.styleable.StyleableAttrs;
 
 public final class PagerIndicatorWeather extends View implements ViewPager.OnPageChangeListener {
 
@@ -30,7 +29,7 @@ public final class PagerIndicatorWeather extends View implements ViewPager.OnPag
         super(context, attrs);
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.PagerIndicatorWeather);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PagerIndicatorWeather);
             setAttributes(typedArray);
             typedArray.recycle();
         }

@@ -32,7 +32,7 @@ public class SHAppsItem extends FrameLayout {
         if (labelVisible || position != 0) {
             binding.rowContainer.setBackground(null);
         } else {
-            if (Application.getInstance().isIconThemeActive()) {
+            if (Application.getInstance().isIconPackOrDefault()) {
                 binding.rowContainer.setBackgroundResource(R.drawable.icon_pack_square_background);
             } else {
                 binding.rowContainer.setBackgroundResource(R.drawable.square_selector_background_icon_hack);
