@@ -283,16 +283,32 @@ public class AppSettings {
 
     // ----- flags that live while the program runs
 
+    public boolean needsRefresh() {
+        return needsRefresh;
+    }
+
     public void setNeedsRefresh(boolean value) {
         needsRefresh = value;
+    }
+
+    public boolean needsReload() {
+        return needsReload;
     }
 
     public void setNeedsReload(boolean value) {
         needsReload = value;
     }
 
+    public boolean needsRestart() {
+        return needsRestart;
+    }
+
     public void setNeedsRestart(boolean value) {
         needsRestart = value;
+    }
+
+    public boolean isLayoutChanged() {
+        return layoutChanged;
     }
 
     public void setLayoutChanged(boolean value) {
@@ -321,6 +337,10 @@ public class AppSettings {
 
     public void setOrientationChanging(boolean value) {
         orientationChanging = value;
+    }
+
+    public boolean isRotationLocked() {
+        return rotationLocked;
     }
 
     public void setRotationLocked(boolean value) {
@@ -995,6 +1015,10 @@ public class AppSettings {
 
     public void setPinEnabled(boolean value) {
         prefs.edit().putBoolean("pin_enabled", value).apply();
+    }
+
+    public String getPinCode() {
+        return prefs.getString("pin_code", "");
     }
 
     public void setPinCode(String value) {

@@ -68,7 +68,7 @@ public abstract class LauncherHelper {
             stream.close();
 
             // Deactivate every other wallpaper before activating this one
-            for (WallpaperDBItem db : Application.getInstance().getDatabase().getAllWallpapers()) {
+            for (WallpaperDBItem db : (ArrayList<WallpaperDBItem>) Application.getInstance().getDatabase().getAllWallpapers()) {
                 if (db.getStatus() == 1) {
                     Application.getInstance().getDatabase().updateWallpaperStatus(db, 0);
                 }

@@ -135,7 +135,7 @@ public class Application extends AppContext {
         OverlayService.resetService();
         Intent intent = null;
         try {
-            intent = LauncherHelper.getHomeIntent(this);
+            intent = LauncherHelper.createHomeIntent(this);
         } catch (Exception e) {
             intent = new Intent(this, Home.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -922,7 +922,7 @@ public class Application extends AppContext {
                             signalState = WifiManager.calculateSignalLevel(level, 4);
                         } else if (isMobileConnected()) {
                             networkType = 1;
-                            networkName = StatusUtils.getNetworkName(getApplicationContext());
+                            networkName = StatusUtils.getNetworkGeneration(getApplicationContext());
                         }
                         boolean flightMode = Settings.Global.getInt(getApplicationContext().getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1) == 1;
                         boolean bluetoothEnable;
@@ -979,7 +979,6 @@ public class Application extends AppContext {
                 case Intent.ACTION_PACKAGE_ADDED:
                     break;
                 default:
-                    RateDialog.screenChanged = true;
                     Logger.debug("action on/off: " + intent.getAction());
                     if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 
@@ -1285,7 +1284,7 @@ public class Application extends AppContext {
 
             rv.setTextViewText(R.id.battery_percent, batteryLevel + "%");
 
-            rv.setImageViewResource(R.id.battery_image, StatusUtils.getBatteryIcon(batteryLevel, true));
+            rv.setImageViewResource(R.id.battery_image, StatusUtils.getBatteryIconRes(batteryLevel, true));
 
             if (AppSettings.get().isWidgetDarkMode()) {
                 rv.setInt(R.id.widget_image, "setBackgroundResource", R.drawable.rounded_corner_widget_dark_background);

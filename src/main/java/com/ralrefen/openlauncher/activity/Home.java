@@ -341,6 +341,25 @@ public class Home extends BaseActivity {
         super.onResume();
         paused = false;
         isForeground = true;
+        AppSettings settings = AppSettings.get();
+        if (settings.needsRestart()) {
+            // a new language needs the whole program started again
+            settings.setNeedsRestart(false);
+            Application.getInstance().restartApp();
+            return;
+        }
+        if (settings.isRotationLocked()) {
+            setRequestedOrientation(settings.getHomeOrientation());
+        }
+        if (settings.needsReload() || settings.needsRefresh() || settings.isLayoutChanged()) {
+            // icon pack, grid, dock or font changed in the settings: build desktop and dock again
+            settings.setNeedsReload(false);
+            settings.setNeedsRefresh(false);
+            settings.setLayoutChanged(false);
+            if (appsLoaded) {
+                buildHome();
+            }
+        }
         if (OverlayService.overlayService != null) {
             OverlayService.overlayService.onResume();
         }

@@ -115,7 +115,7 @@ public class App {
             return IconPackManager.get().getIcon(App.this);
         }
         Context context = AppContext.getInstance();
-        boolean isIconThemeActive = ((Application) context.getApplicationContext()).isIconThemeActive();
+        boolean isIconThemeActive = ((Application) context.getApplicationContext()).isIconPackOrDefault();
         if (launcherActivityInfo == null) {
             if (getClassName().equals(WeatherActivity.class.getName())) {
                 return isIconThemeActive ? getDrawable(R.drawable.ic_def_app_theme_weather) : getDrawable(R.drawable.ic_def_app_weather);

@@ -31,7 +31,7 @@ import app.device.DefaultApps;
 import app.device.DataManager;
 import app.device.LauncherHelper;
 
-import ui.CategoryAdapter;
+import app.icon.DrawableIcon;
 import app.item.ItemIcon;
 
 public class Item {
@@ -290,7 +290,7 @@ public class Item {
         } else if (getType() == Type.ACTION) {
             return ResourcesCompat.getDrawable(Application.getInstance().getResources(), R.drawable.ic_action_settings, null);
         } else if (getType() == Type.AppAds) {
-            return new CategoryAdapter(LauncherHelper.loadCachedIcon(AppContext.getInstance(), Integer.toString(getId())));
+            return new DrawableIcon(LauncherHelper.loadCachedIcon(AppContext.getInstance(), Integer.toString(getId())));
         }
         return null;
 

@@ -26,7 +26,7 @@ public class WidgetChooseItem {
         provider = widgetProviderInfo.provider;
         list.add(widgetProviderInfo);
         try {
-            label = AppManager.getInstance(AppContext.getInstance()).findApp(provider.getPackageName()).getLabel();
+            label = AppManager.getInstance(AppContext.getInstance()).findAppByPackage(provider.getPackageName()).getLabel();
         } catch (Exception e) {
             label = list.get(0).loadLabel(AppContext.getInstance().getPackageManager());
         }

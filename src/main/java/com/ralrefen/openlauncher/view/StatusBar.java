@@ -312,7 +312,7 @@ public class StatusBar extends RelativeLayout {
 
     public void initView() {
         binding = StatusBarBinding.inflate((LayoutInflater) getContext()
-                .getSystemService(LAYOUT_INFLATER_SERVICE));
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         final LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(2131166893));
         params.addRule(CENTER_VERTICAL);
