@@ -125,8 +125,8 @@ public class AppSettings {
         return prefs.getInt("action_for_gesture_" + type, 0);
     }
 
-    public int getCustomActionIndex(int index) {
-        return prefs.getInt("custom_action_index_" + index, 0);
+    public void setActionForGesture(int type, int action) {
+        prefs.edit().putInt("action_for_gesture_" + type, action).apply();
     }
 
     public String getTouchPanelApp(int position) {
@@ -609,6 +609,10 @@ public class AppSettings {
         return prefs.getBoolean("record_audio", false);
     }
 
+    public void setRecordAudio(boolean value) {
+        prefs.edit().putBoolean("record_audio", value).apply();
+    }
+
     public boolean isSecondaryEnabled() {
         return prefs.getBoolean("secondary_enabled", false);
     }
@@ -755,6 +759,10 @@ public class AppSettings {
 
     public int getLockScreenStyle() {
         return prefs.getInt("lock_screen_style", 0);
+    }
+
+    public void setLockScreenStyle(int value) {
+        prefs.edit().putInt("lock_screen_style", value).apply();
     }
 
     public int getLockType() {
