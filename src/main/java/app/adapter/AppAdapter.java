@@ -76,7 +76,7 @@ public class AppAdapter extends RecyclerView.Adapter {
             viewHolder.binding.rowContainer.setBackground(null);
             return;
         }
-        if(Application.getInstance().isIconThemeActive()){
+        if(Application.getInstance().isIconPackOrDefault()){
             viewHolder.binding.rowContainer.setBackgroundResource(2131231226);
         }else{
             viewHolder.binding.rowContainer.setBackgroundResource(2131231225);

@@ -44,14 +44,14 @@ public class AppDefaultAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new AppDefaultViewHolder(TitleRowBinding.inflateWithParent(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        return new AppDefaultViewHolder(TitleRowBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     class AppDefaultViewHolder extends RecyclerView.ViewHolder {
         private TitleRowBinding binding;
 
         public AppDefaultViewHolder(TitleRowBinding titleRowBinding) {
-            super(titleRowBinding.getRootView());
+            super(titleRowBinding.getRoot());
             this.binding = titleRowBinding;
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

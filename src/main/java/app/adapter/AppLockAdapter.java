@@ -66,7 +66,7 @@ public class AppLockAdapter extends RecyclerView.Adapter {
         private DualImageDualTextBinding binding;
 
         public AppLockViewHolder(DualImageDualTextBinding dualImageDualTextBinding) {
-            super(dualImageDualTextBinding.getRootView());
+            super(dualImageDualTextBinding.getRoot());
             this.binding = dualImageDualTextBinding;
             dualImageDualTextBinding.secondPanel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -71,7 +71,7 @@ public class AppSearchAdapter3 extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (getBindingAdapterPosition() == apps.size()) {
                         if (addListener != null) {
-                            addListener.onAddClick();
+                            addListener.onAddClicked();
                         }
                     }
                 }

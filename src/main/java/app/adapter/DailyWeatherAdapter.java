@@ -62,14 +62,14 @@ public class DailyWeatherAdapter extends RecyclerView.Adapter {
     @androidx.annotation.NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
-        return new DailyWeatherViewHolder(DetailRowBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false));
+        return new DailyWeatherViewHolder(DetailRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     class DailyWeatherViewHolder extends RecyclerView.ViewHolder {
         private DetailRowBinding binding;
 
         private DailyWeatherViewHolder(DetailRowBinding holder) {
-            super(holder.getRootView());
+            super(holder.getRoot());
             binding = holder;
         }
     }

@@ -33,7 +33,7 @@ public class StringImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         StringImageViewHolder imageViewHolder = (StringImageViewHolder) holder;
         String item = urls.get(position);
-        Glide.with(AppContext.getInstance()).load(item).into(imageViewHolder.binding.iconView);
+        Glide.with(AppContext.getInstance()).load(item).into(imageViewHolder.binding.img);
     }
 
     class StringImageViewHolder extends RecyclerView.ViewHolder {

@@ -59,7 +59,7 @@ public class ThemeCategoryAdapter extends RecyclerView.Adapter {
         } else {
             ThemeViewHolder holder2 = (ThemeViewHolder) holder;
             WidgetCategory.WidgetItem item = items.get(position);
-            Glide.with(AppContext.getInstance()).load(item.getBg()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(2131231824)).into(holder2.binding.iconView);
+            Glide.with(AppContext.getInstance()).load(item.getBg()).apply(new com.bumptech.glide.request.RequestOptions().placeholder(2131231824)).into(holder2.binding.img);
         }
     }
 

@@ -60,16 +60,16 @@ public class ThemeIconAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ThemeIconViewHolder(ImageGridItemBinding.inflateWithParent(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
+        return new ThemeIconViewHolder(ImageGridItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 
     class ThemeIconViewHolder extends RecyclerView.ViewHolder {
         private ImageGridItemBinding binding;
 
         public ThemeIconViewHolder(ImageGridItemBinding imageGridItemBinding) {
-            super(imageGridItemBinding.getRootView());
+            super(imageGridItemBinding.getRoot());
             this.binding = imageGridItemBinding;
-            imageGridItemBinding.getRootView().setOnClickListener(new View.OnClickListener() {
+            imageGridItemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ThemeIconViewHolder.this.onItemClicked(view);

@@ -26,7 +26,7 @@ public class ThemeSelectPagerAdapter extends androidx.fragment.app.FragmentPager
             fragment = (Fragment) fragments.get(i);
             if (((ThemeFragment) fragment).getThemeItem() == null) {
                 ((ThemeFragment) fragment).setThemeItem((SelectThemeItem) themes.get(i));
-                ((ThemeFragment) fragment).refresh();
+                ((ThemeFragment) fragment).updateView();
             }
         } else {
             fragment = new ThemeFragment((SelectThemeItem) themes.get(i));
@@ -39,7 +39,7 @@ public class ThemeSelectPagerAdapter extends androidx.fragment.app.FragmentPager
         for (int index = 0; index < getCount(); index++) {
             if (fragments.containsKey(index)) {
                 if (fragments.get(index) != null && (fragments.get(index) instanceof ThemeFragment)) {
-                    ((ThemeFragment) fragments.get(index)).setSelectedState(selected);
+                    ((ThemeFragment) fragments.get(index)).setFullscreen(selected);
                 }
             }
         }
@@ -56,9 +56,9 @@ public class ThemeSelectPagerAdapter extends androidx.fragment.app.FragmentPager
                 if (fragments.get(index) != null && (fragments.get(index) instanceof ThemeFragment)) {
                     ThemeFragment themeFragment = (ThemeFragment) fragments.get(index);
                     if (index == position) {
-                        themeFragment.onPageSelected();
+                        themeFragment.showSelectedPreview();
                     } else {
-                        themeFragment.onPageUnselected();
+                        themeFragment.showUnselectedPreview();
                     }
                 }
             }

@@ -38,30 +38,30 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
 
         BaseTypeface.STYLE style = styles.get(position);
 
-        holder1.binding.labelTwo.setText(style.getRealName());
-        holder1.binding.labelTwo.setTypeface(style.getRegular());
-        holder1.binding.labelOne.setTypeface(style.getRegular());
+        holder1.binding.tv2.setText(style.getRealName());
+        holder1.binding.tv2.setTypeface(style.getRegular());
+        holder1.binding.tv1.setTypeface(style.getRegular());
 
         if (FontPrefs.getInstance().isSelected(style.name())){
-            holder1.binding.iconTwo.setImageResource(2131231918);
+            holder1.binding.imv2.setImageResource(2131231918);
         } else {
-            holder1.binding.iconTwo.setImageResource(2131231917);
+            holder1.binding.imv2.setImageResource(2131231917);
         }
 
         if (FontPrefs.getInstance().getCurrentFont().equals(style.name())){
-            holder1.binding.iconOne.setVisibility(View.VISIBLE);
-            holder1.binding.container.setBackgroundResource(2131231923);
+            holder1.binding.imv1.setVisibility(View.VISIBLE);
+            holder1.binding.r1.setBackgroundResource(2131231923);
 
-            holder1.binding.labelTwo.setTextColor(ContextCompat.getColor(context, 2131099862));
+            holder1.binding.tv2.setTextColor(ContextCompat.getColor(context, 2131099862));
         } else {
-            holder1.binding.iconOne.setVisibility(View.GONE);
+            holder1.binding.imv1.setVisibility(View.GONE);
 
             if (AppSettings.get().isDarkMode()){
-                holder1.binding.container.setBackgroundResource(2131231922);
-                holder1.binding.labelTwo.setTextColor(ContextCompat.getColor(context, 2131099651));
+                holder1.binding.r1.setBackgroundResource(2131231922);
+                holder1.binding.tv2.setTextColor(ContextCompat.getColor(context, 2131099651));
             } else {
-                holder1.binding.container.setBackgroundResource(2131231921);
-                holder1.binding.labelTwo.setTextColor(ContextCompat.getColor(context, 2131099658));
+                holder1.binding.r1.setBackgroundResource(2131231921);
+                holder1.binding.tv2.setTextColor(ContextCompat.getColor(context, 2131099658));
             }
         }
     }
@@ -91,7 +91,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            holder.iconTwo.setOnClickListener(new View.OnClickListener() {
+            holder.imv2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (getBindingAdapterPosition() < 0 || styles.size() <= getBindingAdapterPosition()){
@@ -106,7 +106,7 @@ public class TypefaceAdapter extends RecyclerView.Adapter {
             });
 
             if (AppSettings.get().isDarkMode()){
-                holder.iconTwo.setColorFilter(ContextCompat.getColor(context, 2131099651));
+                holder.imv2.setColorFilter(ContextCompat.getColor(context, 2131099651));
             }
         }
     }

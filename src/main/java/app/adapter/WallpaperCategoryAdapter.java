@@ -43,7 +43,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WallpaperCategoryViewHolder secondHolder = (WallpaperCategoryViewHolder) holder;
         WallpaperApiItem item = categories.get(position);
-        secondHolder.binding.titleText.setText(item.getName());
+        secondHolder.binding.textView1.setText(item.getName());
         if (secondHolder.binding.recyclerView.getAdapter() instanceof WallpaperImageAdapter) {
             WallpaperImageAdapter adapter = (WallpaperImageAdapter) secondHolder.binding.recyclerView.getAdapter();
             adapter.getList().clear();
@@ -73,7 +73,7 @@ public class WallpaperCategoryAdapter extends RecyclerView.Adapter {
                     int pos = getBindingAdapterPosition();
                 }
             });
-            binding.subtitleText.setOnClickListener(this::onItemClick);
+            binding.textView2.setOnClickListener(this::onItemClick);
             if (binding.recyclerView.getAdapter() == null || !(binding.recyclerView.getAdapter() instanceof WallpaperImageAdapter)) {
                 binding.recyclerView.addItemDecoration(new EdgeSpacingDecoration(context));
                 binding.recyclerView.setAdapter(new WallpaperImageAdapter(context, listener));

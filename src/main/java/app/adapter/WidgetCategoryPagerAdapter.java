@@ -12,7 +12,7 @@ import java.util.HashMap;
 public class WidgetCategoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private HashMap fragments = new HashMap();
-    private WidgetCategoryListener listener;
+    private OnPositionClickListener listener;
 
     public ArrayList categories = new ArrayList();
     public WidgetCategoryPagerAdapter(androidx.fragment.app.FragmentManager fm) {
@@ -31,7 +31,7 @@ public class WidgetCategoryPagerAdapter extends androidx.fragment.app.FragmentPa
         }
     }
 
-    public void setListener(WidgetCategoryListener listener){
+    public void setListener(OnPositionClickListener listener){
         this.listener = listener;
     }
 

@@ -50,7 +50,7 @@ public class PetCategoryFragment extends Fragment {
                     if (PetCategoryFragment.this.position == 0 && position == 0) {
                         return 2;
                     } else if (adapter.getList().size() > 0) {
-                        return  adapter.getList().get(position).isAds ? 2 : 1;
+                        return  ((PetApiItem) adapter.getList().get(position)).isAds ? 2 : 1;
                     } else {
                         return 1;
                     }

@@ -40,7 +40,7 @@ public class WallpaperFragment extends Fragment {
                 @Override
                 public int getSpanSize(int position) {
                     if (adapter.getList().size() > 0) {
-                        return adapter.getList().get(position).isAds ? con : 1;
+                        return ((WallpaperApiItem.ListImages) adapter.getList().get(position)).isAds ? con : 1;
                     } else {
                         return 1;
                     }

@@ -16,21 +16,21 @@ import com.ralrefen.openlauncher.activity.ThemeActivity;
 import com.ralrefen.openlauncher.theme.WidgetCategory;
 import com.ralrefen.openlauncher.util.WrapContentLinearLayoutManager;
 
-import adapter.WidgetCategoryAdapter;
+import app.adapter.ThemeCategoryAdapter;
 import app.adapter.OnPositionClickListener;
 
 import util.AdListHelper;
 
 public class WidgetCategoryFragment extends Fragment {
     private RecyclerBinding binding;
-    private WidgetCategoryAdapter adapter;
+    private ThemeCategoryAdapter adapter;
     private WidgetCategory category;
     private FrameLayout container;
     private OnPositionClickListener listener;
 
     public void initView() {
         try {
-            adapter = new WidgetCategoryAdapter((ThemeActivity) getActivity());
+            adapter = new ThemeCategoryAdapter((ThemeActivity) getActivity());
             adapter.setListener(this.listener);
             adapter.getList().clear();
             adapter.getList().addAll(category.getList_widgets());

@@ -22,11 +22,11 @@ public class WidgetPreviewFragment extends Fragment {
         AppWidgetProviderInfo appWidgetProviderInfo = widgetInfo;
         if (appWidgetProviderInfo == null || binding == null || getContext() == null) return;
         if ((previewDrawable = appWidgetProviderInfo.loadPreviewImage(getContext(), 640)) != null) {
-            binding.imageView.setImageDrawable(previewDrawable);
+            binding.ic.setImageDrawable(previewDrawable);
         } else {
-            binding.imageView.setImageDrawable(widgetInfo.loadIcon(getContext(), 640));
+            binding.ic.setImageDrawable(widgetInfo.loadIcon(getContext(), 640));
         }
-        binding.textView.setText(widgetInfo.loadLabel(getContext().getPackageManager()));
+        binding.name.setText(widgetInfo.loadLabel(getContext().getPackageManager()));
     }
 
     private void updatePreview() {

@@ -26,9 +26,9 @@ public class ClearAllView extends FrameLayout {
 
         String text = getContext().getString(R.string.text_auto_clear_mode);
         text = text.replace("xxxxxx", getContext().getString(R.string.tutorial_title));
-        binding.textThree.setText(text);
+        binding.tv3.setText(text);
 
-        binding.textTwo.setOnClickListener(v -> StatusUtils.checkDefaultLauncherAsync(getContext(), new StatusUtils.DefaultLauncherCallback() {
+        binding.tv2.setOnClickListener(v -> StatusUtils.checkDefaultLauncherAsync(getContext(), new StatusUtils.DefaultLauncherCallback() {
             @Override
             public void onResult(int result) {
                 if (result == 1) {
@@ -38,11 +38,11 @@ public class ClearAllView extends FrameLayout {
                 }
             }
         }));
-        binding.panel.setOnClickListener(v -> OverlayService.startServiceExt(getContext(), "ACION_REMOVE_ALL_EXT"));
+        binding.s1.setOnClickListener(v -> OverlayService.startServiceExt(getContext(), "ACION_REMOVE_ALL_EXT"));
         // consumes clicks so they don't reach the panel behind the card
         binding.cardView.setOnClickListener(v -> {
 
         });
-        binding.imageTwo.setOnClickListener(v -> OverlayService.startServiceExt(getContext(), "ACION_REMOVE_ALL_EXT"));
+        binding.imv2.setOnClickListener(v -> OverlayService.startServiceExt(getContext(), "ACION_REMOVE_ALL_EXT"));
     }
 }

@@ -24,7 +24,7 @@ public class GameItemView extends FrameLayout {
         binding = AvatarRowBinding.inflate((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-        addView(binding.getRoot(), layoutParams);
+        addView(binding.getRootLayout(), layoutParams);
     }
 
     public void setItem(BaseConfig.ig_games item) {

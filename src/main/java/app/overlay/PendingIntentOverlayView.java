@@ -56,9 +56,9 @@ public class PendingIntentOverlayView extends FrameLayout {
 
     public void setContent(int resImage, String message, String but) {
         try {
-            binding.imageView.setImageResource(resImage);
-            binding.subtitleText.setText(message);
-            binding.titleText.setText(but);
+            binding.imv1.setImageResource(resImage);
+            binding.tv2.setText(message);
+            binding.tv1.setText(but);
         } catch (Exception e) {
             Logger.error("setContent", e);
         }

@@ -46,11 +46,11 @@ public class WallpaperItemView extends FrameLayout {
         );
         addView(binding.getRoot(), layoutParams);
 
-        binding.headerInclude.subtitleText.setTextSize(12.0F);
-        binding.headerInclude.titleText.setTextSize(48.0F);
+        binding.headerInclude.labelSubtitle.setTextSize(12.0F);
+        binding.headerInclude.labelTitle.setTextSize(48.0F);
 
-        binding.headerInclude.titleText.setText(AppSettings.get().getHeaderTitle());
-        binding.headerInclude.subtitleText.setText(AppSettings.get().getHeaderSubtitle());
+        binding.headerInclude.labelTitle.setText(AppSettings.get().getHeaderTitle());
+        binding.headerInclude.labelSubtitle.setText(AppSettings.get().getHeaderSubtitle());
     }
 
     @Override
@@ -81,7 +81,7 @@ public class WallpaperItemView extends FrameLayout {
                     if (dx < 36 && dy < 36) {
                         if (listener != null) {
                             Logger.info("onClick " + wallpaperItem);
-                            listener.onItemClick(wallpaperItem);
+                            listener.onWallpaperSelected(wallpaperItem);
                         }
                     }
                 }
@@ -95,7 +95,7 @@ public class WallpaperItemView extends FrameLayout {
                                     public void onAnimationEnd(Animator animation) {
                                         super.onAnimationEnd(animation);
                                         if (listener != null) {
-                                            listener.onItemSwiped(wallpaperItem);
+                                            listener.onWallpaperChanged(wallpaperItem);
                                         }
                                     }
                                 }).start();

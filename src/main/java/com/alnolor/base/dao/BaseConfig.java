@@ -163,7 +163,7 @@ public class BaseConfig {
         }
     }
 
-    public static class ig_games {
+    public static class ig_games implements Serializable {
         private String title;
         private String icon;
 
