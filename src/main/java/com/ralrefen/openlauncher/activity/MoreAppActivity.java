@@ -1,70 +1,76 @@
 package com.ralrefen.openlauncher.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.view.View;
 
-import com.alnolor.base.dao.BaseConfig;
-import com.ralrefen.openlauncher.R;
-import com.bumptech.glide.Glide;
-
-import app.util.ViewUtils;
-
+import app.ui.binding.ImageTextPairBinding;
+import app.util.Logger;
 import base.BaseActivity;
 
-/**
- * The page of an app the launcher recommends and that is not installed (extra "more_app"): its
- * icon, title and description, and a button that opens its store page.
- */
+import com.alnolor.base.dao.BaseConfig;
+import com.bumptech.glide.Glide;
+
+import java.io.Serializable;
+
+// The page of an app of the maker that is not installed ("more_app": icon, title, description; a tap opens its
+// store page) or of a game ("ig_game": icon and title).
 public class MoreAppActivity extends BaseActivity {
+    private ImageTextPairBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final BaseConfig.more_apps app = (BaseConfig.more_apps) getIntent().getSerializableExtra("more_app");
-        if (app == null || TextUtils.isEmpty(app.getPackagename())) {
+        binding = ImageTextPairBinding.inflate(getLayoutInflater(), null, false);
+        setContentView(binding.getRoot());
+
+        Serializable app = getIntent().getSerializableExtra("more_app");
+        Serializable game = getIntent().getSerializableExtra("ig_game");
+        if (app instanceof BaseConfig.more_apps) {
+            showApp((BaseConfig.more_apps) app);
+        } else if (game instanceof BaseConfig.ig_games) {
+            showGame((BaseConfig.ig_games) game);
+        } else {
             finish();
+        }
+    }
+
+    private void showApp(final BaseConfig.more_apps item) {
+        loadIcon(item.getIcon());
+        binding.titleText.setText(item.getTitle());
+        binding.subtitleText.setText(item.getDescription());
+        binding.container.setOnClickListener(v -> openStore(item.getPackagename()));
+    }
+
+    private void showGame(BaseConfig.ig_games item) {
+        loadIcon(item.getIcon());
+        binding.titleText.setText(item.getTitle());
+        binding.subtitleText.setVisibility(View.GONE);
+    }
+
+    private void loadIcon(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Glide.with(this).load(url).into(binding.image);
+        }
+    }
+
+    // the app's page in the Play Store app, else on the web
+    private void openStore(String packageName) {
+        if (TextUtils.isEmpty(packageName)) {
             return;
         }
-        int padding = ViewUtils.dpToPx(this, 24);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setGravity(Gravity.CENTER_HORIZONTAL);
-        root.setPadding(padding, padding * 2, padding, padding);
-
-        ImageView icon = new ImageView(this);
-        int size = ViewUtils.dpToPx(this, 96);
-        root.addView(icon, new LinearLayout.LayoutParams(size, size));
-        if (!TextUtils.isEmpty(app.getIcon())) {
-            Glide.with(this).load(app.getIcon()).into(icon);
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+            if (intent.resolveActivity(getPackageManager()) == null) {
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            }
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            }
+        } catch (Exception e) {
+            Logger.error("openStore", e);
         }
-
-        TextView title = new TextView(this);
-        title.setTextSize(22);
-        title.setGravity(Gravity.CENTER);
-        title.setTextColor(getTextColor());
-        title.setText(app.getTitle());
-        title.setPadding(0, padding / 2, 0, padding / 2);
-        root.addView(title);
-
-        TextView description = new TextView(this);
-        description.setGravity(Gravity.CENTER);
-        description.setTextColor(getTextColor());
-        description.setText(app.getDescription());
-        root.addView(description);
-
-        Button install = new Button(this);
-        install.setText(TextUtils.isEmpty(app.getButton_name()) ? getString(R.string.more_app_install) : app.getButton_name());
-        install.setOnClickListener(v -> ViewUtils.openPlayStore(this, app.getPackagename()));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = padding;
-        root.addView(install, params);
-
-        root.setBackgroundColor(getThemeColor());
-        setContentView(root);
     }
 }
