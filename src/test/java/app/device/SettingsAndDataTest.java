@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,6 @@ import app.database.DatabaseHelper;
 import app.network.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppContext.class)
 public class SettingsAndDataTest {
 
     @Test
