@@ -1,0 +1,75 @@
+package com.ralrefen.openlauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrefen.openlauncher.activity.Home;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.overlay.AppIconView;
+
+/**
+ * The start: runs the launcher in Robolectric as the device would (a few apps installed, the Application,
+ * then Home through its HOME intent), prints what the desktop and dock show and writes a PNG of the screen
+ * to target/launcher-screen.png. Run with: mvn -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherStart {
+
+    @Test
+    public void start() throws Exception {
+        DeviceApps.install("com.example.mail", "Mail");
+        DeviceApps.install("com.example.maps", "Maps");
+        DeviceApps.install("com.example.music", "Music");
+        DeviceApps.install("com.example.notes", "Notes");
+        DeviceApps.install("com.example.calculator", "Calculator");
+
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, home).setup();
+        Home activity = controller.get();
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("Desktop:");
+        print(activity.binding.desktop, "  ");
+        System.out.println("Dock:");
+        print(activity.binding.dock, "  ");
+
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/launcher-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + png.getAbsolutePath() + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+    }
+
+    private static void print(View view, String indent) {
+        if (view instanceof AppIconView) {
+            System.out.println(indent + ((AppIconView) view).getLabel());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
