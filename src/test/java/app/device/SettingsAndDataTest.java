@@ -11,6 +11,7 @@ import com.ralrefen.openlauncher.model.ControlCenterItem;
 import com.ralrefen.openlauncher.model.Item;
 import com.ralrefen.openlauncher.model.LocationWeather;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,15 @@ import app.network.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndDataTest {
+
+    // Robolectric builds a new Application for every test but keeps static fields: drop the
+    // singletons an earlier test bound to its Application, as a new process would start without them
+    @Before
+    public void startAsANewProcess() {
+        if (DataManager.instance != null) DataManager.instance.close();
+        DataManager.instance = null;
+        AppSettings.instance = null;
+    }
 
     @Test
     public void settingAndDesktopItemSurviveARestart() {
@@ -73,5 +83,6 @@ public class SettingsAndDataTest {
         ArrayList<LocationWeather> locations = db.getAllLocationWeathers();
         assertEquals(1, locations.size());
         assertEquals("21.03", db.getLocationWeather("1").getLatitude());
+        db.close();
     }
 }
