@@ -13,8 +13,13 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 
+import com.ralrefen.openlauncher.activity.Home;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,5 +64,41 @@ public final class DeviceApps {
         LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         shadowOf(launcherApps).addActivity(Process.myUserHandle(), info);
         return component;
+    }
+
+    /** Tells the launcher, as the system does, that a package was installed or fully removed. */
+    public static void broadcast(String action, String packageName) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
+        settle(10);
+    }
+
+    /** Presses HOME: starts Home through its HOME intent and lets the app loading finish. */
+    public static Home startHome() {
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        Home activity = Robolectric.buildActivity(Home.class, home).setup().get();
+        settle(30);
+        return activity;
+    }
+
+    /** Lets background work (TaskRunner threads) finish and runs what it posted to the main thread. */
+    public static void settle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Ends the launcher's process between tests, as the device would: its singletons start anew. */
+    public static void endProcess() {
+        for (Class<?> type : new Class<?>[]{app.util.FontPrefs.class, app.network.AppContext.class,
+                app.device.DataManager.class, app.device.AppManager.class, app.device.AppSettings.class,
+                app.analytics.AnalyticsManager.class, Home.class, com.ralrefen.openlauncher.theme.IconPackManager.class,
+                com.ralrefen.openlauncher.theme.ThemeSettings.class, Application.class, device.PermissionManager.class}) {
+            ReflectionHelpers.setStaticField(type, "instance", null);
+        }
     }
 }

@@ -1,11 +1,7 @@
 package com.ralrefen.openlauncher;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,9 +9,7 @@ import com.ralrefen.openlauncher.activity.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -40,13 +34,8 @@ public class LauncherStart {
         DeviceApps.install("com.example.notes", "Notes");
         DeviceApps.install("com.example.calculator", "Calculator");
 
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, home).setup();
-        Home activity = controller.get();
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Home activity = DeviceApps.startHome();
+        DeviceApps.settle(20);
         System.out.println("Desktop:");
         print(activity.binding.desktop, "  ");
         System.out.println("Dock:");

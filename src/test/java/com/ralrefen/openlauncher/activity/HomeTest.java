@@ -1,0 +1,120 @@
+package com.ralrefen.openlauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrefen.openlauncher.DeviceApps;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.overlay.AppIconView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+
+    @Before
+    public void installApps() {
+        DeviceApps.install("com.example.mail", "Mail");
+        DeviceApps.install("com.example.maps", "Maps");
+        DeviceApps.install("com.example.notes", "Notes");
+    }
+
+    @After
+    public void endProcess() {
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void desktopAndDockShowTheInstalledApps() {
+        Home home = DeviceApps.startHome();
+        List<String> labels = labels(home.binding.desktop);
+        labels.addAll(labels(home.binding.dock));
+        assertTrue(labels.toString(), labels.contains("Mail"));
+        assertTrue(labels.toString(), labels.contains("Maps"));
+        assertTrue(labels.toString(), labels.contains("Notes"));
+    }
+
+    @Test
+    public void tappingAnIconStartsThatApp() {
+        Home home = DeviceApps.startHome();
+        AppIconView mail = find(home.binding.desktop, "Mail");
+        if (mail == null) {
+            mail = find(home.binding.dock, "Mail");
+        }
+        assertNotNull(mail);
+        mail.performClick();
+        DeviceApps.settle(5);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.example.mail", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void swipingChangesThePage() {
+        Home home = DeviceApps.startHome();
+        int pages = home.binding.desktop.getAdapter().getCount();
+        assertTrue(pages >= 1);
+        if (pages > 1) {
+            home.binding.desktop.setCurrentItem(1);
+            assertEquals(1, home.binding.desktop.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void installedAppAppearsAndRemovedAppGoes() {
+        Home home = DeviceApps.startHome();
+        DeviceApps.install("com.example.camera2", "Lens");
+        DeviceApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.camera2");
+        assertNotNull(find(home.binding.desktop, "Lens"));
+
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.camera2");
+        DeviceApps.broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.example.camera2");
+        assertFalse(labels(home.binding.desktop).contains("Lens"));
+    }
+
+    private static AppIconView find(View view, String label) {
+        if (view instanceof AppIconView && label.equals(((AppIconView) view).getLabel())) {
+            return (AppIconView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AppIconView found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> labels(View view) {
+        List<String> labels = new ArrayList<>();
+        if (view instanceof AppIconView) {
+            labels.add(((AppIconView) view).getLabel());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                labels.addAll(labels(group.getChildAt(i)));
+            }
+        }
+        return labels;
+    }
+}
