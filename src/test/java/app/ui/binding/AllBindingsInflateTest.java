@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -22,10 +21,10 @@ import java.util.List;
 
 /**
  * Inflates every binding class of the build through its own static {@code inflate}, so each
- * binding finds the views its {@code bind} looks up in the layout it names.
+ * binding finds the views its {@code bind} looks up in the layout it names; any exception fails,
+ * and all failing bindings are listed at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AllBindingsInflateTest {
 
     @Test
@@ -40,7 +39,6 @@ public class AllBindingsInflateTest {
         Arrays.sort(names);
 
         List<String> failures = new ArrayList<>();
-        int inflated = 0;
         for (String name : names) {
             if (!name.endsWith(".class") || name.contains("$")) {
                 continue;
@@ -52,24 +50,10 @@ public class AllBindingsInflateTest {
             }
             try {
                 invoke(inflate, inflater, new FrameLayout(context));
-                inflated++;
             } catch (InvocationTargetException e) {
-                Throwable fault = null;
-                for (Throwable t = e.getCause(); t != null && fault == null; t = t.getCause()) {
-                    if (t instanceof ClassCastException
-                            || String.valueOf(t.getMessage()).contains("Missing required view")) {
-                        fault = t;
-                    }
-                }
-                if (fault != null) {
-                    failures.add(type.getSimpleName() + ": " + fault);
-                } else {
-                    // a view class the build lacks, or a view that needs the running launcher
-                    System.out.println(type.getSimpleName() + " not inflated: " + e.getCause());
-                }
+                failures.add(type.getSimpleName() + ": " + e.getCause());
             }
         }
-        System.out.println(inflated + " bindings inflated");
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
 
