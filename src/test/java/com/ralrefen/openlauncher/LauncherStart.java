@@ -53,7 +53,7 @@ public class LauncherStart {
 
     private static void print(View view, String indent) {
         if (view instanceof AppIconView) {
-            System.out.println(indent + ((AppIconView) view).getLabel());
+            System.out.println(indent + ((AppIconView) view).getLabel() + " @" + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + " parent " + ((View) view.getParent()).getClass().getSimpleName() + " " + ((View) view.getParent()).getWidth() + "x" + ((View) view.getParent()).getHeight());
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
