@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.Application;
@@ -19,18 +21,27 @@ import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.model.LocationWeather;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Scanner;
 
+import app.device.AppSettings;
+import app.fragment.WeatherFragment;
 import app.network.AppContext;
+import app.ui.binding.AdListBinding;
 import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +94,40 @@ public class WeatherTest {
         assertEquals(before + 1, saved.size());
         assertEquals("Perth", saved.get(saved.size() - 1).getName());
         assertNotNull(saved.get(saved.size() - 1).getLatitude());
+    }
+
+    @Test
+    public void weatherActivityShowsTheSavedLocationsWeatherAndForecasts() throws Exception {
+        Application.getInstance().getDatabase().addLocationWeather(
+                new LocationWeather("Hanoi--VN", "Hanoi", "21.0245", "105.8412", "Hanoi, VN"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        // the screen waits ~10 s for an interstitial ad (none loads), then asks for the location and shows the pages
+        DeviceApps.settle(130);
+
+        Fragment page = null;
+        for (Fragment fragment : weather.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof WeatherFragment) {
+                page = fragment;
+            }
+        }
+        assertNotNull(page);
+        AdListBinding shown = ReflectionHelpers.getField(page, "binding");
+        assertEquals("Hanoi", shown.textFifth.getText().toString());
+
+        String units = AppSettings.get().getTemperatureUnit() == 0 ? "&units=metric" : "&units=imperial";
+        JSONObject current = new JSONObject(get("/data/2.5/weather?lat=21.0245&lon=105.8412&appid=x&lang="
+                + Locale.getDefault().getLanguage() + units));
+        assertEquals((int) current.getJSONObject("main").getDouble("temp") + "°", shown.textTwelfth.getText().toString());
+        assertTrue(shown.listSecond.getAdapter().getItemCount() > 1);
+        assertTrue(shown.listFirst.getAdapter().getItemCount() > 1);
+    }
+
+    private String get(String path) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + path);
+        try (Scanner in = new Scanner(url.openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 }
