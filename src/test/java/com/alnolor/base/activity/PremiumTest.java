@@ -1,0 +1,69 @@
+package com.alnolor.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.R;
+import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+
+import app.util.FontPrefs;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PremiumTest {
+
+    @After
+    public void endProcess() {
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void billingFlowStaysUnpaidUntilAPurchaseExists() {
+        Context context = RuntimeEnvironment.getApplication();
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView rows = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
+        int premiumRow = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (hub.getString(R.string.apply_now).equals(rows.getAdapter().getItem(i))) {
+                premiumRow = i;
+            }
+        }
+        rows.performItemClick(rows.getAdapter().getView(premiumRow, null, rows), premiumRow, premiumRow);
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(UpgradePremiumActivity.class.getName(), open.getComponent().getClassName());
+
+        UpgradePremiumActivity screen = Robolectric.buildActivity(UpgradePremiumActivity.class, open).setup().get();
+        DeviceApps.settle(3);
+        screen.findViewById(R.id.ok_button).performClick();
+        DeviceApps.settle(3);
+        assertEquals(Collections.singletonList("premium_version"), BillingClient.getTestLaunchedProductIds(context));
+        assertFalse(FontPrefs.getInstance().isPremium());
+
+        BillingClient.addTestPurchase(context, "premium_version");
+        // the screen checks the purchases when it opens
+        UpgradePremiumActivity again = Robolectric.buildActivity(UpgradePremiumActivity.class, open).setup().get();
+        DeviceApps.settle(3);
+        assertTrue(FontPrefs.getInstance().isPremium());
+        assertTrue(again.isFinishing());
+    }
+}
