@@ -1,0 +1,231 @@
+package al;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ralrefen.openlauncher.Application;
+import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.al.AppLibrary;
+import com.ralrefen.openlauncher.al.CategoryFolder;
+import com.ralrefen.openlauncher.model.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.database.AppDatabase;
+import app.database.DatabaseHelper;
+import app.device.AppManager;
+import model.AppCategory;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLibraryTest {
+
+    @Before
+    public void installApps() {
+        DeviceApps.install("com.example.mail", "Mail");
+        DeviceApps.install("com.example.maps", "Maps");
+        DeviceApps.install("com.example.notes", "Notes");
+    }
+
+    @After
+    public void endProcess() {
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void showsTheAppsInCategoryFoldersAndSearchFilters() {
+        AppLibrary library = openLibrary(DeviceApps.startHome());
+        Map<String, List<String>> folders = folders(library);
+        assertTrue(folders.toString(), folders.containsKey("Video"));
+        assertTrue(folders.toString(), folders.get("Video").contains("Mail"));
+        // the small icons of the folder: a tap opens the whole category
+        CategoryFolder video = folder(library, "Video");
+        video.getChildAt(video.getChildCount() - 1).performClick();
+        DeviceApps.settle(3);
+        assertTrue(listed(library).containsAll(java.util.Arrays.asList("Mail", "Maps", "Notes")));
+
+        EditText search = find(library, EditText.class);
+        search.setText("ma");
+        DeviceApps.settle(3);
+        List<String> listed = listed(library);
+        assertTrue(listed.toString(), listed.contains("Mail"));
+        assertTrue(listed.toString(), listed.contains("Maps"));
+        assertFalse(listed.toString(), listed.contains("Notes"));
+    }
+
+    @Test
+    public void tappingAnAppLaunchesIt() {
+        AppLibrary library = openLibrary(DeviceApps.startHome());
+        View mail = icon(library, "Mail");
+        assertNotNull(mail);
+        mail.performClick();
+        DeviceApps.settle(5);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.example.mail", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void renamedCategoryAndAssignedAppShowAfterRefresh() throws Exception {
+        Home home = DeviceApps.startHome();
+        AppLibrary library = openLibrary(home);
+        // what SettingsAL saves: the categories with a new name
+        DatabaseHelper db = Application.getInstance().getDatabase();
+        ArrayList categories = db.getCategories();
+        for (Object category : categories) {
+            if (((AppCategory) category).getId() == 5) ((AppCategory) category).setName("Reading");
+        }
+        db.updateCategories(categories);
+        // what SettingsALChildSelect saves: Mail moved into that category
+        AppDatabase appDatabase = new AppDatabase(home);
+        appDatabase.create();
+        appDatabase.open();
+        App mail = AppManager.getInstance(home).findShowAppByPackage("com.example.mail");
+        mail.setCategoryId(5);
+        appDatabase.updateApp(mail);
+        library.refresh();
+        DeviceApps.settle(3);
+
+        Map<String, List<String>> folders = folders(library);
+        assertTrue(folders.toString(), folders.containsKey("Reading"));
+        assertEquals(folders.toString(), java.util.Collections.singletonList("Mail"), folders.get("Reading"));
+    }
+
+    // the way the code opens it: a drag to the left on the last home page
+    private static AppLibrary openLibrary(Home home) {
+        ViewPager desktop = home.binding.desktop;
+        desktop.setCurrentItem(desktop.getAdapter().getCount() - 1, false);
+        DeviceApps.settle(2);
+        float y = desktop.getHeight() / 2f;
+        float x = desktop.getWidth() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            x -= desktop.getWidth() * 0.05f;
+            desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y, 0));
+        DeviceApps.settle(5);
+        AppLibrary library = home.binding.appLibrary;
+        assertEquals(View.VISIBLE, library.getVisibility());
+        return library;
+    }
+
+    // category name -> labels of the apps its folder shows
+    private static Map<String, List<String>> folders(View view) {
+        Map<String, List<String>> folders = new HashMap<>();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            CategoryFolder folder = null;
+            TextView label = null;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof CategoryFolder) folder = (CategoryFolder) child;
+                else if (child instanceof TextView) label = (TextView) child;
+            }
+            if (folder != null && label != null) {
+                List<String> apps = new ArrayList<>();
+                for (int i = 0; i < folder.getChildCount(); i++) {
+                    View icon = folder.getChildAt(i);
+                    if (icon.getVisibility() == View.VISIBLE && icon.getContentDescription() != null) {
+                        apps.add(icon.getContentDescription().toString());
+                    }
+                }
+                folders.put(label.getText().toString(), apps);
+            } else {
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    folders.putAll(folders(group.getChildAt(i)));
+                }
+            }
+        }
+        return folders;
+    }
+
+    private static CategoryFolder folder(View view, String name) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child instanceof TextView && name.contentEquals(((TextView) child).getText())) {
+                    return find(group, CategoryFolder.class);
+                }
+                CategoryFolder found = folder(child, name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View icon(View view, String label) {
+        if (view instanceof CategoryFolder) {
+            ViewGroup folder = (ViewGroup) view;
+            for (int i = 0; i < folder.getChildCount(); i++) {
+                View icon = folder.getChildAt(i);
+                if (icon.getVisibility() == View.VISIBLE && icon.getContentDescription() != null
+                        && label.contentEquals(icon.getContentDescription())) {
+                    return icon;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = icon(group.getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    // the labels of the rows the search list shows
+    private static List<String> listed(AppLibrary library) {
+        RecyclerView list = find(library, RecyclerView.class);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = find(list.getChildAt(i), TextView.class);
+            if (text != null) labels.add(text.getText().toString());
+        }
+        return labels;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
