@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,33 +15,36 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.DeviceApps;
 import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.settings.SettingsAL;
+import com.ralrefen.openlauncher.activity.settings.SettingsALChildSelect;
 import com.ralrefen.openlauncher.al.AppLibrary;
 import com.ralrefen.openlauncher.al.CategoryFolder;
-import com.ralrefen.openlauncher.model.App;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.database.AppDatabase;
-import app.database.DatabaseHelper;
-import app.device.AppManager;
-import model.AppCategory;
+import app.ui.binding.ImageGridItemBinding;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,7 +72,7 @@ public class AppLibraryTest {
         CategoryFolder video = folder(library, "Video");
         video.getChildAt(video.getChildCount() - 1).performClick();
         DeviceApps.settle(3);
-        assertTrue(listed(library).containsAll(java.util.Arrays.asList("Mail", "Maps", "Notes")));
+        assertTrue(listed(library).containsAll(Arrays.asList("Mail", "Maps", "Notes")));
 
         EditText search = find(library, EditText.class);
         search.setText("ma");
@@ -92,29 +96,33 @@ public class AppLibraryTest {
     }
 
     @Test
-    public void renamedCategoryAndAssignedAppShowAfterRefresh() throws Exception {
+    public void renamedCategoryAndAssignedAppShowAfterRefresh() {
         Home home = DeviceApps.startHome();
         AppLibrary library = openLibrary(home);
-        // what SettingsAL saves: the categories with a new name
-        DatabaseHelper db = Application.getInstance().getDatabase();
-        ArrayList categories = db.getCategories();
-        for (Object category : categories) {
-            if (((AppCategory) category).getId() == 5) ((AppCategory) category).setName("Reading");
-        }
-        db.updateCategories(categories);
-        // what SettingsALChildSelect saves: Mail moved into that category
-        AppDatabase appDatabase = new AppDatabase(home);
-        appDatabase.create();
-        appDatabase.open();
-        App mail = AppManager.getInstance(home).findShowAppByPackage("com.example.mail");
-        mail.setCategoryId(5);
-        appDatabase.updateApp(mail);
-        library.refresh();
+        String news = Application.getInstance().getDatabase().getCategoryName(5);
+        // SettingsAL: the category's pen opens the name dialog; back saves
+        SettingsAL settings = Robolectric.buildActivity(SettingsAL.class).setup().get();
+        View row = row(settings.getWindow().getDecorView(), news);
+        assertNotNull(news, row);
+        ImageGridItemBinding.bind(row).firstImage.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Reading");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceApps.settle(1);
+        settings.onBackPressed();
+        // SettingsALChildSelect of that category: a tap on Mail puts it there; back refreshes
+        Intent select = new Intent(home, SettingsALChildSelect.class).putExtra("categoryId", 5);
+        SettingsALChildSelect child = Robolectric.buildActivity(SettingsALChildSelect.class, select).setup().get();
+        DeviceApps.settle(5);
+        View mailRow = row(child.getWindow().getDecorView(), "Mail");
+        assertNotNull(mailRow);
+        mailRow.performClick();
+        child.onBackPressed();
         DeviceApps.settle(3);
 
         Map<String, List<String>> folders = folders(library);
         assertTrue(folders.toString(), folders.containsKey("Reading"));
-        assertEquals(folders.toString(), java.util.Collections.singletonList("Mail"), folders.get("Reading"));
+        assertEquals(folders.toString(), Collections.singletonList("Mail"), folders.get("Reading"));
     }
 
     // the way the code opens it: a drag to the left on the last home page
@@ -165,6 +173,28 @@ public class AppLibraryTest {
             }
         }
         return folders;
+    }
+
+    // the list row (a RecyclerView child) that shows the text
+    private static View row(View root, String text) {
+        RecyclerView list = find(root, RecyclerView.class);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static CategoryFolder folder(View view, String name) {
