@@ -1,0 +1,136 @@
+package com.ralrefen.openlauncher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ralrefen.openlauncher.activity.settings.SettingsLockScreen;
+import com.ralrefen.openlauncher.activity.settings.SettingsPINActivity;
+import com.ralrefen.openlauncher.service.OverlayService;
+import com.ralrefen.openlauncher.widget.KeyBoardPIN;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import app.controlcenter.LockScreenPanel;
+import app.device.AppSettings;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LockScreenTest {
+
+    // KeyBoardPIN's digit keys 0..9 (the ids its layout gives them)
+    private static final int[] DIGIT_KEYS = {2131362764, 2131362765, 2131362767, 2131362768, 2131362769,
+            2131362770, 2131362771, 2131362772, 2131362773, 2131362774};
+
+    private OverlayService service;
+
+    @Before
+    public void startHome() {
+        // the host's part: the user granted "draw over other apps"
+        ShadowSettings.setCanDrawOverlays(true);
+        DeviceApps.startHome();
+        // the system starts the OverlayService that Home asked for
+        service = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get();
+        DeviceApps.settle(5);
+    }
+
+    @After
+    public void endProcess() {
+        if (service != null) {
+            service.removeLS();
+        }
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void pinSetInSettingsUnlocksTheLockScreen() {
+        Activity settings = Robolectric.buildActivity(SettingsLockScreen.class).setup().get();
+        Object panel = ReflectionHelpers.getField(settings, "binding");
+        ((View) ReflectionHelpers.getField(panel, "rowThree")).performClick();
+        assertTrue(AppSettings.get().isLockScreenEnabled());
+        ((View) ReflectionHelpers.getField(panel, "rowFour")).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingsPINActivity.class.getName(), next.getComponent().getClassName());
+        Activity pinScreen = Robolectric.buildActivity(SettingsPINActivity.class, next).setup().get();
+        KeyBoardPIN pad = find((ViewGroup) pinScreen.getWindow().getDecorView(), KeyBoardPIN.class);
+        View confirm = pinScreen.findViewById(R.id.btnConfirm);
+
+        type(pad, "1234");
+        assertFalse(confirm.isEnabled());
+        type(pad, "5678");
+        assertFalse(confirm.isEnabled());
+        assertFalse("1234".equals(AppSettings.get().getPinCode()));
+
+        type(pad, "1234");
+        type(pad, "1234");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        assertEquals("1234", AppSettings.get().getPinCode());
+
+        LockScreenPanel lock = screenOffAndOn();
+        lock.unlock();
+        DeviceApps.settle(2);
+        KeyBoardPIN lockPad = find(lock, KeyBoardPIN.class);
+        assertEquals(View.VISIBLE, lockPad.getVisibility());
+        type(lockPad, "4321");
+        DeviceApps.settle(3);
+        assertNotNull(service.lockScreen);
+        type(lockPad, "1234");
+        DeviceApps.settle(3);
+        assertNull(service.lockScreen);
+    }
+
+    /** The screen goes off (the lock screen is put up) and on again; returns the lock screen. */
+    private LockScreenPanel screenOffAndOn() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        DeviceApps.settle(5);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        DeviceApps.settle(5);
+        assertNotNull(service.lockScreen);
+        assertTrue(service.lockScreen.isAttachedToWindow());
+        return service.lockScreen;
+    }
+
+    private static void type(KeyBoardPIN pad, String digits) {
+        for (char c : digits.toCharArray()) {
+            pad.findViewById(DIGIT_KEYS[c - '0']).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
