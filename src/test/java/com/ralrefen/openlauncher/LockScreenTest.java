@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.ralrefen.openlauncher.activity.settings.SettingsLockScreen;
+import com.andrognito.patternlockview.PatternLockView;
 import com.ralrefen.openlauncher.activity.settings.SettingsPINActivity;
+import com.ralrefen.openlauncher.activity.settings.SettingsPatternActivity;
 import com.ralrefen.openlauncher.service.OverlayService;
 import com.ralrefen.openlauncher.widget.KeyBoardPIN;
 
@@ -98,6 +101,62 @@ public class LockScreenTest {
         type(lockPad, "1234");
         DeviceApps.settle(3);
         assertNull(service.lockScreen);
+    }
+
+    @Test
+    public void patternSetInSettingsUnlocksTheLockScreen() {
+        Activity settings = Robolectric.buildActivity(SettingsLockScreen.class).setup().get();
+        Object panel = ReflectionHelpers.getField(settings, "binding");
+        ((View) ReflectionHelpers.getField(panel, "rowThree")).performClick();
+        ((View) ReflectionHelpers.getField(panel, "rowFive")).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingsPatternActivity.class.getName(), next.getComponent().getClassName());
+        Activity patternScreen = Robolectric.buildActivity(SettingsPatternActivity.class, next).setup().get();
+        DeviceApps.settle(2);
+        PatternLockView grid = find((ViewGroup) patternScreen.getWindow().getDecorView(), PatternLockView.class);
+        Object screen = ReflectionHelpers.getField(patternScreen, "binding");
+        View save = ReflectionHelpers.getField(screen, "buttonOne");
+
+        draw(grid, 0, 1, 2, 5);
+        assertFalse(save.isEnabled());
+        draw(grid, 0, 3, 6, 7);
+        assertFalse(save.isEnabled());
+        draw(grid, 0, 1, 2, 5);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertEquals(LockScreenPanel.STYLE_PATTERN, AppSettings.get().getLockScreenStyle());
+
+        LockScreenPanel lock = screenOffAndOn();
+        lock.unlock();
+        DeviceApps.settle(2);
+        PatternLockView lockGrid = find(lock, PatternLockView.class);
+        assertEquals(View.VISIBLE, lockGrid.getVisibility());
+        DeviceApps.settle(2);
+        draw(lockGrid, 0, 3, 6, 7);
+        DeviceApps.settle(3);
+        assertNotNull(service.lockScreen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        draw(lockGrid, 0, 1, 2, 5);
+        DeviceApps.settle(3);
+        assertNull(service.lockScreen);
+    }
+
+    /** Draws a pattern with one finger through the dots (numbered row * 3 + column) of the 3x3 grid. */
+    private static void draw(PatternLockView grid, int... dots) {
+        assertTrue("the grid is laid out", grid.getWidth() > 0 && grid.getHeight() > 0);
+        float cellW = grid.getWidth() / 3f;
+        float cellH = grid.getHeight() / 3f;
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = (dots[i] % 3) * cellW + cellW / 2;
+            float y = (dots[i] / 3) * cellH + cellH / 2;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, x, y, 0));
+            if (i == dots.length - 1) {
+                grid.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20 + 10, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen goes off (the lock screen is put up) and on again; returns the lock screen. */
