@@ -14,6 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralrefen.openlauncher.activity.AppLockPassActivity;
+import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.settings.SettingsAppLockPass;
 import com.ralrefen.openlauncher.activity.settings.SettingsLockScreen;
 import com.andrognito.patternlockview.PatternLockView;
 import com.ralrefen.openlauncher.activity.settings.SettingsPINActivity;
@@ -36,6 +39,8 @@ import java.time.Duration;
 
 import app.controlcenter.LockScreenPanel;
 import app.device.AppSettings;
+import app.device.DataManager;
+import app.overlay.AppIconView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,12 +51,14 @@ public class LockScreenTest {
             2131362770, 2131362771, 2131362772, 2131362773, 2131362774};
 
     private OverlayService service;
+    private Home home;
 
     @Before
     public void startHome() {
         // the host's part: the user granted "draw over other apps"
         ShadowSettings.setCanDrawOverlays(true);
-        DeviceApps.startHome();
+        DeviceApps.install("com.example.mail", "Mail");
+        home = DeviceApps.startHome();
         // the system starts the OverlayService that Home asked for
         service = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get();
         DeviceApps.settle(5);
@@ -139,6 +146,62 @@ public class LockScreenTest {
         draw(lockGrid, 0, 1, 2, 5);
         DeviceApps.settle(3);
         assertNull(service.lockScreen);
+    }
+
+    @Test
+    public void aLockedAppOpensOnlyWithItsPin() {
+        // SettingsAppLock: the user ticks Mail, saves, and picks a PIN for locked apps
+        DataManager.getInstance().setAppLocked("com.example.mail", "com.example.mail.MainActivity", 1);
+        AppSettings.get().setLockType(0);
+        Activity passScreen = Robolectric.buildActivity(SettingsAppLockPass.class).setup().get();
+        Object screen = ReflectionHelpers.getField(passScreen, "binding");
+        KeyBoardPIN pad = ReflectionHelpers.getField(screen, "keyboardPin");
+        View save = ReflectionHelpers.getField(screen, "buttonOne");
+        type(pad, "2468");
+        type(pad, "1357");
+        assertFalse(save.isEnabled());
+        type(pad, "2468");
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertTrue(passScreen.isFinishing());
+
+        AppIconView mail = find(home.binding.desktop, "Mail");
+        if (mail == null) {
+            mail = find(home.binding.dock, "Mail");
+        }
+        assertNotNull(mail);
+        mail.performClick();
+        DeviceApps.settle(3);
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppLockPassActivity.class.getName(), asked.getComponent().getClassName());
+        Activity lock = Robolectric.buildActivity(AppLockPassActivity.class, asked).setup().get();
+        KeyBoardPIN lockPad = lock.findViewById(R.id.input_pin);
+        assertEquals(View.VISIBLE, lockPad.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        type(lockPad, "1357");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(lock.isFinishing());
+        type(lockPad, "2468");
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("com.example.mail", opened.getComponent().getPackageName());
+        assertTrue(lock.isFinishing());
+    }
+
+    private static AppIconView find(ViewGroup group, String label) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof AppIconView && label.equals(((AppIconView) child).getLabel())) {
+                return (AppIconView) child;
+            }
+            if (child instanceof ViewGroup) {
+                AppIconView found = find((ViewGroup) child, label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws a pattern with one finger through the dots (numbered row * 3 + column) of the 3x3 grid. */
