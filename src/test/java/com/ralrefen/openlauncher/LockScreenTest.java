@@ -158,6 +158,7 @@ public class LockScreenTest {
         KeyBoardPIN pad = ReflectionHelpers.getField(screen, "keyboardPin");
         View save = ReflectionHelpers.getField(screen, "buttonOne");
         type(pad, "2468");
+        assertFalse(save.isEnabled());
         type(pad, "1357");
         assertFalse(save.isEnabled());
         type(pad, "2468");
