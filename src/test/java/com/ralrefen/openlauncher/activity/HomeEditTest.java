@@ -1,9 +1,12 @@
 package com.ralrefen.openlauncher.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,6 +60,35 @@ public class HomeEditTest {
         DeviceApps.settle(5);
         assertFalse(labels(home.binding.desktop).contains("Maps"));
         assertFalse(labels(home.binding.dock).contains("Maps"));
+    }
+
+    @Test
+    public void todayViewOpensAndItsSearchFindsAnApp() {
+        Home home = DeviceApps.startHome();
+        assertTrue(home.binding.slideMenu.getTranslationX() != 0);
+        swipeRight(home.binding.desktop);
+        DeviceApps.settle(5);
+        assertEquals(View.VISIBLE, home.binding.slideMenu.getVisibility());
+        assertEquals(0f, home.binding.slideMenu.getTranslationX(), 0.5f);
+
+        home.binding.slideMenu.binding.edtSearch.setText("map");
+        DeviceApps.settle(10);
+        List<String> found = texts(home.binding.slideMenu.binding.content);
+        assertTrue(found.toString(), found.contains("Maps"));
+        assertFalse(found.toString(), found.contains("Mail"));
+    }
+
+    private static void swipeRight(View view) {
+        long down = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float x = view.getWidth() / 5f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE,
+                    x + i * view.getWidth() / 8f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP,
+                x + view.getWidth() / 2f, y, 0));
     }
 
     private static View findText(View view, String text) {
