@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.Intent;
 import android.os.SystemClock;
+import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,13 +26,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.device.DragDropHandler;
 import app.device.PopupMenuHelper;
 import app.overlay.AppIconView;
+import com.ralrefen.openlauncher.model.Item;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +86,78 @@ public class HomeEditTest {
         List<String> found = texts(home.binding.slideMenu.binding.content);
         assertTrue(found.toString(), found.contains("Maps"));
         assertFalse(found.toString(), found.contains("Mail"));
+    }
+
+    @Test
+    public void iconDroppedOnAnotherMakesAFolderThatOpensAndLaunches() {
+        Home home = DeviceApps.startHome();
+        AppIconView mail = find(home.binding.desktop.getCurrentPage(), "Mail");
+        AppIconView maps = find(home.binding.desktop.getCurrentPage(), "Maps");
+        assertNotNull(labels(home.binding.desktop.getCurrentPage()).toString(), mail);
+        assertNotNull(maps);
+        home.enterEditMode();
+        DeviceApps.settle(3);
+        assertTrue(mail.performLongClick());
+        assertNotNull(DragDropHandler.draggedItem);
+        // Robolectric makes no drag surface (startDragAndDrop fails), so the test plays the system's drag events
+        float x = maps.getX() + maps.getWidth() / 2f;
+        float y = maps.getY() + maps.getHeight() / 2f;
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_STARTED, x, y, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_LOCATION, x, y, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DROP, x, y, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_ENDED, x, y, true);
+        DeviceApps.settle(5);
+        home.exitEditMode();
+        DeviceApps.settle(5);
+
+        AppIconView folder = findFolder(home.binding.desktop.getCurrentPage());
+        assertNotNull(labels(home.binding.desktop.getCurrentPage()).toString(), folder);
+        assertEquals(2, folder.getItem().getGroupItems().size());
+        folder.performClick();
+        DeviceApps.settle(10);
+        assertEquals(View.VISIBLE, home.binding.groupPopup.getVisibility());
+        AppIconView inFolder = find(home.binding.groupPopup, "Mail");
+        assertNotNull(labels(home.binding.groupPopup).toString(), inFolder);
+        inFolder.performClick();
+        DeviceApps.settle(5);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.example.mail", started.getComponent().getPackageName());
+    }
+
+    private static void drag(View view, int action, float x, float y, boolean result) {
+        ClipData data = ClipData.newIntent("DRAG_DROP_INTENT", new Intent());
+        DragEvent event = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain",
+                ClassParameter.from(int.class, action),
+                ClassParameter.from(float.class, x),
+                ClassParameter.from(float.class, y),
+                ClassParameter.from(float.class, 0f),
+                ClassParameter.from(float.class, 0f),
+                ClassParameter.from(int.class, 0),
+                ClassParameter.from(Object.class, null),
+                ClassParameter.from(ClipDescription.class, data.getDescription()),
+                ClassParameter.from(ClipData.class, action == DragEvent.ACTION_DROP ? data : null),
+                ClassParameter.from(android.view.SurfaceControl.class, null),
+                ClassParameter.from(com.android.internal.view.IDragAndDropPermissions.class, null),
+                ClassParameter.from(boolean.class, result));
+        view.dispatchDragEvent(event);
+    }
+
+    private static AppIconView findFolder(View view) {
+        if (view instanceof AppIconView && ((AppIconView) view).getItem() != null
+                && ((AppIconView) view).getItem().getType() == Item.Type.GROUP) {
+            return (AppIconView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AppIconView found = findFolder(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void swipeRight(View view) {
