@@ -1,0 +1,233 @@
+package com.ralrefen.openlauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.DragEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.device.DragDropHandler;
+import app.device.PopupMenuHelper;
+import app.overlay.AppIconView;
+import com.ralrefen.openlauncher.model.Item;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeEditTest {
+
+    @Before
+    public void installApps() {
+        DeviceApps.install("com.example.mail", "Mail");
+        DeviceApps.install("com.example.maps", "Maps");
+        DeviceApps.install("com.example.notes", "Notes");
+    }
+
+    @After
+    public void endProcess() {
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void longPressPopupRemovesTheIconFromHome() {
+        Home home = DeviceApps.startHome();
+        AppIconView maps = find(home.binding.desktop, "Maps");
+        assertNotNull(labels(home.binding.desktop).toString(), maps);
+        assertTrue(maps.performLongClick());
+        DeviceApps.settle(5);
+        assertNotNull(PopupMenuHelper.popupWindow);
+        assertTrue(PopupMenuHelper.popupWindow.isShowing());
+        View row = findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(R.string.string_7f13018a));
+        assertNotNull(texts(PopupMenuHelper.popupWindow.getContentView()).toString(), row);
+        ((View) row.getParent()).performClick();
+        DeviceApps.settle(5);
+        assertFalse(labels(home.binding.desktop).contains("Maps"));
+        assertFalse(labels(home.binding.dock).contains("Maps"));
+    }
+
+    @Test
+    public void todayViewOpensAndItsSearchFindsAnApp() {
+        Home home = DeviceApps.startHome();
+        assertTrue(home.binding.slideMenu.getTranslationX() != 0);
+        swipeRight(home.binding.desktop);
+        DeviceApps.settle(5);
+        assertEquals(View.VISIBLE, home.binding.slideMenu.getVisibility());
+        assertEquals(0f, home.binding.slideMenu.getTranslationX(), 0.5f);
+
+        home.binding.slideMenu.binding.edtSearch.setText("map");
+        DeviceApps.settle(10);
+        List<String> found = texts(home.binding.slideMenu.binding.content);
+        assertTrue(found.toString(), found.contains("Maps"));
+        assertFalse(found.toString(), found.contains("Mail"));
+    }
+
+    @Test
+    public void iconDroppedOnAnotherMakesAFolderThatOpensAndLaunches() {
+        Home home = DeviceApps.startHome();
+        AppIconView mail = find(home.binding.desktop.getCurrentPage(), "Mail");
+        AppIconView maps = find(home.binding.desktop.getCurrentPage(), "Maps");
+        assertNotNull(labels(home.binding.desktop.getCurrentPage()).toString(), mail);
+        assertNotNull(maps);
+        home.enterEditMode();
+        DeviceApps.settle(3);
+        assertTrue(mail.performLongClick());
+        assertNotNull(DragDropHandler.draggedItem);
+        // Robolectric makes no drag surface (startDragAndDrop fails), so the test plays the system's drag events
+        float x = maps.getX() + maps.getWidth() / 2f;
+        float y = maps.getY() + maps.getHeight() / 2f;
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_STARTED, x, y, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_LOCATION, x, y, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DROP, x, y, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_ENDED, x, y, true);
+        DeviceApps.settle(5);
+        home.exitEditMode();
+        DeviceApps.settle(5);
+
+        AppIconView folder = findFolder(home.binding.desktop.getCurrentPage());
+        assertNotNull(labels(home.binding.desktop.getCurrentPage()).toString(), folder);
+        assertEquals(2, folder.getItem().getGroupItems().size());
+        folder.performClick();
+        DeviceApps.settle(10);
+        assertEquals(View.VISIBLE, home.binding.groupPopup.getVisibility());
+        AppIconView inFolder = find(home.binding.groupPopup, "Mail");
+        assertNotNull(labels(home.binding.groupPopup).toString(), inFolder);
+        inFolder.performClick();
+        DeviceApps.settle(5);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.example.mail", started.getComponent().getPackageName());
+    }
+
+    private static void drag(View view, int action, float x, float y, boolean result) {
+        ClipData data = ClipData.newIntent("DRAG_DROP_INTENT", new Intent());
+        DragEvent event = ReflectionHelpers.callStaticMethod(DragEvent.class, "obtain",
+                ClassParameter.from(int.class, action),
+                ClassParameter.from(float.class, x),
+                ClassParameter.from(float.class, y),
+                ClassParameter.from(float.class, 0f),
+                ClassParameter.from(float.class, 0f),
+                ClassParameter.from(int.class, 0),
+                ClassParameter.from(Object.class, null),
+                ClassParameter.from(ClipDescription.class, data.getDescription()),
+                ClassParameter.from(ClipData.class, action == DragEvent.ACTION_DROP ? data : null),
+                ClassParameter.from(android.view.SurfaceControl.class, null),
+                ClassParameter.from(com.android.internal.view.IDragAndDropPermissions.class, null),
+                ClassParameter.from(boolean.class, result));
+        view.dispatchDragEvent(event);
+    }
+
+    private static AppIconView findFolder(View view) {
+        if (view instanceof AppIconView && ((AppIconView) view).getItem() != null
+                && ((AppIconView) view).getItem().getType() == Item.Type.GROUP) {
+            return (AppIconView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AppIconView found = findFolder(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void swipeRight(View view) {
+        long down = SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        float x = view.getWidth() / 5f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE,
+                    x + i * view.getWidth() / 8f, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP,
+                x + view.getWidth() / 2f, y, 0));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static AppIconView find(View view, String label) {
+        if (view instanceof AppIconView && label.equals(((AppIconView) view).getLabel())) {
+            return (AppIconView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                AppIconView found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> labels(View view) {
+        List<String> labels = new ArrayList<>();
+        if (view instanceof AppIconView) {
+            labels.add(((AppIconView) view).getLabel());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                labels.addAll(labels(group.getChildAt(i)));
+            }
+        }
+        return labels;
+    }
+}
