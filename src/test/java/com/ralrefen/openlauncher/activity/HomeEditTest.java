@@ -38,6 +38,7 @@ import app.device.DragDropHandler;
 import app.device.PopupMenuHelper;
 import app.overlay.AppIconView;
 import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.widget.CellContainerLayout;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +124,46 @@ public class HomeEditTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("com.example.mail", started.getComponent().getPackageName());
+    }
+
+    @Test
+    public void iconMovedInEditModeStaysAfterHomeIsRecreated() {
+        Home home = DeviceApps.startHome();
+        CellContainerLayout page = home.binding.desktop.getCurrentPage();
+        AppIconView maps = find(page, "Maps");
+        assertNotNull(labels(page).toString(), maps);
+        CellContainerLayout.CellLayoutParams before = (CellContainerLayout.CellLayoutParams) maps.getLayoutParams();
+        int freeX = -1;
+        int freeY = -1;
+        CellContainerLayout.CellLayoutParams free = null;
+        for (int py = page.getHeight() - 10; py > 0 && free == null; py -= 20) {
+            for (int px = 10; px < page.getWidth() && free == null; px += 20) {
+                free = page.coordinateToLayoutParams(px, py, 1, 1);
+                freeX = px;
+                freeY = py;
+            }
+        }
+        assertNotNull(free);
+        home.enterEditMode();
+        DeviceApps.settle(3);
+        assertTrue(maps.performLongClick());
+        // Robolectric makes no drag surface (startDragAndDrop fails), so the test plays the system's drag events
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_STARTED, freeX, freeY, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DROP, freeX, freeY, false);
+        drag(home.binding.desktop, DragEvent.ACTION_DRAG_ENDED, freeX, freeY, true);
+        DeviceApps.settle(5);
+        home.exitEditMode();
+        DeviceApps.settle(5);
+        home.finish();
+        DeviceApps.settle(3);
+
+        Home again = DeviceApps.startHome();
+        AppIconView moved = find(again.binding.desktop.getCurrentPage(), "Maps");
+        assertNotNull(labels(again.binding.desktop).toString(), moved);
+        CellContainerLayout.CellLayoutParams after = (CellContainerLayout.CellLayoutParams) moved.getLayoutParams();
+        assertTrue(after.x != before.x || after.y != before.y);
+        assertEquals(free.x, after.x);
+        assertEquals(free.y, after.y);
     }
 
     private static void drag(View view, int action, float x, float y, boolean result) {
