@@ -101,4 +101,35 @@ public final class DeviceApps {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
     }
+
+    /** The app icon with this label under the view, or null. */
+    public static app.overlay.AppIconView findIcon(android.view.View view, String label) {
+        if (view instanceof app.overlay.AppIconView && label.equals(((app.overlay.AppIconView) view).getLabel())) {
+            return (app.overlay.AppIconView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                app.overlay.AppIconView found = findIcon(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The labels of the app icons under the view, in layout order. */
+    public static java.util.List<String> iconLabels(android.view.View view) {
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        if (view instanceof app.overlay.AppIconView) {
+            labels.add(((app.overlay.AppIconView) view).getLabel());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                labels.addAll(iconLabels(group.getChildAt(i)));
+            }
+        }
+        return labels;
+    }
 }

@@ -59,8 +59,8 @@ public class HomeEditTest {
     @Test
     public void longPressPopupRemovesTheIconFromHome() {
         Home home = DeviceApps.startHome();
-        AppIconView maps = find(home.binding.desktop, "Maps");
-        assertNotNull(labels(home.binding.desktop).toString(), maps);
+        AppIconView maps = DeviceApps.findIcon(home.binding.desktop, "Maps");
+        assertNotNull(DeviceApps.iconLabels(home.binding.desktop).toString(), maps);
         assertTrue(maps.performLongClick());
         DeviceApps.settle(5);
         assertNotNull(PopupMenuHelper.popupWindow);
@@ -69,8 +69,8 @@ public class HomeEditTest {
         assertNotNull(texts(PopupMenuHelper.popupWindow.getContentView()).toString(), row);
         ((View) row.getParent()).performClick();
         DeviceApps.settle(5);
-        assertFalse(labels(home.binding.desktop).contains("Maps"));
-        assertFalse(labels(home.binding.dock).contains("Maps"));
+        assertFalse(DeviceApps.iconLabels(home.binding.desktop).contains("Maps"));
+        assertFalse(DeviceApps.iconLabels(home.binding.dock).contains("Maps"));
     }
 
     @Test
@@ -92,9 +92,9 @@ public class HomeEditTest {
     @Test
     public void iconDroppedOnAnotherMakesAFolderThatOpensAndLaunches() {
         Home home = DeviceApps.startHome();
-        AppIconView mail = find(home.binding.desktop.getCurrentPage(), "Mail");
-        AppIconView maps = find(home.binding.desktop.getCurrentPage(), "Maps");
-        assertNotNull(labels(home.binding.desktop.getCurrentPage()).toString(), mail);
+        AppIconView mail = DeviceApps.findIcon(home.binding.desktop.getCurrentPage(), "Mail");
+        AppIconView maps = DeviceApps.findIcon(home.binding.desktop.getCurrentPage(), "Maps");
+        assertNotNull(DeviceApps.iconLabels(home.binding.desktop.getCurrentPage()).toString(), mail);
         assertNotNull(maps);
         home.enterEditMode();
         DeviceApps.settle(3);
@@ -112,13 +112,13 @@ public class HomeEditTest {
         DeviceApps.settle(5);
 
         AppIconView folder = findFolder(home.binding.desktop.getCurrentPage());
-        assertNotNull(labels(home.binding.desktop.getCurrentPage()).toString(), folder);
+        assertNotNull(DeviceApps.iconLabels(home.binding.desktop.getCurrentPage()).toString(), folder);
         assertEquals(2, folder.getItem().getGroupItems().size());
         folder.performClick();
         DeviceApps.settle(10);
         assertEquals(View.VISIBLE, home.binding.groupPopup.getVisibility());
-        AppIconView inFolder = find(home.binding.groupPopup, "Mail");
-        assertNotNull(labels(home.binding.groupPopup).toString(), inFolder);
+        AppIconView inFolder = DeviceApps.findIcon(home.binding.groupPopup, "Mail");
+        assertNotNull(DeviceApps.iconLabels(home.binding.groupPopup).toString(), inFolder);
         inFolder.performClick();
         DeviceApps.settle(5);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -130,8 +130,8 @@ public class HomeEditTest {
     public void iconMovedInEditModeStaysAfterHomeIsRecreated() {
         Home home = DeviceApps.startHome();
         CellContainerLayout page = home.binding.desktop.getCurrentPage();
-        AppIconView maps = find(page, "Maps");
-        assertNotNull(labels(page).toString(), maps);
+        AppIconView maps = DeviceApps.findIcon(page, "Maps");
+        assertNotNull(DeviceApps.iconLabels(page).toString(), maps);
         CellContainerLayout.CellLayoutParams before = (CellContainerLayout.CellLayoutParams) maps.getLayoutParams();
         int freeX = -1;
         int freeY = -1;
@@ -158,8 +158,8 @@ public class HomeEditTest {
         DeviceApps.settle(3);
 
         Home again = DeviceApps.startHome();
-        AppIconView moved = find(again.binding.desktop.getCurrentPage(), "Maps");
-        assertNotNull(labels(again.binding.desktop).toString(), moved);
+        AppIconView moved = DeviceApps.findIcon(again.binding.desktop.getCurrentPage(), "Maps");
+        assertNotNull(DeviceApps.iconLabels(again.binding.desktop).toString(), moved);
         CellContainerLayout.CellLayoutParams after = (CellContainerLayout.CellLayoutParams) moved.getLayoutParams();
         assertTrue(after.x != before.x || after.y != before.y);
         assertEquals(free.x, after.x);
@@ -241,34 +241,5 @@ public class HomeEditTest {
             }
         }
         return texts;
-    }
-
-    private static AppIconView find(View view, String label) {
-        if (view instanceof AppIconView && label.equals(((AppIconView) view).getLabel())) {
-            return (AppIconView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                AppIconView found = find(group.getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> labels(View view) {
-        List<String> labels = new ArrayList<>();
-        if (view instanceof AppIconView) {
-            labels.add(((AppIconView) view).getLabel());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                labels.addAll(labels(group.getChildAt(i)));
-            }
-        }
-        return labels;
     }
 }

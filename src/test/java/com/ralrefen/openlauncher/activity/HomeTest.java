@@ -44,8 +44,8 @@ public class HomeTest {
     @Test
     public void desktopAndDockShowTheInstalledApps() {
         Home home = DeviceApps.startHome();
-        List<String> labels = labels(home.binding.desktop);
-        labels.addAll(labels(home.binding.dock));
+        List<String> labels = DeviceApps.iconLabels(home.binding.desktop);
+        labels.addAll(DeviceApps.iconLabels(home.binding.dock));
         assertTrue(labels.toString(), labels.contains("Mail"));
         assertTrue(labels.toString(), labels.contains("Maps"));
         assertTrue(labels.toString(), labels.contains("Notes"));
@@ -54,9 +54,9 @@ public class HomeTest {
     @Test
     public void tappingAnIconStartsThatApp() {
         Home home = DeviceApps.startHome();
-        AppIconView mail = find(home.binding.desktop, "Mail");
+        AppIconView mail = DeviceApps.findIcon(home.binding.desktop, "Mail");
         if (mail == null) {
-            mail = find(home.binding.dock, "Mail");
+            mail = DeviceApps.findIcon(home.binding.dock, "Mail");
         }
         assertNotNull(mail);
         mail.performClick();
@@ -82,39 +82,10 @@ public class HomeTest {
         Home home = DeviceApps.startHome();
         DeviceApps.install("com.example.camera2", "Lens");
         DeviceApps.broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.camera2");
-        assertNotNull(find(home.binding.desktop, "Lens"));
+        assertNotNull(DeviceApps.findIcon(home.binding.desktop, "Lens"));
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.camera2");
         DeviceApps.broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.example.camera2");
-        assertFalse(labels(home.binding.desktop).contains("Lens"));
-    }
-
-    private static AppIconView find(View view, String label) {
-        if (view instanceof AppIconView && label.equals(((AppIconView) view).getLabel())) {
-            return (AppIconView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                AppIconView found = find(group.getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<String> labels(View view) {
-        List<String> labels = new ArrayList<>();
-        if (view instanceof AppIconView) {
-            labels.add(((AppIconView) view).getLabel());
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                labels.addAll(labels(group.getChildAt(i)));
-            }
-        }
-        return labels;
+        assertFalse(DeviceApps.iconLabels(home.binding.desktop).contains("Lens"));
     }
 }
