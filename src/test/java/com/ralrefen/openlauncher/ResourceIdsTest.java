@@ -29,6 +29,7 @@ public class ResourceIdsTest {
         assertEquals(0x7f050005, R.bool.bool_7f050005);
         assertEquals(0x7f14019c, R.style.style_7f14019c);
         assertEquals(0x7f100000, R.mipmap.mipmap_7f100000);
+        assertEquals(0x7f010026, R.anim.anim_7f010026);
     }
 
     @Test

@@ -137,7 +137,7 @@ public class KeyBoardPIN extends RelativeLayout
         pinDot6 = view.findViewById(2131362668);
         shakeLayout = view.findViewById(2131363820);
 
-        animation = AnimationUtils.loadAnimation(getContext(), com.ralrefen.openlauncher.R.anim.anim_7f010026);
+        animation = AnimationUtils.loadAnimation(getContext(), 2130772006);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation arg0) {

@@ -102,7 +102,7 @@ public class StatusBarRecorder extends View {
             }
             showing = true;
             invalidate();
-            Animation animation = AnimationUtils.loadAnimation(getContext(), com.ralrefen.openlauncher.R.anim.anim_7f010051);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772049);
             startAnimation(animation);
             postDelayed(hideRunnable, (long) (4000));
         } else {
