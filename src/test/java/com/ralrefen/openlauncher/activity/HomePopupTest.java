@@ -6,24 +6,43 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.R;
+import com.ralrefen.openlauncher.activity.settings.SettingsHiddenApps;
 import com.ralrefen.openlauncher.widget.PagerIndicator;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.device.PopupMenuHelper;
+import app.overlay.AppIconView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +72,127 @@ public class HomePopupTest {
         dots = dots(home.binding.pagerIndicator);
         assertEquals(dots.toString(), pages, dots.size());
         assertEquals(dots.toString(), 1, dots.indexOf(Color.WHITE));
+    }
+
+    @Test
+    public void popupAppInfoOpensTheAppDetails() {
+        installApps();
+        // the device's settings app, which shows an app's details
+        ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
+        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(details);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(details, filter);
+        Home home = DeviceApps.startHome();
+        tapPopupRow(home, "Maps", R.string.string_7f1301a0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:com.example.maps", started.getDataString());
+    }
+
+    @Test
+    public void popupDeleteAsksThenStartsTheUninstall() {
+        installApps();
+        Home home = DeviceApps.startHome();
+        tapPopupRow(home, "Maps", R.string.string_7f1301a6);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.tvOk).performClick();
+        DeviceApps.settle(3);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals("package:com.example.maps", started.getDataString());
+    }
+
+    @Test
+    public void popupHideTakesTheAppOffTheDesktopForGood() {
+        installApps();
+        Home home = DeviceApps.startHome();
+        tapPopupRow(home, "Maps", R.string.string_7f13019c);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceApps.settle(5);
+        assertFalse(DeviceApps.iconLabels(home.binding.desktop).contains("Maps"));
+        assertFalse(DeviceApps.iconLabels(home.binding.dock).contains("Maps"));
+        assertTrue(DeviceApps.iconLabels(home.binding.desktop).contains("Mail"));
+
+        // Home built anew reads the hidden state back, and the hidden-apps screen lists the app
+        home.finish();
+        DeviceApps.settle(3);
+        Home again = DeviceApps.startHome();
+        List<String> labels = DeviceApps.iconLabels(again.binding.desktop);
+        labels.addAll(DeviceApps.iconLabels(again.binding.dock));
+        assertTrue(labels.toString(), labels.contains("Mail"));
+        assertFalse(labels.toString(), labels.contains("Maps"));
+        SettingsHiddenApps hidden = Robolectric.buildActivity(SettingsHiddenApps.class).setup().get();
+        List<String> listed = rowTexts((RecyclerView) ((ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(listed.toString(), listed.contains("Maps"));
+        assertFalse(listed.toString(), listed.contains("Mail"));
+    }
+
+    private static void installApps() {
+        DeviceApps.install("com.example.mail", "Mail");
+        DeviceApps.install("com.example.maps", "Maps");
+        DeviceApps.install("com.example.notes", "Notes");
+    }
+
+    // long-presses the app's desktop icon and taps the popup row with that label
+    private static void tapPopupRow(Home home, String app, int label) {
+        AppIconView icon = DeviceApps.findIcon(home.binding.desktop, app);
+        assertNotNull(DeviceApps.iconLabels(home.binding.desktop).toString(), icon);
+        assertTrue(icon.performLongClick());
+        DeviceApps.settle(5);
+        assertNotNull(PopupMenuHelper.popupWindow);
+        assertTrue(PopupMenuHelper.popupWindow.isShowing());
+        View row = findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(label));
+        assertNotNull(home.getString(label), row);
+        ((View) row.getParent()).performClick();
+        DeviceApps.settle(5);
+    }
+
+    // the texts of the rows a list shows
+    private static List<String> rowTexts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.addAll(texts(list.getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     // the colours of the dots the indicator draws, left to right
