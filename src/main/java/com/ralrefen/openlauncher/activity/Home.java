@@ -259,6 +259,10 @@ public class Home extends BaseActivity {
             binding.slideMenu.getSmChild().attachDragListener();
         }
         binding.dock.setSwipeListener(swipeListener);
+        // edit mode's "+" button opens the widget chooser
+        binding.desktopTopIcon.setImageResource(com.ralrefen.openlauncher.R.drawable.icon_add_black);
+        binding.desktopTopIcon.setVisibility(View.GONE);
+        binding.desktopTopIcon.setOnClickListener(v -> startActivity(new Intent(this, WidgetChoose.class)));
         binding.dock.updateLayoutMargins();
         binding.groupPopup.setOnDragListener((v, event) -> binding.groupPopup.onDrag(v, event));
         binding.homeRequestPermission.updateVisibility();
@@ -449,6 +453,7 @@ public class Home extends BaseActivity {
     public void enterEditMode() {
         PopupMenuHelper.dismissPopup();
         editMode = true;
+        binding.desktopTopIcon.setVisibility(View.VISIBLE);
         setEditPage(binding.desktop.getCurrentPage());
         jiggle(binding.dock.getCurrentPage());
         binding.blurViewColor.invalidate();
@@ -456,6 +461,7 @@ public class Home extends BaseActivity {
 
     public void exitEditMode() {
         editMode = false;
+        binding.desktopTopIcon.setVisibility(View.GONE);
         editPage = null;
         for (ObjectAnimator animator : jiggles) {
             animator.cancel();
