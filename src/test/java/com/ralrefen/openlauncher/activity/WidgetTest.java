@@ -7,16 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.IPinItemRequest;
+import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.graphics.Point;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.util.Xml;
@@ -26,11 +33,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.DeviceApps;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.model.LocationWeather;
 import com.ralrefen.openlauncher.widget.CellContainerLayout;
 import com.ralrefen.openlauncher.widget.WidgetContainer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,13 +52,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.analytics.WeatherLoader;
 import app.device.PopupMenuHelper;
+import com.ralrefen.openlauncher.model.WeatherData.CurrentData;
+import app.network.AppContext;
 import app.ui.binding.ButtonGroupBinding;
+import app.ui.binding.FrameImageTextBinding;
 import app.ui.binding.IconPickerBinding;
+import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +101,122 @@ public class WidgetTest {
         assertEquals("57%", percent.getText().toString());
     }
 
+    @Test
+    public void removingAWidgetFromItsPopupFreesItsCells() {
+        Home home = DeviceApps.startHome();
+        WidgetContainer widget = addOwnWidget(home, "layoutFirst");
+        assertNotNull(widget);
+        Item item = (Item) widget.getTag();
+        CellContainerLayout page = home.binding.desktop.getPages().get(item.getPage());
+        Point cell = new Point(item.getX(), item.getY());
+        assertTrue(page.isOccupied(cell, item.getSpanX(), item.getSpanY()));
+        home.onBackPressed();
+        DeviceApps.settle(3);
+        assertFalse(home.editMode);
+
+        assertTrue(widgets(page).get(0).performLongClick());
+        DeviceApps.settle(5);
+        assertTrue(PopupMenuHelper.popupWindow.isShowing());
+        View remove = findTextStarting(PopupMenuHelper.popupWindow.getContentView(), home.getString(R.string.string_7f1301a8));
+        assertNotNull(remove);
+        ((View) remove.getParent()).performClick();
+        DeviceApps.settle(5);
+        assertTrue(widgets(home.binding.desktop).isEmpty());
+        assertFalse(page.isOccupied(cell, item.getSpanX(), item.getSpanY()));
+    }
+
+    @Test
+    public void weatherWidgetShowsNoDataThenTheSavedLocationsWeather() throws Exception {
+        HttpServer server = WeatherServer.start(0);
+        try {
+            String host = "http://127.0.0.1:" + server.getAddress().getPort();
+            AppContext.getInstance().getConfig().setWeatherHost(host);
+            AppContext.getInstance().getConfig().setOpenWeatherHost(host);
+            AppContext.getInstance().getConfig().setOpenWeatherProHost(host);
+            Home home = DeviceApps.startHome();
+            WidgetContainer widget = addOwnWidget(home, "layoutThird");
+            assertNotNull(widget);
+            int widgetId = ((Item) widget.getTag()).intValue;
+            View shown = widgetContent(widgetId);
+            assertEquals(View.VISIBLE, shown.findViewById(R.id.linearLayoutNoData).getVisibility());
+            assertEquals(home.getString(R.string.status_no_data),
+                    ((TextView) shown.findViewById(R.id.temp)).getText().toString());
+
+            // the phone's location, as the weather screen saves its last fix; tapping the widget opens that screen
+            Application.getInstance().getDatabase().addLocationWeather(
+                    new LocationWeather("1", "", "21.0245", "105.8412", ""));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            shown.findViewById(R.id.weatherLayout).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WeatherActivity.class.getName(), opened.getComponent().getClassName());
+            Robolectric.buildActivity(WeatherActivity.class, opened).setup();
+            // the screen waits ~10 s for an interstitial ad (none loads) before it loads its pages
+            DeviceApps.settle(130);
+
+            shown = widgetContent(widgetId);
+            assertEquals(View.GONE, shown.findViewById(R.id.linearLayoutNoData).getVisibility());
+            assertEquals("Hanoi", ((TextView) shown.findViewById(R.id.cityAndCountry)).getText().toString());
+            CurrentData current = WeatherLoader.readCurrentDataFromFile(home, "1");
+            assertEquals(current.getMain().getTemp() + "°", ((TextView) shown.findViewById(R.id.temp)).getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void shortcutPinnedByAnotherAppLandsOnTheDesktop() throws Exception {
+        Home home = DeviceApps.startHome();
+        Context mail = RuntimeEnvironment.getApplication().createPackageContext("com.example.mail", 0);
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(mail, "compose")
+                .setShortLabel("Compose")
+                .setActivity(new ComponentName("com.example.mail", "com.example.mail.MainActivity"))
+                .setIntent(new Intent(Intent.ACTION_SEND).setPackage("com.example.mail"))
+                .build();
+        boolean[] accepted = {false};
+        IPinItemRequest request = new IPinItemRequest.Stub() {
+            @Override
+            public boolean isValid() {
+                return true;
+            }
+
+            @Override
+            public boolean accept(Bundle options) {
+                accepted[0] = true;
+                return true;
+            }
+
+            @Override
+            public ShortcutInfo getShortcutInfo() {
+                return shortcut;
+            }
+
+            @Override
+            public AppWidgetProviderInfo getAppWidgetProviderInfo() {
+                return null;
+            }
+
+            @Override
+            public Bundle getExtras() {
+                return null;
+            }
+        };
+        LauncherApps.PinItemRequest pin = ReflectionHelpers.callConstructor(LauncherApps.PinItemRequest.class,
+                ClassParameter.from(IPinItemRequest.class, request),
+                ClassParameter.from(int.class, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT));
+        Intent intent = new Intent(LauncherApps.ACTION_CONFIRM_PIN_SHORTCUT)
+                .setPackage(home.getPackageName())
+                .putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST, pin);
+        ConfirmPinActivity confirm = Robolectric.buildActivity(ConfirmPinActivity.class, intent).setup().get();
+        FrameImageTextBinding screen = ReflectionHelpers.getField(confirm, "binding");
+        assertEquals("Compose", screen.detailText.getText().toString());
+        screen.titleText.performClick();
+        DeviceApps.settle(5);
+        assertTrue(confirm.isFinishing());
+        assertTrue(accepted[0]);
+        assertNotNull(DeviceApps.iconLabels(home.binding.desktop).toString(), DeviceApps.findIcon(home.binding.desktop, "Compose"));
+    }
+
     // ------------------------------------------------------------------ the user's steps
 
     // Home's edit mode "+", then in WidgetChoose the family row (a view of the button row) and "add"
@@ -111,7 +243,19 @@ public class WidgetTest {
         assertTrue(choose.isFinishing());
         List<View> after = widgets(home.binding.desktop);
         after.removeAll(before);
-        return after.isEmpty() ? null : (WidgetContainer) after.get(0);
+        if (after.isEmpty()) {
+            return null;
+        }
+        // as the system does after a bind, the provider gets APPWIDGET_UPDATE for the new widget
+        int widgetId = ((Item) after.get(0).getTag()).intValue;
+        // (delivered to that receiver alone: Robolectric hands a broadcast to every receiver of the action)
+        ComponentName provider = AppWidgetManager.getInstance(home).getAppWidgetInfo(widgetId).provider;
+        AppWidgetProvider receiver = (AppWidgetProvider) ReflectionHelpers.callConstructor(
+                ReflectionHelpers.loadClass(WidgetTest.class.getClassLoader(), provider.getClassName()));
+        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}));
+        DeviceApps.settle(3);
+        return (WidgetContainer) after.get(0);
     }
 
     // ------------------------------------------------------------------ the device's part
@@ -157,6 +301,22 @@ public class WidgetTest {
     // what the widget's RemoteViews draw, as the system's widget host renders them
     private static View widgetContent(int widgetId) {
         return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widgetId);
+    }
+
+    private static View findTextStarting(View view, String text) {
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).startsWith(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findTextStarting(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<View> widgets(View view) {
