@@ -1,0 +1,154 @@
+package com.ralrefen.openlauncher.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alnolor.base.dao.BaseTypeface;
+import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.R;
+import com.ralrefen.openlauncher.activity.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.overlay.AppIconView;
+import app.ui.binding.BannerRecyclerBinding;
+import app.ui.binding.TextViewsBinding;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SettingsLookTest {
+
+    @Before
+    public void installApps() {
+        DeviceApps.install("com.example.mail", "Mail");
+    }
+
+    @After
+    public void endProcess() {
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void aChosenFontDrawsTheLabelsOnHome() throws Exception {
+        // an applied theme left its font in filesDir/fonts (as IconPackManager copies it): the "Custom" font
+        installThemeFont("fonts/ComingSoon.ttf");
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Intent open = tapRow(hub, R.string.install_this_font);
+        SettingsFonts fonts = Robolectric.buildActivity(SettingsFonts.class, open).setup().get();
+        BannerRecyclerBinding list = ReflectionHelpers.getField(fonts, "binding");
+        View custom = row(list.recyclerView, BaseTypeface.STYLE.Custom.getRealName());
+        custom.performClick();
+        Intent detail = shadowOf(fonts).getNextStartedActivity();
+        assertEquals(SettingsFontsDetail.class.getName(), detail.getComponent().getClassName());
+        SettingsFontsDetail screen = Robolectric.buildActivity(SettingsFontsDetail.class, detail).setup().get();
+        TextViewsBinding binding = ReflectionHelpers.getField(screen, "binding");
+        binding.textEleven.performClick();
+        AlertDialog restart = (AlertDialog) lastDialog();
+        restart.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceApps.settle(1);
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(screen.isFinishing());
+
+        AppIconView mail = DeviceApps.findIcon(DeviceApps.startHome().binding.getRoot(), "Mail");
+        assertNotNull(mail);
+        Typeface label = ((TextPaint) ReflectionHelpers.getField(mail, "labelPaint")).getTypeface();
+        assertEquals(BaseTypeface.STYLE.Custom.getMedium(), label);
+        assertNotEquals(BaseTypeface.STYLE.Roboto.getMedium(), label);
+    }
+
+    private static android.app.Dialog lastDialog() {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.size() > 0);
+        return shown.get(shown.size() - 1);
+    }
+
+    // the font file under every face name a theme installs
+    private static void installThemeFont(String resource) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "fonts");
+        dir.mkdirs();
+        for (String face : new String[]{"regular", "medium", "thin", "bold", "italic"}) {
+            try (InputStream in = SettingsLookTest.class.getClassLoader().getResourceAsStream(resource);
+                 OutputStream out = new FileOutputStream(new File(dir, face + ".tff"))) {
+                assertNotNull(resource, in);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+        }
+    }
+
+    // the list row whose text is this, laid out as the screen shows it
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (hasText(child, text)) {
+                return child;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (hasText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static Intent tapRow(SettingsActivity hub, int label) {
+        ListView list = (ListView) ((android.view.ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
+        String text = hub.getString(label);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                View row = list.getAdapter().getView(i, null, list);
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                Intent started = shadowOf(hub).getNextStartedActivity();
+                assertNotNull(text, started);
+                return started;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}
