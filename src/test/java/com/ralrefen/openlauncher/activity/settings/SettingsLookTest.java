@@ -86,6 +86,35 @@ public class SettingsLookTest {
         assertNotEquals(BaseTypeface.STYLE.Roboto.getMedium(), label);
     }
 
+    @Test
+    public void darkModeSwitchesTheColoursOfHomeAndTheSettings() {
+        Home home = DeviceApps.startHome();
+        // the today view's "Edit" button
+        TextView edit = ((app.ui.binding.ScreenLayoutBinding) ReflectionHelpers.getField(home.binding.slideMenu, "binding")).setup;
+        assertNotEquals(Color.WHITE, edit.getCurrentTextColor());
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertNotEquals(Color.BLACK, background(hub.getWindow().getDecorView()));
+
+        Intent open = tapRow(hub, R.string.desktop_background);
+        assertEquals(SettingsDarkMode.class.getName(), open.getComponent().getClassName());
+        SettingsDarkMode screen = Robolectric.buildActivity(SettingsDarkMode.class, open).setup().get();
+        app.ui.binding.SettingsBinding5 binding = ReflectionHelpers.getField(screen, "binding");
+        binding.row3.performClick();
+        DeviceApps.settle(3);
+
+        assertTrue(binding.firstCheckBox.isChecked());
+        assertEquals(Color.WHITE, edit.getCurrentTextColor());
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(Color.BLACK, background(again.getWindow().getDecorView()));
+        ListView rows = (ListView) ((android.view.ViewGroup) again.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(again.getColor(2131099649), background(rows));
+        assertNotEquals(again.getColor(2131099655), background(rows));
+    }
+
+    private static int background(View view) {
+        return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
+    }
+
     private static android.app.Dialog lastDialog() {
         java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         assertTrue(shown.size() > 0);
