@@ -29,10 +29,24 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.util.Scanner;
+
+import javax.imageio.ImageIO;
+
 import app.device.LauncherHelper;
+import app.network.AppContext;
+import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.PagerBannerBinding;
 import app.ui.binding.RecyclerBannerBinding;
 import app.ui.binding.WallpaperPickerBinding;
+import server.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,11 +62,7 @@ public class WallpaperTest {
         Context context = RuntimeEnvironment.getApplication();
         SettingsWallpaper sets = Robolectric.buildActivity(SettingsWallpaper.class).setup().get();
         DeviceApps.settle(5);
-        PagerBannerBinding setsView = ReflectionHelpers.getField(sets, "binding");
-        setsView.titleText.performClick();
-        ShadowActivity.IntentForResult toAdd = shadowOf(sets).getNextStartedActivityForResult();
-        assertEquals(SettingsWallpaperAddNew.class.getName(), toAdd.intent.getComponent().getClassName());
-
+        ShadowActivity.IntentForResult toAdd = openAddNew(sets);
         SettingsWallpaperAddNew add = Robolectric.buildActivity(SettingsWallpaperAddNew.class, toAdd.intent).setup().get();
         DeviceApps.settle(5);
         RecyclerBannerBinding addView = ReflectionHelpers.getField(add, "binding");
@@ -64,6 +74,68 @@ public class WallpaperTest {
         DeviceApps.settle(3);
         WallpaperPickerBinding editView = ReflectionHelpers.getField(edit, "binding");
         click(editView.recyclerFirst, 4); // #ed719e
+        createAndApply(sets, toAdd, add, toEdit, edit);
+
+        int pink = Color.parseColor("#ed719e");
+        WallpaperManager manager = WallpaperManager.getInstance(context);
+        assertNear(pink, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertNear(pink, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+        // the launcher's own lock screen draws the saved lock wallpaper
+        assertNear(pink, LauncherHelper.loadCurrentWallpaper(context));
+    }
+
+    @Test
+    public void catalogueWallpaperIsListedAndApplied() throws Exception {
+        HttpServer server = WallpaperServer.start(0);
+        try {
+            String host = "http://127.0.0.1:" + server.getAddress().getPort();
+            AppContext.getInstance().getConfig().setWallpaperHost(host);
+            Context context = RuntimeEnvironment.getApplication();
+            JSONArray catalogue = new JSONArray(get(host + "/android/apps/launcher_wallpapers.php?package=" + context.getPackageName()));
+            JSONObject first = catalogue.getJSONObject(0);
+
+            SettingsWallpaper sets = Robolectric.buildActivity(SettingsWallpaper.class).setup().get();
+            DeviceApps.settle(5);
+            ShadowActivity.IntentForResult toAdd = openAddNew(sets);
+            SettingsWallpaperAddNew add = Robolectric.buildActivity(SettingsWallpaperAddNew.class, toAdd.intent).setup().get();
+            DeviceApps.settle(20);
+            RecyclerBannerBinding addView = ReflectionHelpers.getField(add, "binding");
+            assertEquals(catalogue.length(), addView.secondaryList.getAdapter().getItemCount());
+            layout(addView.secondaryList);
+            ListHeaderBinding row = ListHeaderBinding.bind(addView.secondaryList.findViewHolderForAdapterPosition(0).itemView);
+            assertEquals(first.getString("name"), row.textView1.getText().toString());
+            click(row.recyclerView, 0);
+            ShadowActivity.IntentForResult toEdit = shadowOf(add).getNextStartedActivityForResult();
+            String large = first.getJSONArray("list_images").getJSONObject(0).getString("large");
+            assertEquals(large, toEdit.intent.getStringExtra("url"));
+
+            SettingsLSLayout edit = Robolectric.buildActivity(SettingsLSLayout.class, toEdit.intent).setup().get();
+            DeviceApps.settle(30);
+            createAndApply(sets, toAdd, add, toEdit, edit);
+
+            BufferedImage image = ImageIO.read(new URL(large));
+            int expected = image.getRGB(image.getWidth() / 2, image.getHeight() / 2);
+            WallpaperManager manager = WallpaperManager.getInstance(context);
+            assertNear(expected, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+            assertNear(expected, LauncherHelper.loadCurrentWallpaper(context));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** SettingsWallpaper's "add" opens SettingsWallpaperAddNew for a result. */
+    private static ShadowActivity.IntentForResult openAddNew(SettingsWallpaper sets) {
+        PagerBannerBinding setsView = ReflectionHelpers.getField(sets, "binding");
+        setsView.titleText.performClick();
+        ShadowActivity.IntentForResult toAdd = shadowOf(sets).getNextStartedActivityForResult();
+        assertEquals(SettingsWallpaperAddNew.class.getName(), toAdd.intent.getComponent().getClassName());
+        return toAdd;
+    }
+
+    /** Save, then "create" in the preview; the results go back to SettingsWallpaper, which applies the set. */
+    private static void createAndApply(SettingsWallpaper sets, ShadowActivity.IntentForResult toAdd, SettingsWallpaperAddNew add,
+                                       ShadowActivity.IntentForResult toEdit, SettingsLSLayout edit) {
+        WallpaperPickerBinding editView = ReflectionHelpers.getField(edit, "binding");
         editView.textSixth.performClick();
         DeviceApps.settle(3);
         editView.textFourth.performClick();
@@ -75,21 +147,24 @@ public class WallpaperTest {
         assertTrue(add.isFinishing());
         shadowOf(sets).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         DeviceApps.settle(30);
+    }
 
-        int pink = Color.parseColor("#ed719e");
-        WallpaperManager manager = WallpaperManager.getInstance(context);
-        assertNear(pink, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
-        assertNear(pink, shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
-        // the launcher's own lock screen draws the saved lock wallpaper
-        assertNear(pink, LauncherHelper.loadCurrentWallpaper(context));
+    private static String get(String url) throws Exception {
+        try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /** Scrolls the list to the item and taps it. */
     private static void click(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
