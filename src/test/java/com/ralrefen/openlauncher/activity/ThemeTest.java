@@ -1,0 +1,169 @@
+package com.ralrefen.openlauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.R;
+import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
+import com.ralrefen.openlauncher.activity.settings.SettingsOthers;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import app.overlay.AppIconView;
+import app.ui.binding.SettingsBinding2;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ThemeTest {
+
+    private static final String PACK = "com.example.iconpack";
+
+    @After
+    public void endProcess() {
+        ShadowPackageManager.resources.remove(PACK);
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void installedIconPackChangesTheDesktopIcons() {
+        Context context = RuntimeEnvironment.getApplication();
+        DeviceApps.install("com.example.mail", "Mail");
+        int packColour = Color.rgb(20, 160, 90);
+        installIconPack(context, packColour);
+
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class, homeIntent).setup();
+        DeviceApps.settle(30);
+        assertNotEquals(packColour, centre(mailIcon(home.get()).getIcon()));
+
+        // settings hub -> "Set icon pack" screen -> the pack in the chooser
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ListView rows = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
+        int row = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (hub.getString(R.string.set_icon_pack).equals(rows.getAdapter().getItem(i))) {
+                row = i;
+            }
+        }
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(SettingsOthers.class.getName(), open.getComponent().getClassName());
+        SettingsOthers others = Robolectric.buildActivity(SettingsOthers.class, open).setup().get();
+        SettingsBinding2 othersView = ReflectionHelpers.getField(others, "binding");
+        othersView.containerThree.performClick();
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView packs = chooser.getListView();
+        assertEquals(2, packs.getAdapter().getCount());
+        assertEquals("Pixel Icons", packs.getAdapter().getItem(1));
+        packs.performItemClick(packs.getAdapter().getView(1, null, packs), 1, 1);
+        DeviceApps.settle(15);
+
+        // back on Home
+        home.pause().stop().restart().start().resume();
+        DeviceApps.settle(20);
+        assertEquals(packColour, centre(mailIcon(home.get()).getIcon()));
+    }
+
+    private static AppIconView mailIcon(Home home) {
+        AppIconView mail = DeviceApps.findIcon(home.binding.desktop, "Mail");
+        if (mail == null) {
+            mail = DeviceApps.findIcon(home.binding.dock, "Mail");
+        }
+        assertNotNull(mail);
+        return mail;
+    }
+
+    private static int centre(Drawable icon) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 64, 64);
+        icon.draw(new Canvas(bitmap));
+        return bitmap.getPixel(32, 32);
+    }
+
+    /** An icon pack app as launchers find them (org.adw.launcher.THEMES), with an appfilter that maps Mail to its drawable. */
+    private static void installIconPack(Context context, int colour) {
+        ShadowPackageManager packageManager = shadowOf(context.getPackageManager());
+        ApplicationInfo application = new ApplicationInfo();
+        application.packageName = PACK;
+        application.nonLocalizedLabel = "Pixel Icons";
+        application.flags = ApplicationInfo.FLAG_INSTALLED;
+        application.enabled = true;
+        PackageInfo info = new PackageInfo();
+        info.packageName = PACK;
+        info.applicationInfo = application;
+        packageManager.installPackage(info);
+        ComponentName component = new ComponentName(PACK, PACK + ".Main");
+        ActivityInfo activity = packageManager.addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = "Pixel Icons";
+        activity.applicationInfo = application;
+        activity.exported = true;
+        IntentFilter filter = new IntentFilter("org.adw.launcher.THEMES");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packageManager.addIntentFilterForActivity(component, filter);
+
+        final String appfilter = "<resources>"
+                + "<item component=\"ComponentInfo{com.example.mail/com.example.mail.MainActivity}\" drawable=\"mail_green\"/>"
+                + "</resources>";
+        Resources own = context.getResources();
+        ShadowPackageManager.resources.put(PACK, new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public int getIdentifier(String name, String type, String defPackage) {
+                if ("appfilter".equals(name) && "raw".equals(type)) {
+                    return 0x7f140001;
+                }
+                return "mail_green".equals(name) && "drawable".equals(type) ? 0x7f080001 : 0;
+            }
+
+            @Override
+            public InputStream openRawResource(int id) {
+                if (id != 0x7f140001) {
+                    throw new NotFoundException("raw " + id);
+                }
+                return new ByteArrayInputStream(appfilter.getBytes(StandardCharsets.UTF_8));
+            }
+
+            @Override
+            public Drawable getDrawable(int id, Theme theme) {
+                if (id != 0x7f080001) {
+                    throw new NotFoundException("drawable " + id);
+                }
+                return new ColorDrawable(colour);
+            }
+        });
+    }
+}
