@@ -44,7 +44,13 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import com.alnolor.base.dao.BaseConfig;
+import com.google.gson.Gson;
+import com.ralrefen.openlauncher.model.Item;
+
+import app.device.LauncherHelper;
 import app.overlay.AppIconView;
+import app.ui.binding.ImageTextPairBinding;
 import app.ui.binding.SettingsBinding2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +103,34 @@ public class ThemeTest {
         home.pause().stop().restart().start().resume();
         DeviceApps.settle(20);
         assertEquals(packColour, centre(mailIcon(home.get()).getIcon()));
+    }
+
+    @Test
+    public void moreAppPageOpensTheStoreForItsApp() {
+        Context context = RuntimeEnvironment.getApplication();
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        ShadowPackageManager packageManager = shadowOf(context.getPackageManager());
+        packageManager.addActivityIfNotPresent(store).exported = true;
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        packageManager.addIntentFilterForActivity(store, market);
+
+        // an item of the "more apps" folder on Home, as the remote configuration describes the app
+        Home home = DeviceApps.startHome();
+        BaseConfig.more_apps app = new Gson().fromJson("{\"title\":\"Sky Notes\",\"description\":\"Notes in the clouds\","
+                + "\"packagename\":\"com.example.skynotes\"}", BaseConfig.more_apps.class);
+        LauncherHelper.openMoreApp(home, Item.newAppAds(app));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MoreAppActivity.class.getName(), open.getComponent().getClassName());
+
+        MoreAppActivity page = Robolectric.buildActivity(MoreAppActivity.class, open).setup().get();
+        ImageTextPairBinding pageView = ReflectionHelpers.getField(page, "binding");
+        assertEquals("Sky Notes", pageView.titleText.getText().toString());
+        pageView.container.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("market://details?id=com.example.skynotes", started.getDataString());
     }
 
     private static AppIconView mailIcon(Home home) {
