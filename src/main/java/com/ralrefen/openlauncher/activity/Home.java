@@ -369,6 +369,7 @@ public class Home extends BaseActivity {
         binding.homeRequestPermission.updateVisibility();
         binding.slideMenu.refreshRecentItems();
         fullScreen(getWindow().getDecorView());
+        app.device.RateDialog.showRateDialog(this, false);
     }
 
     @Override
