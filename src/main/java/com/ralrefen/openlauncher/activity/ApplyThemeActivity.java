@@ -117,8 +117,8 @@ public class ApplyThemeActivity extends BaseActivity {
 
     private void applyThemePackage() {
         applying = true;
-        AppSettings.get().setApplyingTheme(true);
-        AppSettings.get().setThemePackage(packageName);
+        AppSettings.get().setNeedsReload(true);
+        AppSettings.get().setIconPack(packageName);
         IconPackManager.release(true);
         ThemeSettings.get().usingBack(useBack);
         IconPackManager.init(useFont, useWallpaper, useLayout);

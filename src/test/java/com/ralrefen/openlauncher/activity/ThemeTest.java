@@ -3,6 +3,7 @@ package com.ralrefen.openlauncher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -18,6 +19,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -50,6 +52,7 @@ import com.ralrefen.openlauncher.model.Item;
 
 import app.device.LauncherHelper;
 import app.overlay.AppIconView;
+import app.ui.binding.CardCheckBoxBinding;
 import app.ui.binding.ImageTextPairBinding;
 import app.ui.binding.SettingsBinding2;
 
@@ -103,6 +106,32 @@ public class ThemeTest {
         home.pause().stop().restart().start().resume();
         DeviceApps.settle(20);
         assertEquals(packColour, centre(mailIcon(home.get()).getIcon()));
+    }
+
+    @Test
+    public void installedThemeAppliedFromItsApplyScreenChangesTheDesktopIcons() {
+        Context context = RuntimeEnvironment.getApplication();
+        DeviceApps.install("com.example.mail", "Mail");
+        int themeColour = Color.rgb(200, 40, 120);
+        installIconPack(context, themeColour);
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
+        DeviceApps.settle(30);
+        assertNotEquals(themeColour, centre(mailIcon(home.get()).getIcon()));
+
+        // the installed theme app asks the launcher to apply it; the user confirms
+        Intent apply = new Intent().setClassName(context.getPackageName(), ApplyThemeActivity.class.getName())
+                .putExtra("packageName", PACK);
+        ApplyThemeActivity screen = Robolectric.buildActivity(ApplyThemeActivity.class, apply).setup().get();
+        CardCheckBoxBinding dialog = ReflectionHelpers.getField(screen, "binding");
+        assertEquals(View.VISIBLE, dialog.cardView.getVisibility());
+        dialog.thirdText.performClick();
+        DeviceApps.settle(20);
+        assertTrue(screen.isFinishing());
+
+        home.pause().stop().restart().start().resume();
+        DeviceApps.settle(20);
+        assertEquals(themeColour, centre(mailIcon(home.get()).getIcon()));
     }
 
     @Test
