@@ -1,6 +1,7 @@
 package com.ralrefen.openlauncher.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.R;
+import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
+import com.ralrefen.openlauncher.activity.settings.WallpaperActivity;
+import com.ralrefen.openlauncher.activity.settings.WallpaperActivityPreview;
 import com.ralrefen.openlauncher.activity.settings.SettingsLSLayout;
 import com.ralrefen.openlauncher.activity.settings.SettingsWallpaper;
 import com.ralrefen.openlauncher.activity.settings.SettingsWallpaperAddNew;
@@ -27,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWallpaperManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.sun.net.httpserver.HttpServer;
@@ -40,8 +49,11 @@ import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
+import app.device.DragState;
 import app.device.LauncherHelper;
 import app.network.AppContext;
+import app.ui.binding.BannerDetailBinding;
+import app.ui.binding.BannerListBinding;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.PagerBannerBinding;
 import app.ui.binding.RecyclerBannerBinding;
@@ -121,6 +133,62 @@ public class WallpaperTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void builtInWallpaperIsSetAsLockHomeAndBoth() {
+        Context context = RuntimeEnvironment.getApplication();
+        WallpaperManager manager = WallpaperManager.getInstance(context);
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        WallpaperActivity gallery = Robolectric.buildActivity(WallpaperActivity.class, tapRow(hub, R.string.browse_the_gallery)).setup().get();
+        BannerListBinding galleryView = ReflectionHelpers.getField(gallery, "binding");
+        assertEquals(3, galleryView.list.getAdapter().getItemCount());
+        click(galleryView.list, 1);
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(WallpaperActivityPreview.class.getName(), open.getComponent().getClassName());
+        WallpaperActivityPreview preview = Robolectric.buildActivity(WallpaperActivityPreview.class, open).setup().get();
+        DeviceApps.settle(3);
+        BannerDetailBinding previewView = ReflectionHelpers.getField(preview, "binding");
+        int chosen = DragState.wallpapers[1];
+
+        int home = manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM);
+        int lock = manager.getWallpaperId(WallpaperManager.FLAG_LOCK);
+        apply(previewView, previewView.text5); // lock screen
+        assertEquals(chosen, (int) ReflectionHelpers.getStaticField(ShadowWallpaperManager.class, "lockScreenResId"));
+        assertEquals(0, (int) ReflectionHelpers.getStaticField(ShadowWallpaperManager.class, "homeScreenResId"));
+        assertEquals(home, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
+        assertNotEquals(lock, lock = manager.getWallpaperId(WallpaperManager.FLAG_LOCK));
+        // the launcher's own lock screen draws it too
+        assertNear(Color.rgb(0x2e, 0x8b, 0x57), LauncherHelper.loadCurrentWallpaper(context));
+
+        apply(previewView, previewView.text4); // home screen
+        assertEquals(chosen, (int) ReflectionHelpers.getStaticField(ShadowWallpaperManager.class, "homeScreenResId"));
+        assertNotEquals(home, home = manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(lock, manager.getWallpaperId(WallpaperManager.FLAG_LOCK));
+
+        apply(previewView, previewView.text2); // both
+        assertNotEquals(home, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
+        assertNotEquals(lock, manager.getWallpaperId(WallpaperManager.FLAG_LOCK));
+        assertTrue(manager.hasResourceWallpaper(chosen));
+    }
+
+    /** "Set" opens the choice panel; the choice hides it and applies the wallpaper. */
+    private static void apply(BannerDetailBinding preview, View choice) {
+        preview.text1.performClick();
+        DeviceApps.settle(10);
+        choice.performClick();
+        DeviceApps.settle(10);
+    }
+
+    private static Intent tapRow(SettingsActivity hub, int label) {
+        ListView rows = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (hub.getString(label).equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+                return shadowOf(hub).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + hub.getString(label));
     }
 
     /** SettingsWallpaper's "add" opens SettingsWallpaperAddNew for a result. */
