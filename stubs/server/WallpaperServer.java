@@ -1,4 +1,4 @@
-// Stand-in for the outside wallpaper catalogue service (api.wallpapers.example/android/apps/launcher_wallpapers.php and its images); a local server, not the real one.
+// Stand-in for the outside wallpaper catalogue service (api.wallpapers.example/android/apps/launcher_wallpapers.php, launcher_themes.php and their images); a local server, not the real one.
 package server;
 
 import com.google.gson.JsonArray;
@@ -25,6 +25,10 @@ import javax.imageio.ImageIO;
  * {@code [{"name", "icon", "list_images":[{"small","large"}]}]}; which categories, how many images each and the images'
  * colours all follow from the package name (another package gets another catalogue). {@code category} (not sent by
  * the app) keeps only that category. No package: HTTP 400.</li>
+ * <li>GET /android/apps/launcher_themes.php?package=PKG : a JSON array of theme categories
+ * {@code [{"name", "list_themes":[{"id", "code", "name", "desc", "link_dl", "thumb_v2", "icon", "wallpaper_1", "wallpaper_2"}]}]};
+ * the categories, their themes, ids, theme packages ({@code code}, {@code link_dl} = its store page) and images follow from
+ * the package name. No package: HTTP 400. (The app names no theme endpoint; this one is inferred.)</li>
  * <li>GET /android/apps/wallpapers/{style}-{seed hex}_{small|large|icon}.png : the PNG drawn from that id
  * (small 360x640, large 1080x1920, icon 192x192).</li>
  * </ul>
@@ -55,6 +59,7 @@ public class WallpaperServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = StubHttp.create(port);
         server.createContext("/android/apps/launcher_wallpapers.php", StubHttp.handler(WallpaperServer::catalogue));
+        server.createContext("/android/apps/launcher_themes.php", StubHttp.handler(WallpaperServer::themes));
         server.createContext(IMAGE_PATH, StubHttp.handler(WallpaperServer::image));
         server.start();
         return server;
@@ -104,6 +109,51 @@ public class WallpaperServer {
             }
             cat.add("list_images", images);
             out.add(cat);
+        }
+        StubHttp.sendJson(ex, 200, out);
+    }
+
+    /** Theme category names; each theme's images are drawn in one of the wallpaper styles. */
+    private static final String[] THEME_CATEGORIES = {"Minimal", "Neon", "Nature", "Classic", "Dark"};
+
+    private static void themes(HttpExchange ex) throws IOException {
+        String pkg = StubHttp.query(ex).get("package");
+        if (pkg == null || pkg.trim().isEmpty()) {
+            JsonObject err = new JsonObject();
+            err.addProperty("error", "parameter package is missing");
+            StubHttp.sendJson(ex, 400, err);
+            return;
+        }
+        String base = StubHttp.baseUrl(ex) + IMAGE_PATH;
+        JsonArray out = new JsonArray();
+        int n = THEME_CATEGORIES.length;
+        int rotate = (int) ((StubHttp.hash(pkg + "|themes") & 0x7fffffff) % n);
+        int categories = 3 + (int) ((StubHttp.hash(pkg + "|theme count") & 0x7fffffff) % (n - 2));
+        int id = 1 + (int) ((StubHttp.hash(pkg + "|theme id") & 0x7fffffff) % 9000);
+        for (int k = 0; k < categories; k++) {
+            String name = THEME_CATEGORIES[(k + rotate) % n];
+            JsonArray list = new JsonArray();
+            int count = 3 + (int) ((StubHttp.hash(pkg + "|" + name + "|themes") & 0x7fffffff) % 4);
+            for (int i = 0; i < count; i++, id++) {
+                String seed = pkg + "|" + name + "|theme " + i;
+                String style = CATEGORIES[(int) ((StubHttp.hash(seed) & 0x7fffffff) % CATEGORIES.length)][1];
+                String code = pkg + ".theme." + name.toLowerCase() + (i + 1);
+                JsonObject theme = new JsonObject();
+                theme.addProperty("id", id);
+                theme.addProperty("code", code);
+                theme.addProperty("name", name + " " + (i + 1));
+                theme.addProperty("desc", name + " theme " + (i + 1) + " for " + pkg);
+                theme.addProperty("link_dl", "market://details?id=" + code);
+                theme.addProperty("thumb_v2", base + style + "-" + hex(StubHttp.hash(seed)) + "_small.png");
+                theme.addProperty("icon", base + style + "-" + hex(StubHttp.hash(seed + "|icon")) + "_icon.png");
+                theme.addProperty("wallpaper_1", base + style + "-" + hex(StubHttp.hash(seed + "|1")) + "_large.png");
+                theme.addProperty("wallpaper_2", base + style + "-" + hex(StubHttp.hash(seed + "|2")) + "_large.png");
+                list.add(theme);
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("name", name);
+            category.add("list_themes", list);
+            out.add(category);
         }
         StubHttp.sendJson(ex, 200, out);
     }

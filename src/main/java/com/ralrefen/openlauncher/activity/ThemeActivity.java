@@ -16,6 +16,16 @@ import base.BaseActivity;
 
 import com.ralrefen.openlauncher.theme.ThemeCategoryItem;
 
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+
+import app.network.AppContext;
+import app.util.TaskRunner;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
 // The theme store: a tab per theme category, each page a grid of themes (ThemeCategoryFragment).
 // A tap opens the theme's download page; an installed theme applies itself through ApplyThemeActivity.
 public class ThemeActivity extends BaseActivity {
@@ -36,6 +46,27 @@ public class ThemeActivity extends BaseActivity {
         adapter.setListener(this::openTheme);
         binding.contentPager.setAdapter(adapter);
         addTabs(adapter);
+        TaskRunner.execute(this::fetchThemes);
+    }
+
+    // the theme catalogue from the same host as the wallpaper catalogue (SettingsWallpaperAddNew)
+    private void fetchThemes() {
+        try {
+            Request request = new Request.Builder()
+                    .url(AppContext.getInstance().getConfig().getWallpaperHost() + "/android/apps/launcher_themes.php?package=" + getPackageName())
+                    .build();
+            Response response = AppContext.getInstance().getHttpClient().newCall(request).execute();
+            if (response.isSuccessful()) {
+                ThemeCategoryItem[] categories = new Gson().fromJson(response.body().string(), ThemeCategoryItem[].class);
+                runOnUiThread(() -> {
+                    adapter.themeCategories.addAll(Arrays.asList(categories));
+                    adapter.notifyDataSetChanged();
+                    addTabs(adapter);
+                });
+            }
+        } catch (Exception e) {
+            Logger.warn("theme api " + e.getMessage());
+        }
     }
 
     // one label per page in the tab row; a tap on it shows its page

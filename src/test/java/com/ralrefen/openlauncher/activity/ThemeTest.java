@@ -22,6 +22,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -42,19 +45,30 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 import com.alnolor.base.dao.BaseConfig;
 import com.google.gson.Gson;
 import com.ralrefen.openlauncher.model.Item;
 
+import app.adapter.ThemePagerAdapter;
 import app.device.LauncherHelper;
+import app.network.AppContext;
 import app.overlay.AppIconView;
 import app.ui.binding.CardCheckBoxBinding;
 import app.ui.binding.ImageTextPairBinding;
 import app.ui.binding.SettingsBinding2;
+import app.ui.binding.TabPagerBinding;
+import server.WallpaperServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,6 +174,82 @@ public class ThemeTest {
         Intent started = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("market://details?id=com.example.skynotes", started.getDataString());
+    }
+
+    @Test
+    public void themeScreenListsTheCatalogueAndOpensAThemesStorePage() throws Exception {
+        HttpServer server = WallpaperServer.start(0);
+        try {
+            String host = "http://127.0.0.1:" + server.getAddress().getPort();
+            AppContext.getInstance().getConfig().setWallpaperHost(host);
+            Context context = RuntimeEnvironment.getApplication();
+            installStore(context);
+            JSONArray catalogue;
+            try (Scanner in = new Scanner(new URL(host + "/android/apps/launcher_themes.php?package=" + context.getPackageName()).openStream(), "UTF-8")) {
+                catalogue = new JSONArray(in.useDelimiter("\\A").next());
+            }
+            DeviceApps.install("com.example.mail", "Mail");
+
+            // the "Themes" pseudo-app on the desktop
+            Home home = DeviceApps.startHome();
+            AppIconView themes = DeviceApps.findIcon(home.binding.desktop, context.getString(R.string.string_7f130518));
+            assertNotNull(themes);
+            themes.performClick();
+            DeviceApps.settle(5);
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ThemeActivity.class.getName(), open.getComponent().getClassName());
+
+            ThemeActivity screen = Robolectric.buildActivity(ThemeActivity.class, open).setup().get();
+            DeviceApps.settle(20);
+            TabPagerBinding view = ReflectionHelpers.getField(screen, "binding");
+            assertEquals(catalogue.length(), view.tabLayout.getChildCount());
+            for (int i = 0; i < catalogue.length(); i++) {
+                assertEquals(catalogue.getJSONObject(i).getString("name"), ((TextView) view.tabLayout.getChildAt(i)).getText().toString());
+            }
+
+            // the second tab, its first theme
+            view.tabLayout.getChildAt(1).performClick();
+            DeviceApps.settle(5);
+            assertEquals(1, view.contentPager.getCurrentItem());
+            ThemePagerAdapter pages = (ThemePagerAdapter) view.contentPager.getAdapter();
+            RecyclerView grid = findList(pages.getItem(1).getView());
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            JSONObject theme = catalogue.getJSONObject(1).getJSONArray("list_themes").getJSONObject(0);
+            TextView title = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_title);
+            assertEquals(theme.getString("name"), title.getText().toString());
+            grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
+            assertEquals(theme.getString("link_dl"), started.getDataString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A store app that opens market:// links. */
+    private static void installStore(Context context) {
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.AssetBrowserActivity");
+        ShadowPackageManager packageManager = shadowOf(context.getPackageManager());
+        packageManager.addActivityIfNotPresent(store).exported = true;
+        IntentFilter market = new IntentFilter(Intent.ACTION_VIEW);
+        market.addCategory(Intent.CATEGORY_DEFAULT);
+        market.addDataScheme("market");
+        packageManager.addIntentFilterForActivity(store, market);
     }
 
     private static AppIconView mailIcon(Home home) {
