@@ -10,14 +10,23 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralrefen.openlauncher.DeviceApps;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.al.AppLibrary;
+import com.ralrefen.openlauncher.al.CategoryFolder;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,6 +83,50 @@ public class SettingsHomeJobsTest {
         assertTrue(onHome.toString(), onHome.containsAll(Arrays.asList("Chrome", "Mail", "Maps", "Notes", "Surf", "Lens")));
     }
 
+    @Test
+    public void hiddenAppsLeaveTheDesktopAndTheAppLibrary() {
+        installApps();
+        ActivityController<Home> controller = startHome();
+        Home home = controller.get();
+        assertTrue(DeviceApps.iconLabels(home.binding.dock).contains("Maps"));
+        controller.pause().stop();
+
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsHiddenApps hidden = Robolectric.buildActivity(SettingsHiddenApps.class,
+                tapRow(hub, R.string.add_hidden_app)).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0);
+        row(list, hidden.getString(R.string.add_hidden_app)).performClick();
+        row(list, "Maps").performClick();
+        hidden.onBackPressed();
+        assertNotNull(row(list, "Maps"));
+        hidden.onBackPressed();
+        hub.onBackPressed();
+
+        controller.restart().start().resume();
+        DeviceApps.settle(10);
+        List<String> onHome = DeviceApps.iconLabels(home.binding.desktop);
+        onHome.addAll(DeviceApps.iconLabels(home.binding.dock));
+        assertTrue(onHome.toString(), onHome.contains("Mail"));
+        assertFalse(onHome.toString(), onHome.contains("Maps"));
+
+        AppLibrary library = openLibrary(home);
+        List<String> inFolders = new ArrayList<>();
+        for (CategoryFolder folder : all(library, CategoryFolder.class)) {
+            for (int i = 0; i < folder.getChildCount(); i++) {
+                View icon = folder.getChildAt(i);
+                if (icon.getVisibility() == View.VISIBLE && icon.getContentDescription() != null) {
+                    inFolders.add(icon.getContentDescription().toString());
+                }
+            }
+        }
+        assertFalse(inFolders.toString(), inFolders.contains("Maps"));
+        all(library, EditText.class).get(0).setText("ma");
+        DeviceApps.settle(3);
+        List<String> found = texts(all(library, RecyclerView.class).get(0));
+        assertTrue(found.toString(), found.contains("Mail"));
+        assertFalse(found.toString(), found.contains("Maps"));
+    }
+
     private static void installApps() {
         installBrowser("com.android.chrome", "Chrome");
         installBrowser("com.example.browser", "Surf");
@@ -88,6 +142,67 @@ public class SettingsHomeJobsTest {
         ActivityController<Home> controller = Robolectric.buildActivity(Home.class, intent).setup();
         DeviceApps.settle(30);
         return controller;
+    }
+
+    // the way the code opens it: a drag to the left on the last home page
+    private static AppLibrary openLibrary(Home home) {
+        ViewPager desktop = home.binding.desktop;
+        desktop.setCurrentItem(desktop.getAdapter().getCount() - 1, false);
+        DeviceApps.settle(2);
+        float y = desktop.getHeight() / 2f;
+        float x = desktop.getWidth() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            x -= desktop.getWidth() * 0.05f;
+            desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y, 0));
+        DeviceApps.settle(5);
+        assertEquals(View.VISIBLE, home.binding.appLibrary.getVisibility());
+        return home.binding.appLibrary;
+    }
+
+    // the row of a list that shows the text, after laying the list out
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 4000);
+        }
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     // taps the hub's row with that label; returns what it starts
