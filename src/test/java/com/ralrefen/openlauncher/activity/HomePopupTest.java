@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.DeviceApps;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.settings.SettingsHiddenApps;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +48,30 @@ import app.overlay.AppIconView;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = HomePopupTest.DeviceWithApps.class)
 public class HomePopupTest {
+
+    // the device's apps are there before the launcher's process starts and reads them
+    public static class DeviceWithApps extends Application {
+        @Override
+        public void onCreate() {
+            DeviceApps.install("com.example.mail", "Mail");
+            DeviceApps.install("com.example.maps", "Maps");
+            DeviceApps.install("com.example.notes", "Notes");
+            super.onCreate();
+        }
+    }
+
+    // more apps than one desktop page holds
+    public static class DeviceWithManyApps extends Application {
+        @Override
+        public void onCreate() {
+            for (int i = 0; i < 30; i++) {
+                DeviceApps.install("com.example.app" + i, "App " + i);
+            }
+            super.onCreate();
+        }
+    }
 
     @After
     public void endProcess() {
@@ -54,10 +79,8 @@ public class HomePopupTest {
     }
 
     @Test
+    @Config(application = DeviceWithManyApps.class)
     public void swipingChangesThePageAndTheIndicatorFollows() {
-        for (int i = 0; i < 30; i++) {
-            DeviceApps.install("com.example.app" + i, "App " + i);
-        }
         Home home = DeviceApps.startHome();
         int pages = home.binding.desktop.getAdapter().getCount();
         assertTrue("pages " + pages, pages >= 2);
@@ -76,7 +99,6 @@ public class HomePopupTest {
 
     @Test
     public void popupAppInfoOpensTheAppDetails() {
-        installApps();
         // the device's settings app, which shows an app's details
         ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
         IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -94,7 +116,6 @@ public class HomePopupTest {
 
     @Test
     public void popupDeleteAsksThenStartsTheUninstall() {
-        installApps();
         Home home = DeviceApps.startHome();
         tapPopupRow(home, "Maps", R.string.string_7f1301a6);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -110,7 +131,6 @@ public class HomePopupTest {
 
     @Test
     public void popupHideTakesTheAppOffTheDesktopForGood() {
-        installApps();
         Home home = DeviceApps.startHome();
         tapPopupRow(home, "Maps", R.string.string_7f13019c);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -133,12 +153,6 @@ public class HomePopupTest {
         List<String> listed = rowTexts((RecyclerView) ((ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(listed.toString(), listed.contains("Maps"));
         assertFalse(listed.toString(), listed.contains("Mail"));
-    }
-
-    private static void installApps() {
-        DeviceApps.install("com.example.mail", "Mail");
-        DeviceApps.install("com.example.maps", "Maps");
-        DeviceApps.install("com.example.notes", "Notes");
     }
 
     // long-presses the app's desktop icon and taps the popup row with that label

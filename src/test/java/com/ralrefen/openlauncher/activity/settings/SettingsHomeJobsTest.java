@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.DeviceApps;
 import com.ralrefen.openlauncher.R;
 import com.ralrefen.openlauncher.activity.Home;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,7 +50,17 @@ import app.ui.binding.FormBinding;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = SettingsHomeJobsTest.DeviceWithApps.class)
 public class SettingsHomeJobsTest {
+
+    // the device's apps are there before the launcher's process starts and reads them
+    public static class DeviceWithApps extends Application {
+        @Override
+        public void onCreate() {
+            installApps();
+            super.onCreate();
+        }
+    }
 
     @After
     public void endProcess() {
@@ -57,7 +69,6 @@ public class SettingsHomeJobsTest {
 
     @Test
     public void dockIconCountChangesTheDock() {
-        installApps();
         ActivityController<Home> controller = startHome();
         Home home = controller.get();
         assertEquals(4, DeviceApps.iconLabels(home.binding.dock).size());
@@ -85,7 +96,6 @@ public class SettingsHomeJobsTest {
 
     @Test
     public void hiddenAppsLeaveTheDesktopAndTheAppLibrary() {
-        installApps();
         ActivityController<Home> controller = startHome();
         Home home = controller.get();
         assertTrue(DeviceApps.iconLabels(home.binding.dock).contains("Maps"));
