@@ -323,6 +323,10 @@ public class AppSettings {
         weatherLocationsChanged = value;
     }
 
+    public boolean isDefaultAppsChanged() {
+        return defaultAppsChanged;
+    }
+
     public void setDefaultAppsChanged(boolean value) {
         defaultAppsChanged = value;
     }

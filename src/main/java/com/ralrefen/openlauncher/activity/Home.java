@@ -351,9 +351,10 @@ public class Home extends BaseActivity {
         if (settings.isRotationLocked()) {
             setRequestedOrientation(settings.getHomeOrientation());
         }
-        if (settings.needsReload() || settings.needsRefresh() || settings.isLayoutChanged()) {
+        if (settings.needsReload() || settings.needsRefresh() || settings.isLayoutChanged() || settings.isDefaultAppsChanged()) {
             // icon pack, grid, dock or font changed in the settings: build desktop and dock again
             settings.setNeedsReload(false);
+            settings.setDefaultAppsChanged(false);
             settings.setNeedsRefresh(false);
             settings.setLayoutChanged(false);
             if (appsLoaded) {

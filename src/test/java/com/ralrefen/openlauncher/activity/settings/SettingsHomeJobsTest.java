@@ -47,6 +47,8 @@ import java.util.List;
 
 import app.overlay.AppIconView;
 import app.ui.binding.FormBinding;
+import app.ui.binding.HomeScreenBinding2;
+import com.ralrefen.openlauncher.widget.CellContainerLayout;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +137,47 @@ public class SettingsHomeJobsTest {
         List<String> found = texts(all(library, RecyclerView.class).get(0));
         assertTrue(found.toString(), found.contains("Mail"));
         assertFalse(found.toString(), found.contains("Maps"));
+    }
+
+    @Test
+    public void defaultBrowserIsWhatItsDockIconOpens() {
+        ActivityController<Home> controller = startHome();
+        Home home = controller.get();
+        AppIconView first = dockIconAt(home, 0);
+        assertEquals("Chrome", first.getLabel());
+        controller.pause().stop();
+
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsAppDefault defaults = Robolectric.buildActivity(SettingsAppDefault.class, tapRow(hub, R.string.apps)).setup().get();
+        HomeScreenBinding2 binding = ReflectionHelpers.getField(defaults, "binding");
+        row(binding.secondaryList, defaults.getString(R.string.web_search)).performClick();
+        DeviceApps.settle(3);
+        row(binding.primaryList, "Surf").performClick();
+        DeviceApps.settle(3);
+        assertNotNull(row(binding.secondaryList, "Surf"));
+        defaults.onBackPressed();
+        hub.onBackPressed();
+
+        controller.restart().start().resume();
+        DeviceApps.settle(10);
+        AppIconView browser = dockIconAt(home, 0);
+        assertEquals("Surf", browser.getLabel());
+        browser.performClick();
+        DeviceApps.settle(5);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("com.example.browser", started.getComponent().getPackageName());
+    }
+
+    // the dock's app icon in that column
+    private static AppIconView dockIconAt(Home home, int column) {
+        for (View cell : home.binding.dock.getCurrentPage().getAllCells()) {
+            if (cell instanceof AppIconView
+                    && ((CellContainerLayout.CellLayoutParams) cell.getLayoutParams()).x == column) {
+                return (AppIconView) cell;
+            }
+        }
+        throw new AssertionError("no dock icon in column " + column + ": " + DeviceApps.iconLabels(home.binding.dock));
     }
 
     private static void installApps() {
