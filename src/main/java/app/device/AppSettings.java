@@ -315,6 +315,11 @@ public class AppSettings {
         layoutChanged = value;
     }
 
+    // the temperature unit changed: the cached weather is in the old unit
+    public boolean isWeatherChanged() {
+        return weatherChanged;
+    }
+
     public void setWeatherChanged(boolean value) {
         weatherChanged = value;
     }

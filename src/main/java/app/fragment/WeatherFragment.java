@@ -103,7 +103,7 @@ public class WeatherFragment extends Fragment {
         WeatherData.Forecast forecast = WeatherLoader.readForecastFromFile(getContext(), location.getId());
         WeatherData.Air air = WeatherLoader.readAirFromFile(getContext(), location.getId());
         // Cached data older than the update interval is loaded again.
-        if (data != null && (System.currentTimeMillis() / 1000) - data.getDt() >= AppSettings.get().getWeatherRefreshInterval() * 60L) {
+        if (data != null && (AppSettings.get().isWeatherChanged() || (System.currentTimeMillis() / 1000) - data.getDt() >= AppSettings.get().getWeatherRefreshInterval() * 60L)) {
             data = null;
             forecast = null;
             air = null;

@@ -129,6 +129,7 @@ public class WeatherActivity extends BaseActivity {
                 binding.weatherIndicator.setVisibility(View.GONE);
             }
             binding.pager.setCurrentItem(currentPosition);
+            AppSettings.get().setWeatherChanged(false);
         }
     }
     private void requestLocation() {
@@ -289,7 +290,8 @@ public class WeatherActivity extends BaseActivity {
         if (requestCode == 1234) {
             if (resultCode == RESULT_OK) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                    requestLocation();
+                    // a new unit: the pages are built anew (the pager keeps its fragments otherwise)
+                    recreate();
                 }
             }
         }
