@@ -671,7 +671,8 @@ public class Home extends BaseActivity {
         } else if (requestCode == REQUEST_BIND_WIDGET) {
             configureOrPlaceWidget(widgetId);
         } else {
-            placeWidget(widgetId);
+            // placed already if the configure activity told Home (ConfigureWidgetPhoto does)
+            onWidgetConfigured(widgetId);
         }
     }
 

@@ -11,6 +11,9 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -20,14 +23,22 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.util.Xml;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +64,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +111,23 @@ public class WidgetTest {
         View shown = widgetContent(widgetId);
         TextView percent = shown.findViewById(R.id.battery_percent);
         assertEquals("57%", percent.getText().toString());
+    }
+
+    @Test
+    public void photoWidgetShowsTheGalleryPhoto() throws Exception {
+        // ConfigureWidgetPhoto has no picker: the widget shows the newest photo of the gallery
+        addGalleryPhoto(Color.rgb(200, 30, 40));
+        Home home = DeviceApps.startHome();
+        WidgetContainer widget = addOwnWidget(home, "layoutSecond");
+        assertNotNull(widget);
+        int widgetId = ((Item) widget.getTag()).intValue;
+        assertEquals("com.ralrefen.openlauncher.widgets.receiver.Photo11Provider",
+                AppWidgetManager.getInstance(home).getAppWidgetInfo(widgetId).provider.getClassName());
+        DeviceApps.settle(30);
+
+        ImageView image = widgetContent(widgetId).findViewById(R.id.widget_image);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertEquals(Color.rgb(200, 30, 40), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
@@ -240,11 +270,13 @@ public class WidgetTest {
         picker.container.performClick();
         DeviceApps.settle(5);
         assertTrue(choose.isFinishing());
+        configureAsTheSystemDoes(home);
         List<View> after = widgets(home.binding.desktop);
         after.removeAll(before);
         if (after.isEmpty()) {
             return null;
         }
+        assertEquals(1, after.size());
         // as the system does after a bind, the provider gets APPWIDGET_UPDATE for the new widget
         int widgetId = ((Item) after.get(0).getTag()).intValue;
         // (delivered to that receiver alone: Robolectric hands a broadcast to every receiver of the action)
@@ -255,6 +287,26 @@ public class WidgetTest {
                 .setComponent(provider).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widgetId}));
         DeviceApps.settle(3);
         return (WidgetContainer) after.get(0);
+    }
+
+    // a widget with a configure activity: the system opens it for Home (Robolectric's widget host cannot) and hands
+    // Home its result
+    private static void configureAsTheSystemDoes(Home home) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(home);
+        for (AppWidgetProviderInfo info : manager.getInstalledProviders()) {
+            if (info.configure == null) {
+                continue;
+            }
+            for (int widgetId : manager.getAppWidgetIds(info.provider)) {
+                Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+                ConfigureWidgetPhoto screen = Robolectric.buildActivity(ConfigureWidgetPhoto.class, configure).setup().get();
+                assertTrue(screen.isFinishing());
+                int requestCode = ReflectionHelpers.getStaticField(Home.class, "REQUEST_CONFIGURE_WIDGET");
+                shadowOf(home).callOnActivityResult(requestCode, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                DeviceApps.settle(3);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ the device's part
@@ -289,6 +341,54 @@ public class WidgetTest {
                 info.configure = new ComponentName(context.getPackageName(), configure);
             }
             manager.addInstalledProvider(info);
+        }
+    }
+
+    // a photo in the phone's gallery (MediaStore): one picture of one colour
+    private static void addGalleryPhoto(int color) {
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] bytes = png.toByteArray();
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 7);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+    }
+
+    public static class Gallery extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
+                    MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_ADDED});
+            cursor.addRow(new Object[]{7L, "beach.png", 1000L, 1700000000L});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
