@@ -111,6 +111,57 @@ public class SettingsLookTest {
         assertNotEquals(again.getColor(2131099655), background(rows));
     }
 
+    @Test
+    public void aLanguageChangesTheStringsOfHomeAndTheSettings() {
+        Home home = DeviceApps.startHome();
+        assertEquals("App Library", hint(home));
+        SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Intent open = tapRow(hub, R.string.setting);
+        assertEquals(SettingsLanguage.class.getName(), open.getComponent().getClassName());
+        SettingsLanguage screen = Robolectric.buildActivity(SettingsLanguage.class, open).setup().get();
+        app.ui.binding.NativeAdListBinding binding = ReflectionHelpers.getField(screen, "binding");
+        int[] exits = {0};
+        SecurityManager system = System.getSecurityManager();
+        // Home restarts the whole program for a new language: the process ends here, as on the device
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                exits[0]++;
+                throw new SecurityException("the process ends");
+            }
+        });
+        try {
+            row(binding.recyclerList, java.util.Locale.FRENCH.getDisplayLanguage(java.util.Locale.FRENCH)).performClick();
+            DeviceApps.settle(5);
+        } catch (SecurityException end) {
+            // nothing more runs in the old process
+        } finally {
+            System.setSecurityManager(system);
+        }
+        assertEquals(1, exits[0]);
+
+        // the program comes back through the alarm it set: Home and the settings in French
+        android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertTrue(restart.hasCategory(Intent.CATEGORY_HOME));
+        DeviceApps.endProcess();
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("Bibliothèque d’apps", hint(DeviceApps.startHome()));
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(SettingsAL.class.getName(), tapRow(again, R.string.app_library).getComponent().getClassName());
+        assertEquals("Bibliothèque d’apps", again.getString(R.string.app_library));
+    }
+
+    // the App Library's search field hint
+    private static String hint(Home home) {
+        app.ui.binding.AppDrawerBinding drawer = ReflectionHelpers.getField(home.binding.appLibrary, "binding");
+        return drawer.editText.getHint().toString();
+    }
+
     private static int background(View view) {
         return ((android.graphics.drawable.ColorDrawable) view.getBackground()).getColor();
     }
