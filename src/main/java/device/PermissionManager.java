@@ -52,6 +52,11 @@ public class PermissionManager {
         return true;
     }
 
+    // the first run got past the language step to the permission screen once
+    public boolean isShown() {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(KEY_SHOWN, false);
+    }
+
     public void markShown() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         prefs.edit().putBoolean(KEY_SHOWN, true).apply();

@@ -135,7 +135,7 @@ public class SettingsLanguage extends BaseActivity {
         setContentView(binding.getRoot());
 
         if (isSplash) {
-            if (!PermissionManager.getInstance().hasPermissions()) {
+            if (PermissionManager.getInstance().isShown() && !PermissionManager.getInstance().hasPermissions()) {
                 openPermissionScreen();
                 return;
             }
