@@ -74,10 +74,22 @@ public final class DeviceApps {
 
     /** Presses HOME: starts Home through its HOME intent and lets the app loading finish. */
     public static Home startHome() {
+        // on a device the apps are there before the launcher's process starts; here Application.onCreate began
+        // loading them before the test installed its apps, so the list is loaded again once that load is done
+        app.device.AppManager apps = app.device.AppManager.getInstance(RuntimeEnvironment.getApplication());
+        awaitLoaded(apps);
+        apps.init();
+        awaitLoaded(apps);
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         Home activity = Robolectric.buildActivity(Home.class, home).setup().get();
         settle(30);
         return activity;
+    }
+
+    private static void awaitLoaded(app.device.AppManager apps) {
+        for (int i = 0; i < 100 && !(Boolean) ReflectionHelpers.getField(apps, "appsLoaded"); i++) {
+            settle(1);
+        }
     }
 
     /** Lets background work (TaskRunner threads) finish and runs what it posted to the main thread. */
@@ -100,6 +112,8 @@ public final class DeviceApps {
                 com.ralrefen.openlauncher.theme.ThemeSettings.class, Application.class, device.PermissionManager.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
+        // and so do the activities subscribed to the default EventBus
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     /** The app icon with this label under the view, or null. */

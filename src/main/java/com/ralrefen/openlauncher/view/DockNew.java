@@ -682,7 +682,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
 
         @Override
         public int getCount() {
-            return AppSettings.get().isDockPaged() ? pages.size() : 1;
+            return AppSettings.get().isDockPaged() ? pages.size() : Math.min(1, pages.size());
         }
 
         @Override
