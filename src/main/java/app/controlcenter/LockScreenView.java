@@ -1109,7 +1109,7 @@ public class LockScreenView extends FrameLayout {
     public void setVisible(boolean isVisible) {
         Logger.debug("visibleOrGone NC " + isVisible);
         if (isVisible) {
-            if (!AppSettings.get().isLockScreenEnabled()) {
+            if (!AppSettings.get().isNotificationCenterEnabled()) {
                 return;
             }
 
