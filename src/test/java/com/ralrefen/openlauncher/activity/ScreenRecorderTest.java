@@ -1,0 +1,175 @@
+package com.ralrefen.openlauncher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.hardware.display.VirtualDisplay;
+import android.media.ImageReader;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.service.OverlayService;
+import com.ralrefen.openlauncher.service.RecorderService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.analytics.ScreenCapture;
+import app.device.AppSettings;
+import app.ui.binding.PanelGridBinding;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScreenRecorderTest {
+
+    private Application app;
+    private Home home;
+    private OverlayService service;
+    // what the launcher asked of the screen-capture session the system handed it
+    private final List<String> projectionCalls = new ArrayList<>();
+
+    @Before
+    public void startHome() {
+        app = RuntimeEnvironment.getApplication();
+        // the host's part: "draw over other apps" and the media permissions granted
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.RECORD_AUDIO);
+        DeviceApps.install("com.example.mail", "Mail");
+        home = DeviceApps.startHome();
+        service = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get();
+        DeviceApps.settle(20);
+    }
+
+    @After
+    public void endProcess() {
+        if (service != null) {
+            service.onDestroy();
+        }
+        ScreenCapture.mediaProjection = null;
+        ScreenCapture.projectionIntent = null;
+        ScreenCapture.recordingState = 0;
+        DeviceApps.endProcess();
+    }
+
+    @Test
+    public void screenshotFromTheTouchPanelCapturesTheScreenWithTheConsent() {
+        // the touch panel's screenshot button
+        AppSettings.get().setActionForGesture(0, 1);
+        tap(service.touchButton);
+        DeviceApps.settle(5);
+        PanelGridBinding grid = ReflectionHelpers.getField(service.touchPanel, "binding");
+        shadowOf(app).clearNextStartedActivities();
+        grid.panel10.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ScreenRecorderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
+
+        Activity recorder = Robolectric.buildActivity(ScreenRecorderActivity.class, started).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(recorder).getNextStartedActivityForResult();
+        assertNotNull(consent);
+        shadowOf(app).clearStartedServices();
+        shadowOf(recorder).receiveResult(consent.intent, Activity.RESULT_OK, grantedConsent());
+        assertTrue(recorder.isFinishing());
+        Intent holder = shadowOf(app).getNextStartedService();
+        assertNotNull(holder);
+        assertEquals(RecorderService.class.getName(), holder.getComponent().getClassName());
+        DeviceApps.settle(30);
+        assertTrue(projectionCalls.toString(), projectionCalls.contains("start"));
+        // Robolectric's capture session yields no frames, so no file is written: the capture itself is asked for,
+        // a virtual display of the whole screen drawing into the screenshot reader
+        VirtualDisplay display = ReflectionHelpers.getStaticField(ScreenCapture.class, "virtualDisplay");
+        ImageReader reader = ReflectionHelpers.getStaticField(ScreenCapture.class, "imageReader");
+        assertNotNull(display);
+        assertNotNull(reader);
+        Point screen = new Point();
+        ((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRealSize(screen);
+        assertEquals(screen.x, reader.getWidth());
+        assertEquals(screen.y, reader.getHeight());
+        assertEquals(PixelFormat.RGBA_8888, reader.getImageFormat());
+        assertEquals(reader.getSurface(), display.getSurface());
+    }
+
+    @Test
+    public void aRefusedConsentEndsWithoutCapturing() {
+        Intent screenshot = new Intent(app, ScreenRecorderActivity.class).putExtra("type", 0);
+        Activity recorder = Robolectric.buildActivity(ScreenRecorderActivity.class, screenshot).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(recorder).getNextStartedActivityForResult();
+        assertNotNull(consent);
+        shadowOf(app).clearStartedServices();
+        shadowOf(recorder).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+        DeviceApps.settle(25);
+        assertTrue(recorder.isFinishing());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertNull(ScreenCapture.mediaProjection);
+        assertTrue(projectionCalls.isEmpty());
+    }
+
+    /** The result of the system's consent screen when the user allows the capture: it carries the capture session. */
+    private Intent grantedConsent() {
+        try {
+            Class<?> type = Class.forName("android.media.projection.IMediaProjection");
+            Binder binder = new Binder();
+            Object projection = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+                if (method.getDeclaringClass() == Object.class) {
+                    return method.invoke(binder, args);
+                }
+                projectionCalls.add(method.getName());
+                Class<?> returns = method.getReturnType();
+                if (method.getName().equals("asBinder")) {
+                    return binder;
+                } else if (returns == boolean.class) {
+                    return true;
+                } else if (returns == int.class) {
+                    return method.getName().equals("applyVirtualDisplayFlags") ? args[0] : 0;
+                }
+                return null;
+            });
+            binder.attachInterface((IInterface) projection, "android.media.projection.IMediaProjection");
+            Bundle extras = new Bundle();
+            extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", binder);
+            return new Intent().putExtras(extras);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void tap(View view) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
