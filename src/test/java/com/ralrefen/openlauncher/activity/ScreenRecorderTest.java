@@ -123,6 +123,52 @@ public class ScreenRecorderTest {
     }
 
     @Test
+    public void recordingStartsInTheForegroundAndTheStatusBarShowsIt() {
+        startRecording();
+        View statusRecorder = ReflectionHelpers.getField(ReflectionHelpers.getField(home.binding.statusBar, "binding"), "statusBarRecorder");
+        assertEquals(1f, statusRecorder.getAlpha(), 0.01f);
+    }
+
+    /** The user starts a recording from the control center's recorder tile (opened from the touch panel). */
+    private void startRecording() {
+        openControlCenter();
+        View tile = ReflectionHelpers.getField(service.controlCenter, "recorderItem");
+        shadowOf(app).clearNextStartedActivities();
+        tile.performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ScreenRecorderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("type", -1));
+
+        Activity recorder = Robolectric.buildActivity(ScreenRecorderActivity.class, started).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(recorder).getNextStartedActivityForResult();
+        shadowOf(app).clearStartedServices();
+        shadowOf(recorder).receiveResult(consent.intent, Activity.RESULT_OK, grantedConsent());
+        Intent holder = shadowOf(app).getNextStartedService();
+        assertNotNull(holder);
+        assertEquals(RecorderService.class.getName(), holder.getComponent().getClassName());
+        // the system starts RecorderService, which goes to the foreground
+        RecorderService recorderService = Robolectric.buildService(RecorderService.class, holder).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(recorderService).getLastForegroundNotification());
+        assertEquals(1239, shadowOf(recorderService).getLastForegroundNotificationId());
+        DeviceApps.settle(60);
+        assertEquals(2, ScreenCapture.recordingState);
+    }
+
+    private void openControlCenter() {
+        // the user taps the touch button for the panel and has seen the control center's first-time hint
+        AppSettings.get().setActionForGesture(0, 1);
+        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_cc");
+        DeviceApps.settle(12);
+        tap(service.touchButton);
+        DeviceApps.settle(5);
+        PanelGridBinding grid = ReflectionHelpers.getField(service.touchPanel, "binding");
+        grid.panel1.performClick();
+        DeviceApps.settle(5);
+        assertEquals(1f, service.controlCenter.getAlpha(), 0.01f);
+    }
+
+    @Test
     public void aRefusedConsentEndsWithoutCapturing() {
         Intent screenshot = new Intent(app, ScreenRecorderActivity.class).putExtra("type", 0);
         Activity recorder = Robolectric.buildActivity(ScreenRecorderActivity.class, screenshot).setup().get();
@@ -142,11 +188,17 @@ public class ScreenRecorderTest {
         try {
             Class<?> type = Class.forName("android.media.projection.IMediaProjection");
             Binder binder = new Binder();
+            Object[] projectionCallback = new Object[1];
             Object projection = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
                 if (method.getDeclaringClass() == Object.class) {
                     return method.invoke(binder, args);
                 }
                 projectionCalls.add(method.getName());
+                if (method.getName().equals("start")) {
+                    projectionCallback[0] = args[0];
+                } else if (method.getName().equals("stop") && projectionCallback[0] != null) {
+                    projectionCallback[0].getClass().getMethod("onStop").invoke(projectionCallback[0]);
+                }
                 Class<?> returns = method.getReturnType();
                 if (method.getName().equals("asBinder")) {
                     return binder;
