@@ -9,13 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.hardware.display.VirtualDisplay;
 import android.media.ImageReader;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Binder;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.Looper;
@@ -40,10 +48,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.analytics.ScreenCapture;
 import app.device.AppSettings;
@@ -129,6 +142,23 @@ public class ScreenRecorderTest {
         assertEquals(1f, statusRecorder.getAlpha(), 0.01f);
     }
 
+    @Test
+    public void stoppingTheRecordingShowsTheSavedFile() {
+        // the host's media store keeps the video where the recorder names it
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+        startRecording();
+        // stopping it from the same tile shows the saved file
+        openControlCenter();
+        shadowOf(app).clearNextStartedActivities();
+        ReflectionHelpers.<View>getField(service.controlCenter, "recorderItem").performClick();
+        DeviceApps.settle(5);
+        Intent finished = shadowOf(app).getNextStartedActivity();
+        assertNotNull(finished);
+        assertEquals(FinishRecorderActivity.class.getName(), finished.getComponent().getClassName());
+        assertTrue(finished.getStringExtra("filePath").endsWith(".mp4"));
+        assertTrue(new File(finished.getStringExtra("filePath")).exists());
+    }
+
     /** The user starts a recording from the control center's recorder tile (opened from the touch panel). */
     private void startRecording() {
         openControlCenter();
@@ -197,7 +227,8 @@ public class ScreenRecorderTest {
                 if (method.getName().equals("start")) {
                     projectionCallback[0] = args[0];
                 } else if (method.getName().equals("stop") && projectionCallback[0] != null) {
-                    projectionCallback[0].getClass().getMethod("onStop").invoke(projectionCallback[0]);
+                    type.getClassLoader().loadClass("android.media.projection.IMediaProjectionCallback")
+                            .getMethod("onStop").invoke(projectionCallback[0]);
                 }
                 Class<?> returns = method.getReturnType();
                 if (method.getName().equals("asBinder")) {
@@ -223,5 +254,64 @@ public class ScreenRecorderTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * The device's media store, as far as the recorder uses it: a new entry is a file in the public folder its
+     * RELATIVE_PATH names, called DISPLAY_NAME with the extension of its MIME type.
+     */
+    public static class MediaStoreHost extends ContentProvider {
+        private final Map<Uri, File> files = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+            String mime = values.getAsString(MediaStore.MediaColumns.MIME_TYPE);
+            if (mime != null && !name.contains(".")) {
+                name += "." + mime.substring(mime.indexOf('/') + 1);
+            }
+            String[] folders = values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).split("/", 2);
+            File file = new File(new File(Environment.getExternalStoragePublicDirectory(folders[0]),
+                    folders.length > 1 ? folders[1] : ""), name);
+            try {
+                file.getParentFile().mkdirs();
+                file.createNewFile();
+            } catch (IOException e) {
+                return null;
+            }
+            Uri item = ContentUris.withAppendedId(uri, files.size() + 1);
+            files.put(item, file);
+            return item;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(uri), ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
