@@ -74,6 +74,24 @@ public class HomeEditTest {
     }
 
     @Test
+    public void removingTheLastDockIconLeavesAnEmptyDock() {
+        Home home = DeviceApps.startHome();
+        List<String> docked = DeviceApps.iconLabels(home.binding.dock);
+        assertFalse(docked.isEmpty());
+        for (String label : docked) {
+            assertTrue(DeviceApps.findIcon(home.binding.dock, label).performLongClick());
+            DeviceApps.settle(5);
+            View row = findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(R.string.string_7f13018a));
+            ((View) row.getParent()).performClick();
+            DeviceApps.settle(5);
+        }
+        home.binding.dock.requestLayout();
+        DeviceApps.settle(5);
+        assertTrue(DeviceApps.iconLabels(home.binding.dock).isEmpty());
+        assertEquals(1, home.binding.dock.getAdapter().getCount());
+    }
+
+    @Test
     public void todayViewOpensAndItsSearchFindsAnApp() {
         Home home = DeviceApps.startHome();
         assertTrue(home.binding.slideMenu.getTranslationX() != 0);
