@@ -16,8 +16,13 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.widget.TextView;
+import android.widget.ListView;
+import android.view.ViewGroup;
+import android.view.View;
 
 import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -145,5 +150,38 @@ public final class DeviceApps {
             }
         }
         return labels;
+    }
+
+    /** Taps the settings hub's row with that label; returns what it starts. */
+    public static Intent tapRow(SettingsActivity hub, int label) {
+        ListView list = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
+        String text = hub.getString(label);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                View row = list.getAdapter().getView(i, null, list);
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                Intent started = shadowOf(hub).getNextStartedActivity();
+                org.junit.Assert.assertNotNull(text, started);
+                return started;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The first TextView under view that shows that text. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

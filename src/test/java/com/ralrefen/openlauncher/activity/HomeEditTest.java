@@ -65,7 +65,7 @@ public class HomeEditTest {
         DeviceApps.settle(5);
         assertNotNull(PopupMenuHelper.popupWindow);
         assertTrue(PopupMenuHelper.popupWindow.isShowing());
-        View row = findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(R.string.string_7f13018a));
+        View row = DeviceApps.findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(R.string.string_7f13018a));
         assertNotNull(texts(PopupMenuHelper.popupWindow.getContentView()).toString(), row);
         ((View) row.getParent()).performClick();
         DeviceApps.settle(5);
@@ -81,7 +81,7 @@ public class HomeEditTest {
         for (String label : docked) {
             assertTrue(DeviceApps.findIcon(home.binding.dock, label).performLongClick());
             DeviceApps.settle(5);
-            View row = findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(R.string.string_7f13018a));
+            View row = DeviceApps.findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(R.string.string_7f13018a));
             ((View) row.getParent()).performClick();
             DeviceApps.settle(5);
         }
@@ -230,22 +230,6 @@ public class HomeEditTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP,
                 x + view.getWidth() / 2f, y, 0));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(View view) {

@@ -163,7 +163,7 @@ public class HomePopupTest {
         DeviceApps.settle(5);
         assertNotNull(PopupMenuHelper.popupWindow);
         assertTrue(PopupMenuHelper.popupWindow.isShowing());
-        View row = findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(label));
+        View row = DeviceApps.findText(PopupMenuHelper.popupWindow.getContentView(), home.getString(label));
         assertNotNull(home.getString(label), row);
         ((View) row.getParent()).performClick();
         DeviceApps.settle(5);
@@ -191,22 +191,6 @@ public class HomePopupTest {
             }
         }
         return texts;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // the colours of the dots the indicator draws, left to right

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,7 +138,7 @@ public class WallpaperTest {
         Context context = RuntimeEnvironment.getApplication();
         WallpaperManager manager = WallpaperManager.getInstance(context);
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        WallpaperActivity gallery = Robolectric.buildActivity(WallpaperActivity.class, tapRow(hub, R.string.browse_the_gallery)).setup().get();
+        WallpaperActivity gallery = Robolectric.buildActivity(WallpaperActivity.class, DeviceApps.tapRow(hub, R.string.browse_the_gallery)).setup().get();
         BannerListBinding galleryView = ReflectionHelpers.getField(gallery, "binding");
         assertEquals(3, galleryView.list.getAdapter().getItemCount());
         click(galleryView.list, 1);
@@ -178,17 +176,6 @@ public class WallpaperTest {
         DeviceApps.settle(10);
         choice.performClick();
         DeviceApps.settle(10);
-    }
-
-    private static Intent tapRow(SettingsActivity hub, int label) {
-        ListView rows = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (hub.getString(label).equals(rows.getAdapter().getItem(i))) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-                return shadowOf(hub).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + hub.getString(label));
     }
 
     /** SettingsWallpaper's "add" opens SettingsWallpaperAddNew for a result. */

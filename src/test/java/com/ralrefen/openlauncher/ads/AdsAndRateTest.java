@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,12 +96,12 @@ public class AdsAndRateTest {
     public void bannerGoesOnceTheTestsPurchaseIsFound() {
         Context context = RuntimeEnvironment.getApplication();
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        WallpaperActivity unpaid = Robolectric.buildActivity(WallpaperActivity.class, tapRow(hub, R.string.browse_the_gallery)).setup().get();
+        WallpaperActivity unpaid = Robolectric.buildActivity(WallpaperActivity.class, DeviceApps.tapRow(hub, R.string.browse_the_gallery)).setup().get();
         BannerListBinding unpaidView = ReflectionHelpers.getField(unpaid, "binding");
         assertEquals(1, unpaidView.banner.getChildCount()); // an ad view asking for a banner
 
         BillingClient.addTestPurchase(context, "premium_version");
-        tapRow(hub, R.string.apply_now);
+        DeviceApps.tapRow(hub, R.string.apply_now);
         ShadowActivity.IntentForResult premium = shadowOf(hub).getNextStartedActivityForResult();
         UpgradePremiumActivity screen = Robolectric.buildActivity(UpgradePremiumActivity.class, premium.intent).setup().get();
         DeviceApps.settle(3);
@@ -111,7 +109,7 @@ public class AdsAndRateTest {
         shadowOf(hub).receiveResult(premium.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         assertTrue(FontPrefs.getInstance().isPremium());
 
-        WallpaperActivity paid = Robolectric.buildActivity(WallpaperActivity.class, tapRow(hub, R.string.browse_the_gallery)).setup().get();
+        WallpaperActivity paid = Robolectric.buildActivity(WallpaperActivity.class, DeviceApps.tapRow(hub, R.string.browse_the_gallery)).setup().get();
         BannerListBinding paidView = ReflectionHelpers.getField(paid, "binding");
         assertEquals(0, paidView.banner.getChildCount());
     }
@@ -164,16 +162,6 @@ public class AdsAndRateTest {
     }
 
     /** Taps the hub row with this label; returns the screen it starts. */
-    private static Intent tapRow(SettingsActivity hub, int label) {
-        ListView rows = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (hub.getString(label).equals(rows.getAdapter().getItem(i))) {
-                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
-                return shadowOf(hub).peekNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + hub.getString(label));
-    }
 
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

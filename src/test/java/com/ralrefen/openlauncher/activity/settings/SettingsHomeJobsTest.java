@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class SettingsHomeJobsTest {
         controller.pause().stop();
 
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SettingsDock dock = Robolectric.buildActivity(SettingsDock.class, tapRow(hub, R.string.level_size)).setup().get();
+        SettingsDock dock = Robolectric.buildActivity(SettingsDock.class, DeviceApps.tapRow(hub, R.string.level_size)).setup().get();
         FormBinding binding = ReflectionHelpers.getField(dock, "binding");
         binding.blockThird.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -105,7 +104,7 @@ public class SettingsHomeJobsTest {
 
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsHiddenApps hidden = Robolectric.buildActivity(SettingsHiddenApps.class,
-                tapRow(hub, R.string.add_hidden_app)).setup().get();
+                DeviceApps.tapRow(hub, R.string.add_hidden_app)).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0);
         row(list, hidden.getString(R.string.add_hidden_app)).performClick();
         row(list, "Maps").performClick();
@@ -148,7 +147,7 @@ public class SettingsHomeJobsTest {
         controller.pause().stop();
 
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SettingsAppDefault defaults = Robolectric.buildActivity(SettingsAppDefault.class, tapRow(hub, R.string.apps)).setup().get();
+        SettingsAppDefault defaults = Robolectric.buildActivity(SettingsAppDefault.class, DeviceApps.tapRow(hub, R.string.apps)).setup().get();
         HomeScreenBinding2 binding = ReflectionHelpers.getField(defaults, "binding");
         row(binding.secondaryList, defaults.getString(R.string.web_search)).performClick();
         DeviceApps.settle(3);
@@ -256,22 +255,6 @@ public class SettingsHomeJobsTest {
             }
         }
         return found;
-    }
-
-    // taps the hub's row with that label; returns what it starts
-    private static Intent tapRow(SettingsActivity hub, int label) {
-        ListView list = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        String text = hub.getString(label);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                View row = list.getAdapter().getView(i, null, list);
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                Intent started = shadowOf(hub).getNextStartedActivity();
-                assertNotNull(text, started);
-                return started;
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     // a browser: its launcher activity also opens web links

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.ralrefen.openlauncher.DeviceApps;
@@ -52,14 +49,14 @@ public class SettingsHubTest {
         DeviceApps.settle(3);
         assertTrue(AppSettings.get().settingsOpened);
 
-        assertEquals(SettingsDesktop.class.getName(), tapRow(hub, R.string.desktop_grid).getComponent().getClassName());
-        assertEquals(SettingsAL.class.getName(), tapRow(hub, R.string.app_library).getComponent().getClassName());
+        assertEquals(SettingsDesktop.class.getName(), DeviceApps.tapRow(hub, R.string.desktop_grid).getComponent().getClassName());
+        assertEquals(SettingsAL.class.getName(), DeviceApps.tapRow(hub, R.string.app_library).getComponent().getClassName());
     }
 
     @Test
     public void desktopColumnsChangeTheHomeGrid() {
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = tapRow(hub, R.string.desktop_grid);
+        Intent open = DeviceApps.tapRow(hub, R.string.desktop_grid);
         SettingsDesktop desktop = Robolectric.buildActivity(SettingsDesktop.class, open).setup().get();
         int columns = AppSettings.get().getDesktopColumns() == 6 ? 5 : 6;
 
@@ -78,18 +75,4 @@ public class SettingsHubTest {
         assertEquals((page.getWidth() - page.getPaddingLeft() - page.getPaddingRight()) / columns, page.cellWidth);
     }
 
-    private static Intent tapRow(SettingsActivity hub, int label) {
-        ListView list = (ListView) ((android.view.ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        String text = hub.getString(label);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                View row = list.getAdapter().getView(i, null, list);
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                Intent started = shadowOf(hub).getNextStartedActivity();
-                assertNotNull(text, started);
-                return started;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
 }

@@ -62,7 +62,7 @@ public class SettingsLookTest {
         // an applied theme left its font in filesDir/fonts (as IconPackManager copies it): the "Custom" font
         installThemeFont("fonts/ComingSoon.ttf");
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = tapRow(hub, R.string.install_this_font);
+        Intent open = DeviceApps.tapRow(hub, R.string.install_this_font);
         SettingsFonts fonts = Robolectric.buildActivity(SettingsFonts.class, open).setup().get();
         BannerRecyclerBinding list = ReflectionHelpers.getField(fonts, "binding");
         View custom = row(list.recyclerView, BaseTypeface.STYLE.Custom.getRealName());
@@ -95,7 +95,7 @@ public class SettingsLookTest {
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertNotEquals(Color.BLACK, background(hub.getWindow().getDecorView()));
 
-        Intent open = tapRow(hub, R.string.desktop_background);
+        Intent open = DeviceApps.tapRow(hub, R.string.desktop_background);
         assertEquals(SettingsDarkMode.class.getName(), open.getComponent().getClassName());
         SettingsDarkMode screen = Robolectric.buildActivity(SettingsDarkMode.class, open).setup().get();
         app.ui.binding.SettingsBinding5 binding = ReflectionHelpers.getField(screen, "binding");
@@ -116,7 +116,7 @@ public class SettingsLookTest {
         Home home = DeviceApps.startHome();
         assertEquals("App Library", hint(home));
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = tapRow(hub, R.string.setting);
+        Intent open = DeviceApps.tapRow(hub, R.string.setting);
         assertEquals(SettingsLanguage.class.getName(), open.getComponent().getClassName());
         SettingsLanguage screen = Robolectric.buildActivity(SettingsLanguage.class, open).setup().get();
         app.ui.binding.NativeAdListBinding binding = ReflectionHelpers.getField(screen, "binding");
@@ -152,7 +152,7 @@ public class SettingsLookTest {
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals("Bibliothèque d’apps", hint(DeviceApps.startHome()));
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals(SettingsAL.class.getName(), tapRow(again, R.string.app_library).getComponent().getClassName());
+        assertEquals(SettingsAL.class.getName(), DeviceApps.tapRow(again, R.string.app_library).getComponent().getClassName());
         assertEquals("Bibliothèque d’apps", again.getString(R.string.app_library));
     }
 
@@ -217,18 +217,4 @@ public class SettingsLookTest {
         return false;
     }
 
-    private static Intent tapRow(SettingsActivity hub, int label) {
-        ListView list = (ListView) ((android.view.ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        String text = hub.getString(label);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                View row = list.getAdapter().getView(i, null, list);
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                Intent started = shadowOf(hub).getNextStartedActivity();
-                assertNotNull(text, started);
-                return started;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
 }

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +66,7 @@ public class SettingsOverlaysTest {
         assertNotNull(service.notificationCenter);
         assertTrue(service.notificationCenter.isAttachedToWindow());
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = tapRow(hub, R.string.prefscr_bg_in_bar_color);
+        Intent open = DeviceApps.tapRow(hub, R.string.prefscr_bg_in_bar_color);
         assertEquals(SettingsNotificationCenter.class.getName(), open.getComponent().getClassName());
         SettingsNotificationCenter screen = Robolectric.buildActivity(SettingsNotificationCenter.class, open).setup().get();
         PrefsScreenBinding binding = ReflectionHelpers.getField(screen, "binding");
@@ -88,7 +87,7 @@ public class SettingsOverlaysTest {
     public void aTileRemovedInTheSettingsLeavesTheControlCenter() {
         int tiles = tiles();
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = tapRow(hub, R.string.abc_save_control_center);
+        Intent open = DeviceApps.tapRow(hub, R.string.abc_save_control_center);
         assertEquals(SettingsControlCenter.class.getName(), open.getComponent().getClassName());
         SettingsControlCenter screen = Robolectric.buildActivity(SettingsControlCenter.class, open).setup().get();
         SettingsBinding4 binding = ReflectionHelpers.getField(screen, "binding");
@@ -116,7 +115,7 @@ public class SettingsOverlaysTest {
     public void theNotchSwitchShowsTheNotch() {
         assertNull(ReflectionHelpers.getField(service, "taithoView"));
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = tapRow(hub, R.string.set_icon_pack);
+        Intent open = DeviceApps.tapRow(hub, R.string.set_icon_pack);
         assertEquals(SettingsOthers.class.getName(), open.getComponent().getClassName());
         SettingsOthers screen = Robolectric.buildActivity(SettingsOthers.class, open).setup().get();
         SettingsBinding2 binding = ReflectionHelpers.getField(screen, "binding");
@@ -157,18 +156,4 @@ public class SettingsOverlaysTest {
         return shown.get(shown.size() - 1);
     }
 
-    private static Intent tapRow(SettingsActivity hub, int label) {
-        ListView list = (ListView) ((android.view.ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        String text = hub.getString(label);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                View row = list.getAdapter().getView(i, null, list);
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                Intent started = shadowOf(hub).getNextStartedActivity();
-                assertNotNull(text, started);
-                return started;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
 }
