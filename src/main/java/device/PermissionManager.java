@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
+
 import app.network.AppContext;
 import app.util.Logger;
 
@@ -30,10 +32,16 @@ public class PermissionManager {
 
     // true when every dangerous permission of the manifest is granted
     public boolean hasPermissions() {
+        return missingPermissions().length == 0;
+    }
+
+    // the dangerous permissions of the manifest that are not granted yet
+    public String[] missingPermissions() {
+        ArrayList<String> missing = new ArrayList<>();
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
-            if (info.requestedPermissions == null) return true;
+            if (info.requestedPermissions == null) return new String[0];
             for (String permission : info.requestedPermissions) {
                 PermissionInfo permissionInfo;
                 try {
@@ -43,13 +51,13 @@ public class PermissionManager {
                 }
                 if ((permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS
                         && context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    return false;
+                    missing.add(permission);
                 }
             }
         } catch (Exception e) {
-            Logger.error("hasPermissions", e);
+            Logger.error("missingPermissions", e);
         }
-        return true;
+        return missing.toArray(new String[0]);
     }
 
     // the first run got past the language step to the permission screen once
