@@ -26,6 +26,7 @@ import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -79,6 +80,11 @@ public final class DeviceApps {
 
     /** Presses HOME: starts Home through its HOME intent and lets the app loading finish. */
     public static Home startHome() {
+        return startHomeController().get();
+    }
+
+    /** Starts Home as startHome does; its controller moves it through its life cycle (pause, stop, resume). */
+    public static ActivityController<Home> startHomeController() {
         // on a device the apps are there before the launcher's process starts; here Application.onCreate began
         // loading them before the test installed its apps, so the list is loaded again once that load is done
         app.device.AppManager apps = app.device.AppManager.getInstance(RuntimeEnvironment.getApplication());
@@ -86,7 +92,7 @@ public final class DeviceApps {
         apps.init();
         awaitLoaded(apps);
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        Home activity = Robolectric.buildActivity(Home.class, home).setup().get();
+        ActivityController<Home> activity = Robolectric.buildActivity(Home.class, home).setup();
         settle(30);
         return activity;
     }

@@ -89,9 +89,7 @@ public class ThemeTest {
         int packColour = Color.rgb(20, 160, 90);
         installIconPack(context, packColour);
 
-        Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ActivityController<Home> home = Robolectric.buildActivity(Home.class, homeIntent).setup();
-        DeviceApps.settle(30);
+        ActivityController<Home> home = DeviceApps.startHomeController();
         assertNotEquals(packColour, centre(mailIcon(home.get()).getIcon()));
 
         // settings hub -> "Set icon pack" screen -> the pack in the chooser
@@ -128,9 +126,7 @@ public class ThemeTest {
         DeviceApps.install("com.example.mail", "Mail");
         int themeColour = Color.rgb(200, 40, 120);
         installIconPack(context, themeColour);
-        ActivityController<Home> home = Robolectric.buildActivity(Home.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
-        DeviceApps.settle(30);
+        ActivityController<Home> home = DeviceApps.startHomeController();
         assertNotEquals(themeColour, centre(mailIcon(home.get()).getIcon()));
 
         // the installed theme app asks the launcher to apply it; the user confirms

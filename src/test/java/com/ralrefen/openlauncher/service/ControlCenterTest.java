@@ -70,9 +70,7 @@ public class ControlCenterTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(settingsApp, bluetoothSettings);
         DeviceApps.install("com.example.mail", "Mail");
 
-        Intent homeIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        home = Robolectric.buildActivity(Home.class, homeIntent).setup();
-        DeviceApps.settle(30);
+        home = DeviceApps.startHomeController();
         // the system starts the OverlayService that Home asked for
         service = Robolectric.buildService(OverlayService.class).create().startCommand(0, 1).get();
         DeviceApps.settle(20);

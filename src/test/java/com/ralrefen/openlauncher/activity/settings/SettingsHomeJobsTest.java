@@ -70,7 +70,7 @@ public class SettingsHomeJobsTest {
 
     @Test
     public void dockIconCountChangesTheDock() {
-        ActivityController<Home> controller = startHome();
+        ActivityController<Home> controller = DeviceApps.startHomeController();
         Home home = controller.get();
         assertEquals(4, DeviceApps.iconLabels(home.binding.dock).size());
         controller.pause().stop();
@@ -97,7 +97,7 @@ public class SettingsHomeJobsTest {
 
     @Test
     public void hiddenAppsLeaveTheDesktopAndTheAppLibrary() {
-        ActivityController<Home> controller = startHome();
+        ActivityController<Home> controller = DeviceApps.startHomeController();
         Home home = controller.get();
         assertTrue(DeviceApps.iconLabels(home.binding.dock).contains("Maps"));
         controller.pause().stop();
@@ -140,7 +140,7 @@ public class SettingsHomeJobsTest {
 
     @Test
     public void defaultBrowserIsWhatItsDockIconOpens() {
-        ActivityController<Home> controller = startHome();
+        ActivityController<Home> controller = DeviceApps.startHomeController();
         Home home = controller.get();
         AppIconView first = dockIconAt(home, 0);
         assertEquals("Chrome", first.getLabel());
@@ -186,14 +186,6 @@ public class SettingsHomeJobsTest {
         DeviceApps.install("com.example.maps", "Maps");
         DeviceApps.install("com.example.notes", "Notes");
         DeviceApps.install("com.example.camera", "Lens");
-    }
-
-    // Home as the HOME intent starts it, kept as a controller to bring it back after the settings
-    private static ActivityController<Home> startHome() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, intent).setup();
-        DeviceApps.settle(30);
-        return controller;
     }
 
     // the way the code opens it: a drag to the left on the last home page
