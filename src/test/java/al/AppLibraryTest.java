@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.DeviceApps;
@@ -64,7 +61,7 @@ public class AppLibraryTest {
 
     @Test
     public void showsTheAppsInCategoryFoldersAndSearchFilters() {
-        AppLibrary library = openLibrary(DeviceApps.startHome());
+        AppLibrary library = DeviceApps.openLibrary(DeviceApps.startHome());
         Map<String, List<String>> folders = folders(library);
         assertTrue(folders.toString(), folders.containsKey("Video"));
         assertTrue(folders.toString(), folders.get("Video").contains("Mail"));
@@ -85,7 +82,7 @@ public class AppLibraryTest {
 
     @Test
     public void tappingAnAppLaunchesIt() {
-        AppLibrary library = openLibrary(DeviceApps.startHome());
+        AppLibrary library = DeviceApps.openLibrary(DeviceApps.startHome());
         View mail = icon(library, "Mail");
         assertNotNull(mail);
         mail.performClick();
@@ -98,7 +95,7 @@ public class AppLibraryTest {
     @Test
     public void renamedCategoryAndAssignedAppShowAfterRefresh() {
         Home home = DeviceApps.startHome();
-        AppLibrary library = openLibrary(home);
+        AppLibrary library = DeviceApps.openLibrary(home);
         String news = Application.getInstance().getDatabase().getCategoryName(5);
         // SettingsAL: the category's pen opens the name dialog; back saves
         SettingsAL settings = Robolectric.buildActivity(SettingsAL.class).setup().get();
@@ -123,26 +120,6 @@ public class AppLibraryTest {
         Map<String, List<String>> folders = folders(library);
         assertTrue(folders.toString(), folders.containsKey("Reading"));
         assertEquals(folders.toString(), Collections.singletonList("Mail"), folders.get("Reading"));
-    }
-
-    // the way the code opens it: a drag to the left on the last home page
-    private static AppLibrary openLibrary(Home home) {
-        ViewPager desktop = home.binding.desktop;
-        desktop.setCurrentItem(desktop.getAdapter().getCount() - 1, false);
-        DeviceApps.settle(2);
-        float y = desktop.getHeight() / 2f;
-        float x = desktop.getWidth() * 0.8f;
-        long down = SystemClock.uptimeMillis();
-        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            x -= desktop.getWidth() * 0.05f;
-            desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y, 0));
-        DeviceApps.settle(5);
-        AppLibrary library = home.binding.appLibrary;
-        assertEquals(View.VISIBLE, library.getVisibility());
-        return library;
     }
 
     // category name -> labels of the apps its folder shows

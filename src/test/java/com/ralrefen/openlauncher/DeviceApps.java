@@ -16,13 +16,19 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.view.ViewGroup;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.ralrefen.openlauncher.activity.Home;
 import com.ralrefen.openlauncher.activity.settings.SettingsActivity;
+import com.ralrefen.openlauncher.al.AppLibrary;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +36,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.IOException;
+
+import app.network.AppContext;
+import server.WeatherServer;
 
 /** The device's part, under Robolectric: installs launchable apps the way the system lists them to a launcher. */
 public final class DeviceApps {
@@ -189,5 +200,35 @@ public final class DeviceApps {
             }
         }
         return null;
+    }
+
+    /** Opens Home's App Library the way the code does: a drag to the left on the last home page. */
+    public static AppLibrary openLibrary(Home home) {
+        ViewPager desktop = home.binding.desktop;
+        desktop.setCurrentItem(desktop.getAdapter().getCount() - 1, false);
+        settle(2);
+        float y = desktop.getHeight() / 2f;
+        float x = desktop.getWidth() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            x -= desktop.getWidth() * 0.05f;
+            desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y, 0));
+        settle(5);
+        AppLibrary library = home.binding.appLibrary;
+        org.junit.Assert.assertEquals(View.VISIBLE, library.getVisibility());
+        return library;
+    }
+
+    /** Starts the weather stand-in on a free port and points the code's weather hosts at it. */
+    public static HttpServer startWeatherServer() throws IOException {
+        HttpServer server = WeatherServer.start(0);
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        AppContext.getInstance().getConfig().setWeatherHost(host);
+        AppContext.getInstance().getConfig().setOpenWeatherHost(host);
+        AppContext.getInstance().getConfig().setOpenWeatherProHost(host);
+        return server;
     }
 }

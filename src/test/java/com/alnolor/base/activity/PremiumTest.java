@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.android.billingclient.api.BillingClient;
 import com.ralrefen.openlauncher.DeviceApps;
@@ -41,15 +37,7 @@ public class PremiumTest {
     public void billingFlowStaysUnpaidUntilAPurchaseExists() {
         Context context = RuntimeEnvironment.getApplication();
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ListView rows = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        int premiumRow = -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (hub.getString(R.string.apply_now).equals(rows.getAdapter().getItem(i))) {
-                premiumRow = i;
-            }
-        }
-        rows.performItemClick(rows.getAdapter().getView(premiumRow, null, rows), premiumRow, premiumRow);
-        Intent open = shadowOf(hub).getNextStartedActivity();
+        Intent open = DeviceApps.tapRow(hub, R.string.apply_now);
         assertEquals(UpgradePremiumActivity.class.getName(), open.getComponent().getClassName());
 
         UpgradePremiumActivity screen = Robolectric.buildActivity(UpgradePremiumActivity.class, open).setup().get();

@@ -94,15 +94,7 @@ public class ThemeTest {
 
         // settings hub -> "Set icon pack" screen -> the pack in the chooser
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ListView rows = (ListView) ((ViewGroup) hub.findViewById(android.R.id.content)).getChildAt(0);
-        int row = -1;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (hub.getString(R.string.set_icon_pack).equals(rows.getAdapter().getItem(i))) {
-                row = i;
-            }
-        }
-        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-        Intent open = shadowOf(hub).getNextStartedActivity();
+        Intent open = DeviceApps.tapRow(hub, R.string.set_icon_pack);
         assertEquals(SettingsOthers.class.getName(), open.getComponent().getClassName());
         SettingsOthers others = Robolectric.buildActivity(SettingsOthers.class, open).setup().get();
         SettingsBinding2 othersView = ReflectionHelpers.getField(others, "binding");

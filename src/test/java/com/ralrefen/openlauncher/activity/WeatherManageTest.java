@@ -43,12 +43,10 @@ import java.util.Locale;
 import java.util.Scanner;
 
 import app.fragment.WeatherFragment;
-import app.network.AppContext;
 import app.ui.binding.AdListBinding;
 import app.ui.binding.FiveLabelBinding;
 import app.ui.binding.RecyclerPanelBinding;
 import app.ui.binding.ScrollCardBinding;
-import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,11 +56,7 @@ public class WeatherManageTest {
 
     @Before
     public void startServer() throws Exception {
-        server = WeatherServer.start(0);
-        String host = "http://127.0.0.1:" + server.getAddress().getPort();
-        AppContext.getInstance().getConfig().setWeatherHost(host);
-        AppContext.getInstance().getConfig().setOpenWeatherHost(host);
-        AppContext.getInstance().getConfig().setOpenWeatherProHost(host);
+        server = DeviceApps.startWeatherServer();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,9 +39,7 @@ import java.util.Scanner;
 
 import app.device.AppSettings;
 import app.fragment.WeatherFragment;
-import app.network.AppContext;
 import app.ui.binding.AdListBinding;
-import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,11 +49,7 @@ public class WeatherTest {
 
     @Before
     public void startServer() throws Exception {
-        server = WeatherServer.start(0);
-        String host = "http://127.0.0.1:" + server.getAddress().getPort();
-        AppContext.getInstance().getConfig().setWeatherHost(host);
-        AppContext.getInstance().getConfig().setOpenWeatherHost(host);
-        AppContext.getInstance().getConfig().setOpenWeatherProHost(host);
+        server = DeviceApps.startWeatherServer();
     }
 
     @After

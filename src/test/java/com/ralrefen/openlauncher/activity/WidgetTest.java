@@ -69,11 +69,9 @@ import java.util.List;
 import app.analytics.WeatherLoader;
 import app.device.PopupMenuHelper;
 import com.ralrefen.openlauncher.model.WeatherData.CurrentData;
-import app.network.AppContext;
 import app.ui.binding.ButtonGroupBinding;
 import app.ui.binding.FrameImageTextBinding;
 import app.ui.binding.IconPickerBinding;
-import server.WeatherServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -153,12 +151,8 @@ public class WidgetTest {
 
     @Test
     public void weatherWidgetShowsNoDataThenTheSavedLocationsWeather() throws Exception {
-        HttpServer server = WeatherServer.start(0);
+        HttpServer server = DeviceApps.startWeatherServer();
         try {
-            String host = "http://127.0.0.1:" + server.getAddress().getPort();
-            AppContext.getInstance().getConfig().setWeatherHost(host);
-            AppContext.getInstance().getConfig().setOpenWeatherHost(host);
-            AppContext.getInstance().getConfig().setOpenWeatherProHost(host);
             Home home = DeviceApps.startHome();
             WidgetContainer widget = addOwnWidget(home, "layoutThird");
             assertNotNull(widget);

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.ralrefen.openlauncher.Application;
 import com.ralrefen.openlauncher.DeviceApps;
@@ -120,7 +117,7 @@ public class SettingsHomeJobsTest {
         assertTrue(onHome.toString(), onHome.contains("Mail"));
         assertFalse(onHome.toString(), onHome.contains("Maps"));
 
-        AppLibrary library = openLibrary(home);
+        AppLibrary library = DeviceApps.openLibrary(home);
         List<String> inFolders = new ArrayList<>();
         for (CategoryFolder folder : all(library, CategoryFolder.class)) {
             for (int i = 0; i < folder.getChildCount(); i++) {
@@ -186,25 +183,6 @@ public class SettingsHomeJobsTest {
         DeviceApps.install("com.example.maps", "Maps");
         DeviceApps.install("com.example.notes", "Notes");
         DeviceApps.install("com.example.camera", "Lens");
-    }
-
-    // the way the code opens it: a drag to the left on the last home page
-    private static AppLibrary openLibrary(Home home) {
-        ViewPager desktop = home.binding.desktop;
-        desktop.setCurrentItem(desktop.getAdapter().getCount() - 1, false);
-        DeviceApps.settle(2);
-        float y = desktop.getHeight() / 2f;
-        float x = desktop.getWidth() * 0.8f;
-        long down = SystemClock.uptimeMillis();
-        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            x -= desktop.getWidth() * 0.05f;
-            desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        desktop.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y, 0));
-        DeviceApps.settle(5);
-        assertEquals(View.VISIBLE, home.binding.appLibrary.getVisibility());
-        return home.binding.appLibrary;
     }
 
     // the row of a list that shows the text, after laying the list out
