@@ -298,7 +298,7 @@ public class LockScreenPanel extends FrameLayout {
     }
 
     public void updateStatus(String time, String carrier, int netType, int signalState, String netName, boolean bluetooth, boolean flight) {
-        post(this::refreshStatus);
+        post(() -> lockScreenAdapter.setHeaderText(time, carrier));
     }
 
     // The header row (time, date, lock icon, media card) is bound from the settings and the clock

@@ -149,6 +149,22 @@ public class LockScreenTest {
     }
 
     @Test
+    public void aMinuteTickShowsTheTimeOnTheLockScreen() {
+        // the user switches the lock screen on in its settings; the screen goes off and on
+        Activity settings = Robolectric.buildActivity(SettingsLockScreen.class).setup().get();
+        ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(settings, "binding"), "rowThree")).performClick();
+        LockScreenPanel lock = screenOffAndOn();
+
+        // a minute passes: the system sends its time tick
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        DeviceApps.settle(5);
+        String time = AppSettings.get().getCurrentTime();
+        View shown = DeviceApps.findText(lock, time);
+        assertNotNull("the lock screen shows " + time, shown);
+        assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+    }
+
+    @Test
     public void aLockedAppOpensOnlyWithItsPin() {
         // SettingsAppLock: the user ticks Mail, saves, and picks a PIN for locked apps
         DataManager.getInstance().setAppLocked("com.example.mail", "com.example.mail.MainActivity", 1);
