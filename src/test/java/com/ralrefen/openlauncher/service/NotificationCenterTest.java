@@ -120,6 +120,40 @@ public class NotificationCenterTest {
         assertEquals("Build finished", listener.getActiveNotifications()[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 
+    @Test
+    public void pullingTheListDownClearsAllForGood() {
+        post(1, "Lunch at noon", "See you at the usual place");
+        post(2, "Build finished", "All tests passed");
+        AppSettings.get().setActionForGesture(0, 5);
+        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_ls");
+        tap(service.touchButton);
+        DeviceApps.settle(10);
+        LockScreenView nc = service.notificationCenter;
+        assertTrue(texts(nc).contains("Lunch at noon"));
+
+        // the user pulls the list down from its top: clear all
+        long down = SystemClock.uptimeMillis();
+        nc.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            nc.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, 100, 100 + i * 25, 0));
+        }
+        nc.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 350, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        DeviceApps.settle(10);
+        assertEquals(0, listener.getActiveNotifications().length);
+        assertFalse(texts(nc).toString(), texts(nc).contains("Lunch at noon"));
+
+        // closed and opened again, the center stays empty
+        nc.setVisible(false);
+        DeviceApps.settle(15);
+        tap(service.touchButton);
+        DeviceApps.settle(10);
+        List<String> texts = texts(service.notificationCenter);
+        assertEquals(View.VISIBLE, service.notificationCenter.getVisibility());
+        assertFalse(texts.toString(), texts.contains("Lunch at noon"));
+        assertFalse(texts.toString(), texts.contains("Build finished"));
+    }
+
     /** An app posts a notification: the system adds it to the active ones and tells the listener. */
     private void post(int id, String title, String text) {
         Notification notification = new Notification.Builder(app, "mail")
