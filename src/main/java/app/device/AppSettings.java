@@ -551,7 +551,7 @@ public class AppSettings {
     }
 
     public boolean isHomeBarEnabled() {
-        return prefs.getBoolean("home_bar_enabled", false);
+        return prefs.getBoolean("home_bar_enabled", true);
     }
 
     public boolean isLockScreenEnabled() {

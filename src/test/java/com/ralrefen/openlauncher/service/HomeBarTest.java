@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -53,10 +54,7 @@ public class HomeBarTest {
         // the host's part: "draw over other apps" and "modify system settings" granted
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
-        // the user has switched the home bar on and chosen to keep it shown (no settings screen of this
-        // commit writes these, a device keeps them from an earlier install)
-        app.getSharedPreferences("launcher_settings", Context.MODE_PRIVATE).edit()
-                .putBoolean("home_bar_enabled", true).putInt("home_bar_hide_mode", 4).commit();
+        // a fresh install: no home bar setting written
         DeviceApps.install("com.example.mail", "Mail");
 
         home = DeviceApps.startHomeController();
@@ -75,7 +73,7 @@ public class HomeBarTest {
 
     @Test
     public void swipeUpOnTheHomeBarGoesHome() {
-        // the user leaves Home for another app: the home bar shows at the bottom of the screen
+        // the user leaves Home for another app: the home bar shows at the bottom of the screen (on by default)
         home.pause().stop();
         DeviceApps.settle(5);
         HomeBarView bar = service.homeBar;
@@ -140,5 +138,42 @@ public class HomeBarTest {
         int brightness = Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1);
         assertEquals(191, brightness, 3);
         assertEquals(height * 0.75f, panel.themeBackground2.getLayoutParams().height, 2);
+    }
+
+    @Test
+    public void draggingTheVolumeSliderSetsTheVolume() {
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_cc");
+        home.pause().stop();
+        View topEdge = ReflectionHelpers.getField(service, "centerExt");
+        long down = SystemClock.uptimeMillis();
+        topEdge.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 0, 0));
+        for (int i = 1; i <= 10; i++) {
+            topEdge.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, 100, i * 60, 0));
+        }
+        topEdge.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ControlCenterView cc = service.controlCenter;
+        ThemeTutorialBinding panel = ReflectionHelpers.getField(cc, "binding");
+        View slider = panel.themeBackground6;
+        int height = slider.getHeight();
+        assertTrue("the slider has a size", slider.getWidth() > 0 && height > 0);
+
+        // a finger on the slider's place on screen drags it up from near its bottom to a quarter below its top
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        float x = at[0] + slider.getWidth() / 2f;
+        down = SystemClock.uptimeMillis();
+        cc.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, at[1] + height * 0.9f, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = at[1] + height * 0.9f - (height * 0.65f) * i / 10f;
+            cc.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        cc.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, at[1] + height * 0.25f, 0));
+        DeviceApps.settle(5);
+        assertEquals((int) (max * 0.75f), audio.getStreamVolume(AudioManager.STREAM_MUSIC), 1);
+        assertEquals(height * 0.75f, panel.themeBackground7.getLayoutParams().height, 2);
     }
 }
