@@ -452,8 +452,8 @@ public class Home extends BaseActivity {
 
     // ---------------------------------------------------------------- edit mode
 
+    // the caller closes an open popup itself (the popup's "Edit Home Screen" row dismisses it after this)
     public void enterEditMode() {
-        PopupMenuHelper.dismissPopup();
         editMode = true;
         binding.desktopTopIcon.setVisibility(View.VISIBLE);
         setEditPage(binding.desktop.getCurrentPage());

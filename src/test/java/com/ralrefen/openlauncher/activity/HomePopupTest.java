@@ -3,6 +3,7 @@ package com.ralrefen.openlauncher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,15 @@ public class HomePopupTest {
         List<String> listed = rowTexts((RecyclerView) ((ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0));
         assertTrue(listed.toString(), listed.contains("Maps"));
         assertFalse(listed.toString(), listed.contains("Mail"));
+    }
+
+    @Test
+    public void popupEditHomeScreenEntersEditMode() {
+        Home home = DeviceApps.startHome();
+        tapPopupRow(home, "Mail", R.string.string_7f13019b);
+        assertTrue(home.editMode);
+        assertEquals(View.VISIBLE, home.binding.desktopTopIcon.getVisibility());
+        assertNull(PopupMenuHelper.popupWindow);
     }
 
     // long-presses the app's desktop icon and taps the popup row with that label
