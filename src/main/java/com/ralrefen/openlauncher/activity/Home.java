@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseBooleanArray;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.WindowManager;
@@ -95,8 +96,10 @@ public class Home extends BaseActivity {
     private CellContainerLayout editPage;
     private final List<ObjectAnimator> jiggles = new ArrayList<>();
     private OrientationEventListener orientationListener;
+    // the widget last asked for (a result without an id is for it), and every widget waiting for its bind or
+    // configure step: id -> to the desktop (else the today view)
     private int pendingWidgetId = -1;
-    private boolean pendingWidgetToDesktop;
+    private final SparseBooleanArray pendingWidgets = new SparseBooleanArray();
 
     private final AppListener appListener = new AppListener() {
         @Override
@@ -576,7 +579,7 @@ public class Home extends BaseActivity {
     private boolean bindWidget(AppWidgetProviderInfo info, boolean toDesktop) {
         int widgetId = appWidgetHost.allocateAppWidgetId();
         pendingWidgetId = widgetId;
-        pendingWidgetToDesktop = toDesktop;
+        pendingWidgets.put(widgetId, toDesktop);
         if (!AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(widgetId, info.provider)) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -603,7 +606,9 @@ public class Home extends BaseActivity {
 
     private void placeWidget(int widgetId) {
         pendingWidgetId = -1;
-        if (!pendingWidgetToDesktop) {
+        boolean toDesktop = pendingWidgets.get(widgetId);
+        pendingWidgets.delete(widgetId);
+        if (!toDesktop) {
             SMChild smChild = binding.slideMenu.getSmChild();
             if (smChild != null) {
                 smChild.addWidget(widgetId);
@@ -650,7 +655,7 @@ public class Home extends BaseActivity {
     }
 
     public void onWidgetConfigured(int widgetId) {
-        if (widgetId == pendingWidgetId) {
+        if (pendingWidgets.indexOfKey(widgetId) >= 0) {
             placeWidget(widgetId);
         }
     }
@@ -670,6 +675,7 @@ public class Home extends BaseActivity {
         if (resultCode != RESULT_OK) {
             removeWidgetById(widgetId);
             pendingWidgetId = -1;
+            pendingWidgets.delete(widgetId);
         } else if (requestCode == REQUEST_BIND_WIDGET) {
             configureOrPlaceWidget(widgetId);
         } else {

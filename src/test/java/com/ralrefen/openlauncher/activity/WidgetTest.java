@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
@@ -56,7 +58,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetHost;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -123,6 +129,21 @@ public class WidgetTest {
         ImageView image = widgetContent(widgetId).findViewById(R.id.widget_image);
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(Color.rgb(200, 30, 40), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    @Config(shadows = SystemWidgetHost.class)
+    public void todayViewHoldsThePhotoWidgetBesideBatteryAndWeather() {
+        Home home = DeviceApps.startHome();
+        configureAsTheSystemDoes(home);
+        List<String> providers = new ArrayList<>();
+        for (View widget : widgets(home.binding.slideMenu.getSmChild())) {
+            int widgetId = ((Item) widget.getTag()).intValue;
+            providers.add(AppWidgetManager.getInstance(home).getAppWidgetInfo(widgetId).provider.getShortClassName());
+        }
+        assertTrue(providers.toString(), providers.contains(".widgets.receiver.Photo11Provider"));
+        assertTrue(providers.toString(), providers.contains(".widgets.receiver.Battery11Provider"));
+        assertTrue(providers.toString(), providers.contains(".widgets.receiver.Weather22Provider"));
     }
 
     @Test
@@ -301,6 +322,26 @@ public class WidgetTest {
     }
 
     // ------------------------------------------------------------------ the device's part
+
+    // the system's widget host: a new id for each widget (Robolectric's hands out one id), and a provider's configure
+    // activity started for the launcher's result
+    @Implements(AppWidgetHost.class)
+    public static class SystemWidgetHost extends ShadowAppWidgetHost {
+        private static int nextId = 1;
+
+        @Implementation
+        protected int allocateAppWidgetId() {
+            return nextId++;
+        }
+
+        @Implementation
+        protected void startAppWidgetConfigureActivityForResult(Activity activity, int appWidgetId, int intentFlags,
+                                                                int requestCode, Bundle options) {
+            AppWidgetProviderInfo info = AppWidgetManager.getInstance(activity).getAppWidgetInfo(appWidgetId);
+            activity.startActivityForResult(new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setComponent(info.configure)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId), requestCode);
+        }
+    }
 
     // the system lists the launcher's own providers from its manifest, and a launcher may bind them
     private static void installOwnWidgetProviders() throws Exception {
