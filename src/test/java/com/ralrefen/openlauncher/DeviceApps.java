@@ -131,9 +131,13 @@ public final class DeviceApps {
         for (Class<?> type : new Class<?>[]{app.util.FontPrefs.class, app.network.AppContext.class,
                 app.device.DataManager.class, app.device.AppManager.class, app.device.AppSettings.class,
                 app.analytics.AnalyticsManager.class, Home.class, com.ralrefen.openlauncher.theme.IconPackManager.class,
-                com.ralrefen.openlauncher.theme.ThemeSettings.class, Application.class, device.PermissionManager.class}) {
+                com.ralrefen.openlauncher.theme.ThemeSettings.class, Application.class, device.PermissionManager.class,
+                ads.ConsentManager.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
+        // the ad SDKs are set up once a process
+        ReflectionHelpers.setStaticField(ads.IronSourceAds.class, "isInitialized", false);
+        ReflectionHelpers.setStaticField(ads.IronSourceAds.class, "prefs", null);
         // and so do the activities subscribed to the default EventBus
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }

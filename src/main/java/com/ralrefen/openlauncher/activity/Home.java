@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import ads.ConsentManager;
 import app.adapter.ThemeActionListener;
 import app.analytics.WeatherLoader;
 import app.device.AppManager;
@@ -204,6 +205,8 @@ public class Home extends BaseActivity {
 
         OverlayService.startServiceExt(this, null);
         WeatherLoader.updateWeather(this);
+        // consent first; once ads may be asked for, ConsentManager sets the ad SDKs up (AdManager.setUp)
+        ConsentManager.getInstance().requestConsent(this, null);
 
         // onboarding: the language screen in its "splash" mode goes on to the permission screen
         if (savedInstanceState == null && !PermissionManager.getInstance().hasPermissions()) {

@@ -51,6 +51,7 @@ import app.ui.binding.BannerListBinding2;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.RecyclerBannerBinding;
 import app.util.FontPrefs;
+import server.AppStatusServer;
 import server.FeedbackServer;
 import server.WallpaperServer;
 
@@ -112,6 +113,23 @@ public class AdsAndRateTest {
         WallpaperActivity paid = Robolectric.buildActivity(WallpaperActivity.class, DeviceApps.tapRow(hub, R.string.browse_the_gallery)).setup().get();
         BannerListBinding paidView = ReflectionHelpers.getField(paid, "binding");
         assertEquals(0, paidView.banner.getChildCount());
+    }
+
+    @Test
+    public void homeStartAsksTheAdStatusServer() throws Exception {
+        server = AppStatusServer.start(0);
+        AppStatusServer.setCountry(server, "DE");
+        String host = "http://127.0.0.1:" + server.getAddress().getPort();
+        AppContext.getInstance().getConfig().setAdStatusHost(host);
+        AppContext.getInstance().getConfig().setIpInfoHost(host);
+        Home home = DeviceApps.startHome();
+        for (int i = 0; i < 50 && AppStatusServer.statusRequests(server).isEmpty(); i++) {
+            DeviceApps.settle(1);
+        }
+        List<Map<String, String>> requests = AppStatusServer.statusRequests(server);
+        assertEquals(1, requests.size());
+        assertEquals(home.getPackageName(), requests.get(0).get("packageName"));
+        assertEquals("de", requests.get(0).get("country"));
     }
 
     @Test
