@@ -1,4 +1,4 @@
-// Stand-in for the outside wallpaper catalogue service (api.wallpapers.example/android/apps/launcher_wallpapers.php, launcher_themes.php and their images); a local server, not the real one.
+// Stand-in for the outside wallpaper catalogue service (api.wallpapers.example/android/apps/launcher_wallpapers.php, launcher_themes.php, launcher_widgets.php and their images); a local server, not the real one.
 package server;
 
 import com.google.gson.JsonArray;
@@ -29,6 +29,9 @@ import javax.imageio.ImageIO;
  * {@code [{"name", "list_themes":[{"id", "code", "name", "desc", "link_dl", "thumb_v2", "icon", "wallpaper_1", "wallpaper_2"}]}]};
  * the categories, their themes, ids, theme packages ({@code code}, {@code link_dl} = its store page) and images follow from
  * the package name. No package: HTTP 400. (The app names no theme endpoint; this one is inferred.)</li>
+ * <li>GET /android/apps/launcher_widgets.php?package=PKG : a JSON array of widget categories
+ * {@code [{"name", "list_widgets":[{"id_theme", "code", "name", "bg", "link_dl"}]}]} in the same way ({@code bg} = the
+ * pack's preview, {@code link_dl} = its https store page). No package: HTTP 400. (Inferred like the theme one.)</li>
  * <li>GET /android/apps/wallpapers/{style}-{seed hex}_{small|large|icon}.png : the PNG drawn from that id
  * (small 360x640, large 1080x1920, icon 192x192).</li>
  * </ul>
@@ -60,6 +63,7 @@ public class WallpaperServer {
         HttpServer server = StubHttp.create(port);
         server.createContext("/android/apps/launcher_wallpapers.php", StubHttp.handler(WallpaperServer::catalogue));
         server.createContext("/android/apps/launcher_themes.php", StubHttp.handler(WallpaperServer::themes));
+        server.createContext("/android/apps/launcher_widgets.php", StubHttp.handler(WallpaperServer::widgets));
         server.createContext(IMAGE_PATH, StubHttp.handler(WallpaperServer::image));
         server.start();
         return server;
@@ -153,6 +157,47 @@ public class WallpaperServer {
             JsonObject category = new JsonObject();
             category.addProperty("name", name);
             category.add("list_themes", list);
+            out.add(category);
+        }
+        StubHttp.sendJson(ex, 200, out);
+    }
+
+    /** Widget category names; each pack's preview is drawn in one of the wallpaper styles. */
+    private static final String[] WIDGET_CATEGORIES = {"Clock", "Calendar", "Battery", "Weather", "Photo"};
+
+    private static void widgets(HttpExchange ex) throws IOException {
+        String pkg = StubHttp.query(ex).get("package");
+        if (pkg == null || pkg.trim().isEmpty()) {
+            JsonObject err = new JsonObject();
+            err.addProperty("error", "parameter package is missing");
+            StubHttp.sendJson(ex, 400, err);
+            return;
+        }
+        String base = StubHttp.baseUrl(ex) + IMAGE_PATH;
+        JsonArray out = new JsonArray();
+        int n = WIDGET_CATEGORIES.length;
+        int rotate = (int) ((StubHttp.hash(pkg + "|widgets") & 0x7fffffff) % n);
+        int categories = 2 + (int) ((StubHttp.hash(pkg + "|widget count") & 0x7fffffff) % (n - 1));
+        int id = 1 + (int) ((StubHttp.hash(pkg + "|widget id") & 0x7fffffff) % 9000);
+        for (int k = 0; k < categories; k++) {
+            String name = WIDGET_CATEGORIES[(k + rotate) % n];
+            JsonArray list = new JsonArray();
+            int count = 2 + (int) ((StubHttp.hash(pkg + "|" + name + "|widgets") & 0x7fffffff) % 4);
+            for (int i = 0; i < count; i++, id++) {
+                String seed = pkg + "|" + name + "|widget " + i;
+                String style = CATEGORIES[(int) ((StubHttp.hash(seed) & 0x7fffffff) % CATEGORIES.length)][1];
+                String code = pkg + ".widget." + name.toLowerCase() + (i + 1);
+                JsonObject widget = new JsonObject();
+                widget.addProperty("id_theme", id);
+                widget.addProperty("code", code);
+                widget.addProperty("name", name + " " + (i + 1));
+                widget.addProperty("bg", base + style + "-" + hex(StubHttp.hash(seed)) + "_small.png");
+                widget.addProperty("link_dl", "https://play.google.com/store/apps/details?id=" + code);
+                list.add(widget);
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("name", name);
+            category.add("list_widgets", list);
             out.add(category);
         }
         StubHttp.sendJson(ex, 200, out);

@@ -159,6 +159,12 @@ public final class DeviceApps {
         return null;
     }
 
+    /** The app icon with this label on Home: on the desktop, else in the dock (apps after the launcher's own icons go there). */
+    public static app.overlay.AppIconView homeIcon(Home home, String label) {
+        app.overlay.AppIconView icon = findIcon(home.binding.desktop, label);
+        return icon != null ? icon : findIcon(home.binding.dock, label);
+    }
+
     /** The labels of the app icons under the view, in layout order. */
     public static java.util.List<String> iconLabels(android.view.View view) {
         java.util.List<String> labels = new java.util.ArrayList<>();

@@ -102,7 +102,8 @@ public class BaseConfig {
     }
 
     public static class config_apps {
-        private boolean show_icon_widget;
+        // the widget store's icon on Home (WidgetsThemeActivity); no remote configuration is read, so it shows
+        private boolean show_icon_widget = true;
         private boolean show_icon_folder;
 
         public boolean isShowIconWidget() {

@@ -59,7 +59,7 @@ public class HomeEditTest {
     @Test
     public void longPressPopupRemovesTheIconFromHome() {
         Home home = DeviceApps.startHome();
-        AppIconView maps = DeviceApps.findIcon(home.binding.desktop, "Maps");
+        AppIconView maps = DeviceApps.homeIcon(home, "Maps");
         assertNotNull(DeviceApps.iconLabels(home.binding.desktop).toString(), maps);
         assertTrue(maps.performLongClick());
         DeviceApps.settle(5);
@@ -111,16 +111,16 @@ public class HomeEditTest {
     public void iconDroppedOnAnotherMakesAFolderThatOpensAndLaunches() {
         Home home = DeviceApps.startHome();
         AppIconView mail = DeviceApps.findIcon(home.binding.desktop.getCurrentPage(), "Mail");
-        AppIconView maps = DeviceApps.findIcon(home.binding.desktop.getCurrentPage(), "Maps");
+        AppIconView weather = DeviceApps.findIcon(home.binding.desktop.getCurrentPage(), home.getString(R.string.string_7f1305c5));
         assertNotNull(DeviceApps.iconLabels(home.binding.desktop.getCurrentPage()).toString(), mail);
-        assertNotNull(maps);
+        assertNotNull(weather);
         home.enterEditMode();
         DeviceApps.settle(3);
         assertTrue(mail.performLongClick());
         assertNotNull(DragDropHandler.draggedItem);
         // Robolectric makes no drag surface (startDragAndDrop fails), so the test plays the system's drag events
-        float x = maps.getX() + maps.getWidth() / 2f;
-        float y = maps.getY() + maps.getHeight() / 2f;
+        float x = weather.getX() + weather.getWidth() / 2f;
+        float y = weather.getY() + weather.getHeight() / 2f;
         drag(home.binding.desktop, DragEvent.ACTION_DRAG_STARTED, x, y, false);
         drag(home.binding.desktop, DragEvent.ACTION_DRAG_LOCATION, x, y, false);
         drag(home.binding.desktop, DragEvent.ACTION_DROP, x, y, false);
@@ -148,9 +148,9 @@ public class HomeEditTest {
     public void iconMovedInEditModeStaysAfterHomeIsRecreated() {
         Home home = DeviceApps.startHome();
         CellContainerLayout page = home.binding.desktop.getCurrentPage();
-        AppIconView maps = DeviceApps.findIcon(page, "Maps");
-        assertNotNull(DeviceApps.iconLabels(page).toString(), maps);
-        CellContainerLayout.CellLayoutParams before = (CellContainerLayout.CellLayoutParams) maps.getLayoutParams();
+        AppIconView mail = DeviceApps.findIcon(page, "Mail");
+        assertNotNull(DeviceApps.iconLabels(page).toString(), mail);
+        CellContainerLayout.CellLayoutParams before = (CellContainerLayout.CellLayoutParams) mail.getLayoutParams();
         int freeX = -1;
         int freeY = -1;
         CellContainerLayout.CellLayoutParams free = null;
@@ -164,7 +164,7 @@ public class HomeEditTest {
         assertNotNull(free);
         home.enterEditMode();
         DeviceApps.settle(3);
-        assertTrue(maps.performLongClick());
+        assertTrue(mail.performLongClick());
         // Robolectric makes no drag surface (startDragAndDrop fails), so the test plays the system's drag events
         drag(home.binding.desktop, DragEvent.ACTION_DRAG_STARTED, freeX, freeY, false);
         drag(home.binding.desktop, DragEvent.ACTION_DROP, freeX, freeY, false);
@@ -176,7 +176,7 @@ public class HomeEditTest {
         DeviceApps.settle(3);
 
         Home again = DeviceApps.startHome();
-        AppIconView moved = DeviceApps.findIcon(again.binding.desktop.getCurrentPage(), "Maps");
+        AppIconView moved = DeviceApps.findIcon(again.binding.desktop.getCurrentPage(), "Mail");
         assertNotNull(DeviceApps.iconLabels(again.binding.desktop).toString(), moved);
         CellContainerLayout.CellLayoutParams after = (CellContainerLayout.CellLayoutParams) moved.getLayoutParams();
         assertTrue(after.x != before.x || after.y != before.y);

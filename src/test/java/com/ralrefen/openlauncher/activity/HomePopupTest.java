@@ -165,9 +165,9 @@ public class HomePopupTest {
         assertNull(PopupMenuHelper.popupWindow);
     }
 
-    // long-presses the app's desktop icon and taps the popup row with that label
+    // long-presses the app's icon on Home and taps the popup row with that label
     private static void tapPopupRow(Home home, String app, int label) {
-        AppIconView icon = DeviceApps.findIcon(home.binding.desktop, app);
+        AppIconView icon = DeviceApps.homeIcon(home, app);
         assertNotNull(DeviceApps.iconLabels(home.binding.desktop).toString(), icon);
         assertTrue(icon.performLongClick());
         DeviceApps.settle(5);

@@ -61,9 +61,11 @@ import com.google.gson.Gson;
 import com.ralrefen.openlauncher.model.Item;
 
 import app.adapter.ThemePagerAdapter;
+import app.adapter.WidgetCategoryPagerAdapter;
 import app.device.LauncherHelper;
 import app.network.AppContext;
 import app.overlay.AppIconView;
+import app.ui.binding.BannerRecyclerBinding3;
 import app.ui.binding.CardCheckBoxBinding;
 import app.ui.binding.ImageTextPairBinding;
 import app.ui.binding.SettingsBinding2;
@@ -211,6 +213,57 @@ public class ThemeTest {
             Intent started = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, started.getAction());
             assertEquals(theme.getString("link_dl"), started.getDataString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void widgetsIconOpensTheStoreAndAPacksDetail() throws Exception {
+        HttpServer server = WallpaperServer.start(0);
+        try {
+            String host = "http://127.0.0.1:" + server.getAddress().getPort();
+            AppContext.getInstance().getConfig().setWallpaperHost(host);
+            Context context = RuntimeEnvironment.getApplication();
+            JSONArray catalogue;
+            try (Scanner in = new Scanner(new URL(host + "/android/apps/launcher_widgets.php?package=" + context.getPackageName()).openStream(), "UTF-8")) {
+                catalogue = new JSONArray(in.useDelimiter("\\A").next());
+            }
+            DeviceApps.install("com.example.mail", "Mail");
+
+            // the "Widgets" pseudo-app on the desktop
+            Home home = DeviceApps.startHome();
+            AppIconView widgets = DeviceApps.findIcon(home.binding.desktop, context.getString(R.string.string_7f1305ea));
+            assertNotNull(DeviceApps.iconLabels(home.binding.desktop).toString(), widgets);
+            widgets.performClick();
+            DeviceApps.settle(5);
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WidgetsThemeActivity.class.getName(), open.getComponent().getClassName());
+
+            WidgetsThemeActivity screen = Robolectric.buildActivity(WidgetsThemeActivity.class, open).setup().get();
+            DeviceApps.settle(20);
+            TabPagerBinding view = ReflectionHelpers.getField(screen, "binding");
+            assertEquals(catalogue.length(), view.tabLayout.getChildCount());
+            for (int i = 0; i < catalogue.length(); i++) {
+                assertEquals(catalogue.getJSONObject(i).getString("name"), ((TextView) view.tabLayout.getChildAt(i)).getText().toString());
+            }
+
+            // the first tab's first pack opens its detail page, whose button opens the pack's store page
+            WidgetCategoryPagerAdapter pages = (WidgetCategoryPagerAdapter) view.contentPager.getAdapter();
+            RecyclerView list = findList(pages.getItem(0).getView());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            JSONObject pack = catalogue.getJSONObject(0).getJSONArray("list_widgets").getJSONObject(0);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent detail = shadowOf(screen).getNextStartedActivity();
+            assertEquals(WidgetDetailActivity.class.getName(), detail.getComponent().getClassName());
+            WidgetDetailActivity page = Robolectric.buildActivity(WidgetDetailActivity.class, detail).setup().get();
+            BannerRecyclerBinding3 pageView = ReflectionHelpers.getField(page, "binding");
+            assertEquals(1, pageView.recyclerView.getAdapter().getItemCount());
+            pageView.container.performClick();
+            Intent store = shadowOf(page).getNextStartedActivity();
+            assertEquals("market://details?id=" + pack.getString("code"), store.getDataString());
         } finally {
             server.stop(0);
         }
