@@ -131,9 +131,13 @@ public final class DeviceApps {
         for (Class<?> type : new Class<?>[]{app.util.FontPrefs.class, app.network.AppContext.class,
                 app.device.DataManager.class, app.device.AppManager.class, app.device.AppSettings.class,
                 app.analytics.AnalyticsManager.class, Home.class, com.ralrefen.openlauncher.theme.IconPackManager.class,
-                com.ralrefen.openlauncher.theme.ThemeSettings.class, Application.class, device.PermissionManager.class}) {
+                com.ralrefen.openlauncher.theme.ThemeSettings.class, Application.class, device.PermissionManager.class,
+                ads.ConsentManager.class}) {
             ReflectionHelpers.setStaticField(type, "instance", null);
         }
+        // the ad SDKs are set up once a process
+        ReflectionHelpers.setStaticField(ads.IronSourceAds.class, "isInitialized", false);
+        ReflectionHelpers.setStaticField(ads.IronSourceAds.class, "prefs", null);
         // and so do the activities subscribed to the default EventBus
         ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
@@ -153,6 +157,12 @@ public final class DeviceApps {
             }
         }
         return null;
+    }
+
+    /** The app icon with this label on Home: on the desktop, else in the dock (apps after the launcher's own icons go there). */
+    public static app.overlay.AppIconView homeIcon(Home home, String label) {
+        app.overlay.AppIconView icon = findIcon(home.binding.desktop, label);
+        return icon != null ? icon : findIcon(home.binding.dock, label);
     }
 
     /** The labels of the app icons under the view, in layout order. */

@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseBooleanArray;
 import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.WindowManager;
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import ads.ConsentManager;
 import app.adapter.ThemeActionListener;
 import app.analytics.WeatherLoader;
 import app.device.AppManager;
@@ -95,8 +97,10 @@ public class Home extends BaseActivity {
     private CellContainerLayout editPage;
     private final List<ObjectAnimator> jiggles = new ArrayList<>();
     private OrientationEventListener orientationListener;
+    // the widget last asked for (a result without an id is for it), and every widget waiting for its bind or
+    // configure step: id -> to the desktop (else the today view)
     private int pendingWidgetId = -1;
-    private boolean pendingWidgetToDesktop;
+    private final SparseBooleanArray pendingWidgets = new SparseBooleanArray();
 
     private final AppListener appListener = new AppListener() {
         @Override
@@ -201,6 +205,8 @@ public class Home extends BaseActivity {
 
         OverlayService.startServiceExt(this, null);
         WeatherLoader.updateWeather(this);
+        // consent first; once ads may be asked for, ConsentManager sets the ad SDKs up (AdManager.setUp)
+        ConsentManager.getInstance().requestConsent(this, null);
 
         // onboarding: the language screen in its "splash" mode goes on to the permission screen
         if (savedInstanceState == null && !PermissionManager.getInstance().hasPermissions()) {
@@ -452,8 +458,8 @@ public class Home extends BaseActivity {
 
     // ---------------------------------------------------------------- edit mode
 
+    // the caller closes an open popup itself (the popup's "Edit Home Screen" row dismisses it after this)
     public void enterEditMode() {
-        PopupMenuHelper.dismissPopup();
         editMode = true;
         binding.desktopTopIcon.setVisibility(View.VISIBLE);
         setEditPage(binding.desktop.getCurrentPage());
@@ -576,7 +582,7 @@ public class Home extends BaseActivity {
     private boolean bindWidget(AppWidgetProviderInfo info, boolean toDesktop) {
         int widgetId = appWidgetHost.allocateAppWidgetId();
         pendingWidgetId = widgetId;
-        pendingWidgetToDesktop = toDesktop;
+        pendingWidgets.put(widgetId, toDesktop);
         if (!AppWidgetManager.getInstance(this).bindAppWidgetIdIfAllowed(widgetId, info.provider)) {
             Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_BIND);
             intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
@@ -603,7 +609,9 @@ public class Home extends BaseActivity {
 
     private void placeWidget(int widgetId) {
         pendingWidgetId = -1;
-        if (!pendingWidgetToDesktop) {
+        boolean toDesktop = pendingWidgets.get(widgetId);
+        pendingWidgets.delete(widgetId);
+        if (!toDesktop) {
             SMChild smChild = binding.slideMenu.getSmChild();
             if (smChild != null) {
                 smChild.addWidget(widgetId);
@@ -650,7 +658,7 @@ public class Home extends BaseActivity {
     }
 
     public void onWidgetConfigured(int widgetId) {
-        if (widgetId == pendingWidgetId) {
+        if (pendingWidgets.indexOfKey(widgetId) >= 0) {
             placeWidget(widgetId);
         }
     }
@@ -670,6 +678,7 @@ public class Home extends BaseActivity {
         if (resultCode != RESULT_OK) {
             removeWidgetById(widgetId);
             pendingWidgetId = -1;
+            pendingWidgets.delete(widgetId);
         } else if (requestCode == REQUEST_BIND_WIDGET) {
             configureOrPlaceWidget(widgetId);
         } else {

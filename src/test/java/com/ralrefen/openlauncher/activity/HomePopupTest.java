@@ -3,6 +3,7 @@ package com.ralrefen.openlauncher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,9 +156,18 @@ public class HomePopupTest {
         assertFalse(listed.toString(), listed.contains("Mail"));
     }
 
-    // long-presses the app's desktop icon and taps the popup row with that label
+    @Test
+    public void popupEditHomeScreenEntersEditMode() {
+        Home home = DeviceApps.startHome();
+        tapPopupRow(home, "Mail", R.string.string_7f13019b);
+        assertTrue(home.editMode);
+        assertEquals(View.VISIBLE, home.binding.desktopTopIcon.getVisibility());
+        assertNull(PopupMenuHelper.popupWindow);
+    }
+
+    // long-presses the app's icon on Home and taps the popup row with that label
     private static void tapPopupRow(Home home, String app, int label) {
-        AppIconView icon = DeviceApps.findIcon(home.binding.desktop, app);
+        AppIconView icon = DeviceApps.homeIcon(home, app);
         assertNotNull(DeviceApps.iconLabels(home.binding.desktop).toString(), icon);
         assertTrue(icon.performLongClick());
         DeviceApps.settle(5);
