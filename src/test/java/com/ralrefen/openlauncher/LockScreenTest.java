@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ralrefen.openlauncher.activity.AppLockPassActivity;
 import com.ralrefen.openlauncher.activity.Home;
@@ -187,6 +188,19 @@ public class LockScreenTest {
         assertNotNull(opened);
         assertEquals("com.example.mail", opened.getComponent().getPackageName());
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void theAppLockPinScreenSaysWhetherTheConfirmationMatched() {
+        Activity passScreen = Robolectric.buildActivity(SettingsAppLockPass.class).setup().get();
+        KeyBoardPIN pad = ReflectionHelpers.getField(ReflectionHelpers.getField(passScreen, "binding"), "keyboardPin");
+        TextView message = ReflectionHelpers.getField(pad, "messageView");
+        type(pad, "2468");
+        assertEquals("Enter the PIN again", message.getText().toString());
+        type(pad, "1357");
+        assertEquals("PINs do not match", message.getText().toString());
+        type(pad, "2468");
+        assertEquals("PIN saved: 2468", message.getText().toString());
     }
 
     private static AppIconView find(ViewGroup group, String label) {

@@ -42,7 +42,7 @@ public class SettingsPatternActivity extends BaseActivity {
         binding.titleText.setText(R.string.lock_pattern);
         binding.errorText.setText(R.string.pattern_step1);
         binding.buttonOne.setText(R.string.save);
-        binding.buttonTwo.setText(R.string.reset);
+        binding.buttonTwo.setText(R.string.pattern_reset);
         setButtonsEnabled(false, false);
 
         binding.backIcon.setOnClickListener(new View.OnClickListener() {
