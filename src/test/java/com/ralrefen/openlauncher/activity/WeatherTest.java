@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.Scanner;
 
@@ -115,6 +120,25 @@ public class WeatherTest {
         assertEquals((int) current.getJSONObject("main").getDouble("temp") + "°", shown.textTwelfth.getText().toString());
         assertTrue(shown.listSecond.getAdapter().getItemCount() > 1);
         assertTrue(shown.listFirst.getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void theLocationPermissionDialogsAllowButtonAsksForTheLocation() {
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        DeviceApps.settle(5);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Location permission", ReflectionHelpers.getField(ReflectionHelpers.getField(dialog, "mAlert"), "mTitle").toString());
+        assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        Button allow = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Allow", allow.getText().toString());
+        allow.performClick();
+        DeviceApps.settle(1);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(weather).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 
     private String get(String path) throws Exception {
