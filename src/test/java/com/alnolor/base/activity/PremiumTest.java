@@ -37,7 +37,7 @@ public class PremiumTest {
     public void billingFlowStaysUnpaidUntilAPurchaseExists() {
         Context context = RuntimeEnvironment.getApplication();
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.apply_now);
+        Intent open = DeviceApps.tapRow(hub, R.string.hub_premium);
         assertEquals(UpgradePremiumActivity.class.getName(), open.getComponent().getClassName());
 
         UpgradePremiumActivity screen = Robolectric.buildActivity(UpgradePremiumActivity.class, open).setup().get();

@@ -94,7 +94,7 @@ public class ThemeTest {
 
         // settings hub -> "Set icon pack" screen -> the pack in the chooser
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.set_icon_pack);
+        Intent open = DeviceApps.tapRow(hub, R.string.hub_other_settings);
         assertEquals(SettingsOthers.class.getName(), open.getComponent().getClassName());
         SettingsOthers others = Robolectric.buildActivity(SettingsOthers.class, open).setup().get();
         SettingsBinding2 othersView = ReflectionHelpers.getField(others, "binding");

@@ -101,7 +101,7 @@ public class AdsAndRateTest {
         assertEquals(1, unpaidView.banner.getChildCount()); // an ad view asking for a banner
 
         BillingClient.addTestPurchase(context, "premium_version");
-        DeviceApps.tapRow(hub, R.string.apply_now);
+        DeviceApps.tapRow(hub, R.string.hub_premium);
         ShadowActivity.IntentForResult premium = shadowOf(hub).getNextStartedActivityForResult();
         UpgradePremiumActivity screen = Robolectric.buildActivity(UpgradePremiumActivity.class, premium.intent).setup().get();
         DeviceApps.settle(3);

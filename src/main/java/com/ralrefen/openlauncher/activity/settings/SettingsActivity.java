@@ -47,25 +47,25 @@ public class SettingsActivity extends BaseActivity {
 
         rows.add(new Row(R.string.choose_a_wallpaper, SettingsWallpaper.class));
         rows.add(new Row(R.string.browse_the_gallery, WallpaperActivity.class));
-        rows.add(new Row(R.string.lock_password, SettingsLockScreen.class));
-        rows.add(new Row(R.string.lock_free_access_title, SettingsHelpDisableLS.class));
-        rows.add(new Row(R.string.prefscr_bg_in_bar_color, SettingsNotificationCenter.class));
-        rows.add(new Row(R.string.abc_save_control_center, SettingsControlCenter.class));
-        rows.add(new Row(R.string.desktop_grid, SettingsDesktop.class));
-        rows.add(new Row(R.string.level_size, SettingsDock.class));
+        rows.add(new Row(R.string.string_7f130535, SettingsLockScreen.class));
+        rows.add(new Row(R.string.hub_system_lock_screen, SettingsHelpDisableLS.class));
+        rows.add(new Row(R.string.string_7f130533, SettingsNotificationCenter.class));
+        rows.add(new Row(R.string.string_7f130534, SettingsControlCenter.class));
+        rows.add(new Row(R.string.hub_home_screen, SettingsDesktop.class));
+        rows.add(new Row(R.string.hub_dock, SettingsDock.class));
         rows.add(new Row(R.string.app_library, SettingsAL.class));
-        rows.add(new Row(R.string.apps, SettingsAppDefault.class));
-        rows.add(new Row(R.string.lock_set_done, SettingsAppLock.class));
-        rows.add(new Row(R.string.desktop_background, SettingsDarkMode.class));
-        rows.add(new Row(R.string.install_this_font, SettingsFonts.class));
-        rows.add(new Row(R.string.setting, SettingsLanguage.class));
-        rows.add(new Row(R.string.set_icon_pack, SettingsOthers.class));
+        rows.add(new Row(R.string.hub_default_apps, SettingsAppDefault.class));
+        rows.add(new Row(R.string.hub_app_lock, SettingsAppLock.class));
+        rows.add(new Row(R.string.hub_dark_mode, SettingsDarkMode.class));
+        rows.add(new Row(R.string.hub_fonts, SettingsFonts.class));
+        rows.add(new Row(R.string.hub_language, SettingsLanguage.class));
+        rows.add(new Row(R.string.hub_other_settings, SettingsOthers.class));
         rows.add(new Row(R.string.weather_anonymous, SettingsWeather.class));
-        rows.add(new Row(R.string.add_hidden_app, SettingsHiddenApps.class));
-        rows.add(new Row(R.string.shortcuts_menu, SettingsTouchActions.class));
-        rows.add(new Row(R.string.text_move_to_next_screen, SettingsTransition.class));
-        rows.add(new Row(R.string.apply_now, UpgradePremiumActivity.class));
-        rows.add(new Row(R.string.homescreen_8_0, null));
+        rows.add(new Row(R.string.hub_hidden_apps, SettingsHiddenApps.class));
+        rows.add(new Row(R.string.hub_touch_actions, SettingsTouchActions.class));
+        rows.add(new Row(R.string.hub_transition, SettingsTransition.class));
+        rows.add(new Row(R.string.hub_premium, UpgradePremiumActivity.class));
+        rows.add(new Row(R.string.hub_default_launcher, null));
 
         ArrayList<String> labels = new ArrayList<>();
         for (Row row : rows) {

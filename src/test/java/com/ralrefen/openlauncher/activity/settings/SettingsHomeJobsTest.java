@@ -73,7 +73,7 @@ public class SettingsHomeJobsTest {
         controller.pause().stop();
 
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SettingsDock dock = Robolectric.buildActivity(SettingsDock.class, DeviceApps.tapRow(hub, R.string.level_size)).setup().get();
+        SettingsDock dock = Robolectric.buildActivity(SettingsDock.class, DeviceApps.tapRow(hub, R.string.hub_dock)).setup().get();
         FormBinding binding = ReflectionHelpers.getField(dock, "binding");
         binding.blockThird.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -101,7 +101,7 @@ public class SettingsHomeJobsTest {
 
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         SettingsHiddenApps hidden = Robolectric.buildActivity(SettingsHiddenApps.class,
-                DeviceApps.tapRow(hub, R.string.add_hidden_app)).setup().get();
+                DeviceApps.tapRow(hub, R.string.hub_hidden_apps)).setup().get();
         RecyclerView list = (RecyclerView) ((ViewGroup) hidden.findViewById(android.R.id.content)).getChildAt(0);
         row(list, hidden.getString(R.string.add_hidden_app)).performClick();
         row(list, "Maps").performClick();
@@ -144,7 +144,7 @@ public class SettingsHomeJobsTest {
         controller.pause().stop();
 
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        SettingsAppDefault defaults = Robolectric.buildActivity(SettingsAppDefault.class, DeviceApps.tapRow(hub, R.string.apps)).setup().get();
+        SettingsAppDefault defaults = Robolectric.buildActivity(SettingsAppDefault.class, DeviceApps.tapRow(hub, R.string.hub_default_apps)).setup().get();
         HomeScreenBinding2 binding = ReflectionHelpers.getField(defaults, "binding");
         row(binding.secondaryList, defaults.getString(R.string.web_search)).performClick();
         DeviceApps.settle(3);

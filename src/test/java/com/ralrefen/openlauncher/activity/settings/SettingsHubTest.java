@@ -49,14 +49,14 @@ public class SettingsHubTest {
         DeviceApps.settle(3);
         assertTrue(AppSettings.get().settingsOpened);
 
-        assertEquals(SettingsDesktop.class.getName(), DeviceApps.tapRow(hub, R.string.desktop_grid).getComponent().getClassName());
+        assertEquals(SettingsDesktop.class.getName(), DeviceApps.tapRow(hub, R.string.hub_home_screen).getComponent().getClassName());
         assertEquals(SettingsAL.class.getName(), DeviceApps.tapRow(hub, R.string.app_library).getComponent().getClassName());
     }
 
     @Test
     public void desktopColumnsChangeTheHomeGrid() {
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.desktop_grid);
+        Intent open = DeviceApps.tapRow(hub, R.string.hub_home_screen);
         SettingsDesktop desktop = Robolectric.buildActivity(SettingsDesktop.class, open).setup().get();
         int columns = AppSettings.get().getDesktopColumns() == 6 ? 5 : 6;
 

@@ -62,7 +62,7 @@ public class SettingsLookTest {
         // an applied theme left its font in filesDir/fonts (as IconPackManager copies it): the "Custom" font
         installThemeFont("fonts/ComingSoon.ttf");
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.install_this_font);
+        Intent open = DeviceApps.tapRow(hub, R.string.hub_fonts);
         SettingsFonts fonts = Robolectric.buildActivity(SettingsFonts.class, open).setup().get();
         BannerRecyclerBinding list = ReflectionHelpers.getField(fonts, "binding");
         View custom = row(list.recyclerView, BaseTypeface.STYLE.Custom.getRealName());
@@ -95,7 +95,7 @@ public class SettingsLookTest {
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertNotEquals(Color.BLACK, background(hub.getWindow().getDecorView()));
 
-        Intent open = DeviceApps.tapRow(hub, R.string.desktop_background);
+        Intent open = DeviceApps.tapRow(hub, R.string.hub_dark_mode);
         assertEquals(SettingsDarkMode.class.getName(), open.getComponent().getClassName());
         SettingsDarkMode screen = Robolectric.buildActivity(SettingsDarkMode.class, open).setup().get();
         app.ui.binding.SettingsBinding5 binding = ReflectionHelpers.getField(screen, "binding");
@@ -116,7 +116,7 @@ public class SettingsLookTest {
         Home home = DeviceApps.startHome();
         assertEquals("App Library", hint(home));
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.setting);
+        Intent open = DeviceApps.tapRow(hub, R.string.hub_language);
         assertEquals(SettingsLanguage.class.getName(), open.getComponent().getClassName());
         SettingsLanguage screen = Robolectric.buildActivity(SettingsLanguage.class, open).setup().get();
         app.ui.binding.NativeAdListBinding binding = ReflectionHelpers.getField(screen, "binding");

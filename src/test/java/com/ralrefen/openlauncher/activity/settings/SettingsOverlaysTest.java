@@ -66,7 +66,7 @@ public class SettingsOverlaysTest {
         assertNotNull(service.notificationCenter);
         assertTrue(service.notificationCenter.isAttachedToWindow());
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.prefscr_bg_in_bar_color);
+        Intent open = DeviceApps.tapRow(hub, R.string.string_7f130533);
         assertEquals(SettingsNotificationCenter.class.getName(), open.getComponent().getClassName());
         SettingsNotificationCenter screen = Robolectric.buildActivity(SettingsNotificationCenter.class, open).setup().get();
         PrefsScreenBinding binding = ReflectionHelpers.getField(screen, "binding");
@@ -87,7 +87,7 @@ public class SettingsOverlaysTest {
     public void aTileRemovedInTheSettingsLeavesTheControlCenter() {
         int tiles = tiles();
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.abc_save_control_center);
+        Intent open = DeviceApps.tapRow(hub, R.string.string_7f130534);
         assertEquals(SettingsControlCenter.class.getName(), open.getComponent().getClassName());
         SettingsControlCenter screen = Robolectric.buildActivity(SettingsControlCenter.class, open).setup().get();
         SettingsBinding4 binding = ReflectionHelpers.getField(screen, "binding");
@@ -115,7 +115,7 @@ public class SettingsOverlaysTest {
     public void theNotchSwitchShowsTheNotch() {
         assertNull(ReflectionHelpers.getField(service, "taithoView"));
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.set_icon_pack);
+        Intent open = DeviceApps.tapRow(hub, R.string.hub_other_settings);
         assertEquals(SettingsOthers.class.getName(), open.getComponent().getClassName());
         SettingsOthers screen = Robolectric.buildActivity(SettingsOthers.class, open).setup().get();
         SettingsBinding2 binding = ReflectionHelpers.getField(screen, "binding");
