@@ -81,6 +81,9 @@ public class TouchPanelTest {
         assertTrue(panel.isAttachedToWindow());
         PanelGridBinding grid = ReflectionHelpers.getField(panel, "binding");
 
+        // each cell shows its action's label (the one TouchPanelChild gives its id): recent apps here
+        assertNotNull(DeviceApps.findText(grid.panel6, app.getString(2131952955)));
+
         // recent apps goes through the accessibility service and closes the panel
         grid.panel6.performClick();
         DeviceApps.settle(2);
