@@ -47,10 +47,10 @@ public class SettingsActivity extends BaseActivity {
 
         rows.add(new Row(R.string.choose_a_wallpaper, SettingsWallpaper.class));
         rows.add(new Row(R.string.browse_the_gallery, WallpaperActivity.class));
-        rows.add(new Row(R.string.string_7f130535, SettingsLockScreen.class));
+        rows.add(new Row(R.string.string_7f130532, SettingsLockScreen.class));
         rows.add(new Row(R.string.hub_system_lock_screen, SettingsHelpDisableLS.class));
-        rows.add(new Row(R.string.string_7f130533, SettingsNotificationCenter.class));
-        rows.add(new Row(R.string.string_7f130534, SettingsControlCenter.class));
+        rows.add(new Row(R.string.string_7f13053a, SettingsNotificationCenter.class));
+        rows.add(new Row(R.string.string_7f130530, SettingsControlCenter.class));
         rows.add(new Row(R.string.hub_home_screen, SettingsDesktop.class));
         rows.add(new Row(R.string.hub_dock, SettingsDock.class));
         rows.add(new Row(R.string.app_library, SettingsAL.class));

@@ -29,14 +29,14 @@ public class SettingsTouchActions extends BaseActivity {
     private static final int[] ACTION_NAMES = {
             R.string.none,              // 0 nothing
             R.string.shortcuts_menu,    // 1 touch panel
-            R.string.string_7f130530,   // 2 home
-            R.string.string_7f130531,   // 3 back
-            R.string.string_7f130532,   // 4 recent apps
-            R.string.string_7f130533,   // 5 notification center
-            R.string.string_7f130534,   // 6 control center
-            R.string.string_7f130537,   // 7 power dialog
-            R.string.string_7f130536,   // 8 screenshot
-            R.string.string_7f130535    // 9 lock screen
+            R.string.string_7f130539,   // 2 home
+            R.string.touch_action_back, // 3 back
+            R.string.string_7f13053b,   // 4 recent apps
+            R.string.string_7f13053a,   // 5 notification center
+            R.string.string_7f130530,   // 6 control center
+            R.string.string_7f130533,   // 7 power dialog
+            R.string.touch_action_screenshot, // 8 screenshot
+            R.string.string_7f130532    // 9 lock screen
     };
 
     @Override

@@ -66,7 +66,7 @@ public class SettingsOverlaysTest {
         assertNotNull(service.notificationCenter);
         assertTrue(service.notificationCenter.isAttachedToWindow());
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.string_7f130533);
+        Intent open = DeviceApps.tapRow(hub, R.string.string_7f13053a);
         assertEquals(SettingsNotificationCenter.class.getName(), open.getComponent().getClassName());
         SettingsNotificationCenter screen = Robolectric.buildActivity(SettingsNotificationCenter.class, open).setup().get();
         PrefsScreenBinding binding = ReflectionHelpers.getField(screen, "binding");
@@ -87,7 +87,7 @@ public class SettingsOverlaysTest {
     public void aTileRemovedInTheSettingsLeavesTheControlCenter() {
         int tiles = tiles();
         SettingsActivity hub = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Intent open = DeviceApps.tapRow(hub, R.string.string_7f130534);
+        Intent open = DeviceApps.tapRow(hub, R.string.string_7f130530);
         assertEquals(SettingsControlCenter.class.getName(), open.getComponent().getClassName());
         SettingsControlCenter screen = Robolectric.buildActivity(SettingsControlCenter.class, open).setup().get();
         SettingsBinding4 binding = ReflectionHelpers.getField(screen, "binding");
