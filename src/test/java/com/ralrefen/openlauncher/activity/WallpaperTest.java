@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,8 @@ import com.ralrefen.openlauncher.activity.settings.WallpaperActivityPreview;
 import com.ralrefen.openlauncher.activity.settings.SettingsLSLayout;
 import com.ralrefen.openlauncher.activity.settings.SettingsWallpaper;
 import com.ralrefen.openlauncher.activity.settings.SettingsWallpaperAddNew;
+import com.ralrefen.openlauncher.activity.settings.SettingsWallpaperHome;
+import com.ralrefen.openlauncher.model.WallpaperNewItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,6 +58,7 @@ import app.ui.binding.BannerListBinding;
 import app.ui.binding.ListHeaderBinding;
 import app.ui.binding.PagerBannerBinding;
 import app.ui.binding.RecyclerBannerBinding;
+import app.ui.binding.SeekBarPanelBinding;
 import app.ui.binding.WallpaperPickerBinding;
 import server.WallpaperServer;
 
@@ -168,6 +172,41 @@ public class WallpaperTest {
         assertNotEquals(home, manager.getWallpaperId(WallpaperManager.FLAG_SYSTEM));
         assertNotEquals(lock, manager.getWallpaperId(WallpaperManager.FLAG_LOCK));
         assertTrue(manager.hasResourceWallpaper(chosen));
+    }
+
+    @Test
+    public void editHomeOpensTheHomeWallpaperScreen() {
+        SettingsWallpaper sets = Robolectric.buildActivity(SettingsWallpaper.class).setup().get();
+        DeviceApps.settle(5);
+        ShadowActivity.IntentForResult toAdd = openAddNew(sets);
+        SettingsWallpaperAddNew add = Robolectric.buildActivity(SettingsWallpaperAddNew.class, toAdd.intent).setup().get();
+        DeviceApps.settle(5);
+        RecyclerBannerBinding addView = ReflectionHelpers.getField(add, "binding");
+        click(addView.primaryList, 1); // the colour set
+        ShadowActivity.IntentForResult toEdit = shadowOf(add).getNextStartedActivityForResult();
+        SettingsLSLayout edit = Robolectric.buildActivity(SettingsLSLayout.class, toEdit.intent).setup().get();
+        DeviceApps.settle(3);
+        WallpaperPickerBinding editView = ReflectionHelpers.getField(edit, "binding");
+        click(editView.recyclerFirst, 4); // #ed719e
+        editView.textThird.performClick(); // edit home
+        DeviceApps.settle(10);
+        assertTrue(edit.isFinishing());
+        shadowOf(add).receiveResult(toEdit.intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        ShadowActivity.IntentForResult toHome = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(SettingsWallpaperHome.class.getName(), toHome.intent.getComponent().getClassName());
+
+        SettingsWallpaperHome home = Robolectric.buildActivity(SettingsWallpaperHome.class, toHome.intent).setup().get();
+        DeviceApps.settle(5);
+        SeekBarPanelBinding homeView = ReflectionHelpers.getField(home, "binding");
+        // the preview of the home screen shows the set's wallpaper until another style is picked
+        assertNear(Color.parseColor("#ed719e"), ((BitmapDrawable) homeView.imageView6.getDrawable()).getBitmap());
+        assertTrue(homeView.cardView.getWidth() > 0 && homeView.textView2.getWidth() > 0);
+        homeView.circleImage1.performClick(); // a solid colour
+        homeView.textView2.performClick(); // save
+        assertTrue(home.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(home).getResultCode());
+        WallpaperNewItem saved = (WallpaperNewItem) shadowOf(home).getResultIntent().getExtras().get("data");
+        assertEquals(1, saved.getHomeStyle());
     }
 
     /** "Set" opens the choice panel; the choice hides it and applies the wallpaper. */
