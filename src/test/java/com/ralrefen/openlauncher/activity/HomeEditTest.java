@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipDescription;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.DragEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,7 +97,7 @@ public class HomeEditTest {
     }
 
     @Test
-    public void todayViewOpensAndItsSearchFindsAnApp() {
+    public void todayViewOpensAndItsSearchFindsAnApp() throws Exception {
         Home home = DeviceApps.startHome();
         assertTrue(home.binding.slideMenu.getTranslationX() != 0);
         swipeRight(home.binding.desktop);
@@ -100,11 +105,28 @@ public class HomeEditTest {
         assertEquals(View.VISIBLE, home.binding.slideMenu.getVisibility());
         assertEquals(0f, home.binding.slideMenu.getTranslationX(), 0.5f);
 
-        home.binding.slideMenu.binding.edtSearch.setText("map");
+        EditText search = home.binding.slideMenu.binding.edtSearch;
+        assertTrue(search.requestFocus());
+        search.setText("map");
         DeviceApps.settle(10);
-        List<String> found = texts(home.binding.slideMenu.binding.content);
+        RecyclerView results = home.binding.slideMenu.binding.content;
+        List<String> found = texts(results);
         assertTrue(found.toString(), found.contains("Maps"));
         assertFalse(found.toString(), found.contains("Mail"));
+
+        // drawn, the field and the first result are both on screen, each in its own place
+        View screen = home.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        try (FileOutputStream out = new FileOutputStream("target/today-search.png")) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        View first = results.getChildAt(0);
+        Rect field = new Rect();
+        Rect result = new Rect();
+        assertTrue(search.isShown() && search.getGlobalVisibleRect(field));
+        assertTrue(first.isShown() && first.getGlobalVisibleRect(result));
+        assertFalse(field + " " + result, Rect.intersects(field, result));
     }
 
     @Test
