@@ -346,6 +346,7 @@ public class LockScreenPanel extends FrameLayout {
             }
         }
         binding.lockScreen.refresh();
+        binding.lockScreen.setVisibility(GONE);
     }
 
     private void loadWallpaperAsync() {
