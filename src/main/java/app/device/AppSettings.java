@@ -979,7 +979,7 @@ public class AppSettings {
     }
 
     public String getHeaderBottomText() {
-        return prefs.getString("header_bottom_text", "");
+        return getCarrierName();
     }
 
     public String getHeaderSubtitle() {
@@ -991,7 +991,7 @@ public class AppSettings {
     }
 
     public String getHeaderTopText() {
-        return prefs.getString("header_top_text", "");
+        return getCurrentTime();
     }
 
     public String getIconPack() {

@@ -71,6 +71,16 @@ public class NotificationCenterTest {
     }
 
     @Test
+    public void theHeaderShowsTheTimeWhenTheCenterOpens() {
+        AppSettings.get().setActionForGesture(0, 5);
+        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_ls");
+        tap(service.touchButton);
+        DeviceApps.settle(10);
+        String time = AppSettings.get().getCurrentTime();
+        assertNotNull("the header shows " + time, DeviceApps.findText(service.notificationCenter, time));
+    }
+
+    @Test
     public void postedNotificationsAreListedAndCleared() {
         post(1, "Lunch at noon", "See you at the usual place");
         post(2, "Build finished", "All tests passed");
