@@ -156,11 +156,12 @@ public class LockScreenTest {
         ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(settings, "binding"), "rowThree")).performClick();
         LockScreenPanel lock = screenOffAndOn();
 
-        // a minute passes: the system sends its time tick
+        // a minute passes: the system sends its time tick (the clock may turn over to the next minute meanwhile)
+        String before = AppSettings.get().getCurrentTime();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         DeviceApps.settle(5);
         String time = AppSettings.get().getCurrentTime();
-        View shown = DeviceApps.findText(lock, time);
+        View shown = DeviceApps.findText(lock, time) != null ? DeviceApps.findText(lock, time) : DeviceApps.findText(lock, before);
         assertNotNull("the lock screen shows " + time, shown);
         assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
     }

@@ -74,10 +74,12 @@ public class NotificationCenterTest {
     public void theHeaderShowsTheTimeWhenTheCenterOpens() {
         AppSettings.get().setActionForGesture(0, 5);
         AppSettings.get().setTutorialShown("tutorial_id_ls_custom_ls");
+        String before = AppSettings.get().getCurrentTime(); // the clock may turn over to the next minute meanwhile
         tap(service.touchButton);
         DeviceApps.settle(10);
         String time = AppSettings.get().getCurrentTime();
-        assertNotNull("the header shows " + time, DeviceApps.findText(service.notificationCenter, time));
+        assertNotNull("the header shows " + time, DeviceApps.findText(service.notificationCenter, time) != null
+                ? DeviceApps.findText(service.notificationCenter, time) : DeviceApps.findText(service.notificationCenter, before));
     }
 
     @Test
