@@ -73,13 +73,22 @@ public class WallpaperServer {
         return Long.toHexString(v);
     }
 
-    private static void catalogue(HttpExchange ex) throws IOException {
-        Map<String, String> q = StubHttp.query(ex);
+    /** The request's package parameter; without one, answers 400 and gives null. */
+    private static String packageOf(HttpExchange ex, Map<String, String> q) throws IOException {
         String pkg = q.get("package");
         if (pkg == null || pkg.trim().isEmpty()) {
             JsonObject err = new JsonObject();
             err.addProperty("error", "parameter package is missing");
             StubHttp.sendJson(ex, 400, err);
+            return null;
+        }
+        return pkg;
+    }
+
+    private static void catalogue(HttpExchange ex) throws IOException {
+        Map<String, String> q = StubHttp.query(ex);
+        String pkg = packageOf(ex, q);
+        if (pkg == null) {
             return;
         }
         String only = q.get("category");
@@ -121,11 +130,8 @@ public class WallpaperServer {
     private static final String[] THEME_CATEGORIES = {"Minimal", "Neon", "Nature", "Classic", "Dark"};
 
     private static void themes(HttpExchange ex) throws IOException {
-        String pkg = StubHttp.query(ex).get("package");
-        if (pkg == null || pkg.trim().isEmpty()) {
-            JsonObject err = new JsonObject();
-            err.addProperty("error", "parameter package is missing");
-            StubHttp.sendJson(ex, 400, err);
+        String pkg = packageOf(ex, StubHttp.query(ex));
+        if (pkg == null) {
             return;
         }
         String base = StubHttp.baseUrl(ex) + IMAGE_PATH;
@@ -166,11 +172,8 @@ public class WallpaperServer {
     private static final String[] WIDGET_CATEGORIES = {"Clock", "Calendar", "Battery", "Weather", "Photo"};
 
     private static void widgets(HttpExchange ex) throws IOException {
-        String pkg = StubHttp.query(ex).get("package");
-        if (pkg == null || pkg.trim().isEmpty()) {
-            JsonObject err = new JsonObject();
-            err.addProperty("error", "parameter package is missing");
-            StubHttp.sendJson(ex, 400, err);
+        String pkg = packageOf(ex, StubHttp.query(ex));
+        if (pkg == null) {
             return;
         }
         String base = StubHttp.baseUrl(ex) + IMAGE_PATH;

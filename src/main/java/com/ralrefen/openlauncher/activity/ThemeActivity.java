@@ -19,6 +19,7 @@ import com.ralrefen.openlauncher.theme.ThemeCategoryItem;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.network.AppContext;
 import app.util.TaskRunner;
@@ -46,27 +47,30 @@ public class ThemeActivity extends BaseActivity {
         adapter.setListener(this::openTheme);
         binding.contentPager.setAdapter(adapter);
         addTabs(adapter);
-        TaskRunner.execute(this::fetchThemes);
+        fetchCatalogue("launcher_themes.php", ThemeCategoryItem[].class, adapter.themeCategories, adapter);
     }
 
-    // the theme catalogue from the same host as the wallpaper catalogue (SettingsWallpaperAddNew)
-    private void fetchThemes() {
-        try {
-            Request request = new Request.Builder()
-                    .url(AppContext.getInstance().getConfig().getWallpaperHost() + "/android/apps/launcher_themes.php?package=" + getPackageName())
-                    .build();
-            Response response = AppContext.getInstance().getHttpClient().newCall(request).execute();
-            if (response.isSuccessful()) {
-                ThemeCategoryItem[] categories = new Gson().fromJson(response.body().string(), ThemeCategoryItem[].class);
-                runOnUiThread(() -> {
-                    adapter.themeCategories.addAll(Arrays.asList(categories));
-                    adapter.notifyDataSetChanged();
-                    addTabs(adapter);
-                });
+    // a catalogue from the same host as the wallpaper catalogue (SettingsWallpaperAddNew): its categories become the
+    // pages of the store and their tabs
+    protected <T> void fetchCatalogue(String page, Class<T[]> type, List<Object> pages, PagerAdapter pagerAdapter) {
+        TaskRunner.execute(() -> {
+            try {
+                Request request = new Request.Builder()
+                        .url(AppContext.getInstance().getConfig().getWallpaperHost() + "/android/apps/" + page + "?package=" + getPackageName())
+                        .build();
+                Response response = AppContext.getInstance().getHttpClient().newCall(request).execute();
+                if (response.isSuccessful()) {
+                    T[] categories = new Gson().fromJson(response.body().string(), type);
+                    runOnUiThread(() -> {
+                        pages.addAll(Arrays.asList(categories));
+                        pagerAdapter.notifyDataSetChanged();
+                        addTabs(pagerAdapter);
+                    });
+                }
+            } catch (Exception e) {
+                Logger.warn(page + " " + e.getMessage());
             }
-        } catch (Exception e) {
-            Logger.warn("theme api " + e.getMessage());
-        }
+        });
     }
 
     // one label per page in the tab row; a tap on it shows its page
