@@ -161,7 +161,10 @@ public class LockScreenTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
         DeviceApps.settle(5);
         String time = AppSettings.get().getCurrentTime();
-        View shown = DeviceApps.findText(lock, time) != null ? DeviceApps.findText(lock, time) : DeviceApps.findText(lock, before);
+        View shown = DeviceApps.findText(lock, time);
+        if (shown == null) {
+            shown = DeviceApps.findText(lock, before);
+        }
         assertNotNull("the lock screen shows " + time, shown);
         assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
     }

@@ -78,8 +78,8 @@ public class NotificationCenterTest {
         tap(service.touchButton);
         DeviceApps.settle(10);
         String time = AppSettings.get().getCurrentTime();
-        assertNotNull("the header shows " + time, DeviceApps.findText(service.notificationCenter, time) != null
-                ? DeviceApps.findText(service.notificationCenter, time) : DeviceApps.findText(service.notificationCenter, before));
+        View shown = DeviceApps.findText(service.notificationCenter, time);
+        assertNotNull("the header shows " + time, shown != null ? shown : DeviceApps.findText(service.notificationCenter, before));
     }
 
     @Test
