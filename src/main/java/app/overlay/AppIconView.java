@@ -149,6 +149,10 @@ public class AppIconView extends View implements Drawable.Callback {
         this.label = label;
     }
 
+    public void setLabelColor(int color) {
+        labelPaint.setColor(color);
+    }
+
     public View getView() {
         return this;
     }

@@ -10,6 +10,7 @@ import com.ralrefen.openlauncher.activity.Home;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -20,10 +21,12 @@ import app.overlay.AppIconView;
 /**
  * The start: runs the launcher in Robolectric as the device would (a few apps installed, the Application,
  * then Home through its HOME intent), prints what the desktop and dock show and writes a PNG of the screen
- * to target/launcher-screen.png. Run with: mvn -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
+ * to target/launcher-screen.png, on a phone-sized screen (Robolectric's default 320x470 dp leaves the desktop's
+ * rows too short for a label). Run with: mvn -B test -Dtest=LauncherStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class LauncherStart {
 
     @Test
@@ -43,7 +46,9 @@ public class LauncherStart {
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(0xFF6A2C70); // a plain wallpaper, which the system draws under Home's window
+        root.draw(canvas);
         File png = new File("target/launcher-screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -25,6 +25,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -180,6 +181,8 @@ public class GroupPopupViewNew extends FrameLayout implements CellPlacementListe
 
     private AppIconView createItemView(Item item) {
         AppIconView appItemView = ItemViewFactory.create(getContext(), item, AppSettings.get().getIconSize());
+        // the light panel (popup_rect_shape_light) takes dark labels
+        if (!AppSettings.get().isDarkMode()) appItemView.setLabelColor(Color.BLACK);
 
         appItemView.setOnClickListener(new OnClickListener() {
             @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -87,5 +89,23 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.camera2");
         DeviceApps.broadcast(Intent.ACTION_PACKAGE_FULLY_REMOVED, "com.example.camera2");
         assertFalse(DeviceApps.iconLabels(home.binding.desktop).contains("Lens"));
+    }
+
+    @Test
+    public void theWallpaperShowsBetweenIconsAtRest() {
+        Home home = DeviceApps.startHome();
+        DeviceApps.findText(home.binding.homeRequestPermission, "Don't ask again").performClick();
+        DeviceApps.settle(5);
+        View root = home.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(0xFF6A2C70); // a plum wallpaper, which the system draws under Home's window
+        root.draw(canvas);
+        AppIconView mail = DeviceApps.homeIcon(home, "Mail");
+        int[] at = new int[2];
+        mail.getLocationInWindow(at);
+        // beside Mail's icon, inside its cell
+        assertEquals(Integer.toHexString(0xFF6A2C70),
+                Integer.toHexString(screen.getPixel(at[0] + mail.getWidth() - 2, at[1] + mail.getHeight() / 2)));
     }
 }
