@@ -989,7 +989,7 @@ public class LockScreenView extends FrameLayout {
     }
 
     public synchronized void onNotificationPosted(StatusBarNotification sbn) {
-
+        initNotifications();
     }
 
     public void clearNotifications(boolean users) {
@@ -1237,6 +1237,7 @@ public class LockScreenView extends FrameLayout {
     }
 
     public void onNotificationRemoved(StatusBarNotification sbn) {
+        initNotifications();
     }
 
     public void show3(Runnable done) {

@@ -72,11 +72,8 @@ public class NotificationCenterTest {
 
     @Test
     public void theHeaderShowsTheTimeWhenTheCenterOpens() {
-        AppSettings.get().setActionForGesture(0, 5);
-        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_ls");
         String before = AppSettings.get().getCurrentTime(); // the clock may turn over to the next minute meanwhile
-        tap(service.touchButton);
-        DeviceApps.settle(10);
+        open();
         String time = AppSettings.get().getCurrentTime();
         View shown = DeviceApps.findText(service.notificationCenter, time);
         assertNotNull("the header shows " + time, shown != null ? shown : DeviceApps.findText(service.notificationCenter, before));
@@ -87,13 +84,7 @@ public class NotificationCenterTest {
         post(1, "Lunch at noon", "See you at the usual place");
         post(2, "Build finished", "All tests passed");
 
-        // the user has set a tap on the touch button to open the notification center (and has seen its
-        // first-time hint before), and taps it
-        AppSettings.get().setActionForGesture(0, 5);
-        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_ls");
-        tap(service.touchButton);
-        DeviceApps.settle(10);
-        LockScreenView nc = service.notificationCenter;
+        LockScreenView nc = open();
         assertNotNull(nc);
         assertEquals(View.VISIBLE, nc.getVisibility());
         assertEquals(0f, nc.getTranslationY(), 0.5f);
@@ -136,11 +127,7 @@ public class NotificationCenterTest {
     public void pullingTheListDownClearsAllForGood() {
         post(1, "Lunch at noon", "See you at the usual place");
         post(2, "Build finished", "All tests passed");
-        AppSettings.get().setActionForGesture(0, 5);
-        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_ls");
-        tap(service.touchButton);
-        DeviceApps.settle(10);
-        LockScreenView nc = service.notificationCenter;
+        LockScreenView nc = open();
         assertTrue(texts(nc).contains("Lunch at noon"));
 
         // the user pulls the list down from its top: clear all
@@ -158,16 +145,42 @@ public class NotificationCenterTest {
         // closed and opened again, the center stays empty
         nc.setVisible(false);
         DeviceApps.settle(15);
-        tap(service.touchButton);
-        DeviceApps.settle(10);
-        List<String> texts = texts(service.notificationCenter);
+        List<String> texts = texts(open());
         assertEquals(View.VISIBLE, service.notificationCenter.getVisibility());
         assertFalse(texts.toString(), texts.contains("Lunch at noon"));
         assertFalse(texts.toString(), texts.contains("Build finished"));
     }
 
+    @Test
+    public void whatIsPostedOrRemovedWhileTheCenterIsOpenShowsThere() {
+        StatusBarNotification lunch = post(1, "Lunch at noon", "See you at the usual place");
+        LockScreenView nc = open();
+        post(2, "Build finished", "All tests passed");
+        DeviceApps.settle(5);
+        assertTrue(texts(nc).toString(), texts(nc).contains("Build finished"));
+
+        // the mail app withdraws its first notification: the system drops it and tells the listener
+        listener.cancelNotification(lunch.getKey());
+        listener.onNotificationRemoved(lunch);
+        DeviceApps.settle(5);
+        assertFalse(texts(nc).toString(), texts(nc).contains("Lunch at noon"));
+        assertTrue(texts(nc).toString(), texts(nc).contains("Build finished"));
+    }
+
+    /**
+     * The user has set a tap on the touch button to open the notification center (and has seen its
+     * first-time hint before), and taps it.
+     */
+    private LockScreenView open() {
+        AppSettings.get().setActionForGesture(0, 5);
+        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_ls");
+        tap(service.touchButton);
+        DeviceApps.settle(10);
+        return service.notificationCenter;
+    }
+
     /** An app posts a notification: the system adds it to the active ones and tells the listener. */
-    private void post(int id, String title, String text) {
+    private StatusBarNotification post(int id, String title, String text) {
         Notification notification = new Notification.Builder(app, "mail")
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(title)
@@ -178,6 +191,7 @@ public class NotificationCenterTest {
         shadowOf(listener).addActiveNotification(sbn);
         listener.onNotificationPosted(sbn);
         DeviceApps.settle(2);
+        return sbn;
     }
 
     private static void tap(View view) {
