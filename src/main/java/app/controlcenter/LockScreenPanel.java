@@ -151,8 +151,8 @@ public class LockScreenPanel extends FrameLayout {
         if (style == STYLE_PIN) {
             String pin = AppSettings.get().getPinCode();
             return pin == null ? "" : pin;
-        } else if (style == STYLE_PATTERN && AppSettings.get().getLockType() == 1) {
-            String pattern = AppSettings.get().getLockPassword();
+        } else if (style == STYLE_PATTERN) {
+            String pattern = AppSettings.get().getPatternCode();
             return pattern == null ? "" : pattern;
         }
         return "";

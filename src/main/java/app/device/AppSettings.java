@@ -1042,6 +1042,14 @@ public class AppSettings {
         prefs.edit().putString("pin_code", value).apply();
     }
 
+    public String getPatternCode() {
+        return prefs.getString("pattern_code", "");
+    }
+
+    public void setPatternCode(String value) {
+        prefs.edit().putString("pattern_code", value).apply();
+    }
+
     public void setCategoryPinCode(String value) {
         prefs.edit().putString("category_pin_code", value).apply();
     }

@@ -7,16 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.ralrefen.openlauncher.activity.AppLockPassActivity;
 import com.ralrefen.openlauncher.activity.Home;
+import com.ralrefen.openlauncher.activity.settings.SettingsAppLock;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLockPass;
 import com.ralrefen.openlauncher.activity.settings.SettingsLockScreen;
 import com.andrognito.patternlockview.PatternLockView;
@@ -33,10 +44,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.controlcenter.LockScreenPanel;
 import app.device.AppSettings;
@@ -221,6 +236,70 @@ public class LockScreenTest {
         assertEquals("PINs do not match", message.getText().toString());
         type(pad, "2468");
         assertEquals("PIN saved: 2468", message.getText().toString());
+    }
+
+    @Test
+    public void aTypedDigitFillsTheFirstPinDot() {
+        Activity pinScreen = Robolectric.buildActivity(SettingsPINActivity.class).setup().get();
+        KeyBoardPIN pad = find((ViewGroup) pinScreen.getWindow().getDecorView(), KeyBoardPIN.class);
+        type(pad, "1");
+        ImageView dot = ReflectionHelpers.getField(pad, "pinDot1");
+        Bitmap shown = Bitmap.createBitmap(dot.getWidth(), dot.getHeight(), Bitmap.Config.ARGB_8888);
+        dot.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(dot.getWidth() / 2, dot.getHeight() / 2));
+    }
+
+    @Test
+    public void choosingPatternForAppLockOpensThePatternGrid() {
+        // a fingerprint sensor with an enrolled finger: saving the locked apps asks Password or Pattern
+        ShadowFingerprintManager sensor = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
+        sensor.setIsHardwareDetected(true);
+        sensor.setHasEnrolledFingerprints(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        DataManager.getInstance().setAppLocked("com.example.mail", "com.example.mail.MainActivity", 1);
+        Activity settings = Robolectric.buildActivity(SettingsAppLock.class).setup().get();
+        DeviceApps.settle(5);
+        ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(settings, "binding"), "labelThree")).performClick();
+        DeviceApps.settle(5);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        shadowOf(settings).clearNextStartedActivities();
+        ((AlertDialog) shown.get(shown.size() - 1)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        DeviceApps.settle(1);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Object screen = ReflectionHelpers.getField(Robolectric.buildActivity(SettingsAppLockPass.class, next).setup().get(), "binding");
+        assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(screen, "patternLock")).getVisibility());
+        assertEquals(View.GONE, ((View) ReflectionHelpers.getField(screen, "keyboardPin")).getVisibility());
+    }
+
+    @Test
+    public void anAppLockPinLeavesTheLockScreenPattern() {
+        Activity settings = Robolectric.buildActivity(SettingsLockScreen.class).setup().get();
+        Object panel = ReflectionHelpers.getField(settings, "binding");
+        ((View) ReflectionHelpers.getField(panel, "rowThree")).performClick();
+        ((View) ReflectionHelpers.getField(panel, "rowFive")).performClick();
+        Activity patternScreen = Robolectric.buildActivity(SettingsPatternActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        DeviceApps.settle(2);
+        PatternLockView grid = find(patternScreen.getWindow().getDecorView(), PatternLockView.class);
+        draw(grid, 0, 4, 8, 5);
+        draw(grid, 0, 4, 8, 5);
+        ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(patternScreen, "binding"), "buttonOne")).performClick();
+
+        // app lock: the user picks Password and saves PIN 2719
+        AppSettings.get().setLockType(0);
+        Object screen = ReflectionHelpers.getField(Robolectric.buildActivity(SettingsAppLockPass.class).setup().get(), "binding");
+        type(ReflectionHelpers.getField(screen, "keyboardPin"), "2719");
+        type(ReflectionHelpers.getField(screen, "keyboardPin"), "2719");
+        ((View) ReflectionHelpers.getField(screen, "buttonOne")).performClick();
+
+        LockScreenPanel lock = screenOffAndOn();
+        lock.unlock();
+        DeviceApps.settle(2);
+        assertNotNull(service.lockScreen);
+        PatternLockView lockGrid = find(lock, PatternLockView.class);
+        assertEquals(View.VISIBLE, lockGrid.getVisibility());
+        draw(lockGrid, 0, 4, 8, 5);
+        DeviceApps.settle(3);
+        assertNull(service.lockScreen);
     }
 
     private static AppIconView find(ViewGroup group, String label) {

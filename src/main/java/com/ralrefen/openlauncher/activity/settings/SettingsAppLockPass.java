@@ -81,6 +81,8 @@ public class SettingsAppLockPass extends BaseActivity {
     }
 
     private void initExtras() {
+        if (AppSettings.get().getLockType() == 1)
+            toggleLockMode();
     }
 
     private void initListeners() {

@@ -20,8 +20,8 @@ import app.util.ViewUtils;
 
 /**
  * Sets the lock-screen pattern: draw it, draw it again, confirm. The pattern counterpart of
- * SettingsPINActivity; saving makes pattern the lock-screen style (1) and keeps the pattern as
- * the lock password of lock type 1, which the lock screen checks.
+ * SettingsPINActivity; saving makes pattern the lock-screen style (1) and keeps the pattern in
+ * its own setting, which the lock screen checks.
  */
 public class SettingsPatternActivity extends BaseActivity {
     private PinLockScreenBinding binding;
@@ -61,9 +61,7 @@ public class SettingsPatternActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!confirmedPattern.isEmpty()) {
-                    // the lock screen (LockScreenPanel) checks a pattern against the lock password of lock type 1
-                    AppSettings.get().setLockPassword(confirmedPattern);
-                    AppSettings.get().setLockType(1);
+                    AppSettings.get().setPatternCode(confirmedPattern);
                     AppSettings.get().setPinFailCount(0);
                     AppSettings.get().setLockScreenStyle(1);
                     onBackPressed();
