@@ -105,19 +105,7 @@ public class HomeBarTest {
     @Test
     public void draggingTheBrightnessSliderSetsTheBrightness() {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 20);
-        // the user leaves Home for another app and pulls the control center down from the top edge
-        // (its first-time hint seen before)
-        AppSettings.get().setTutorialShown("tutorial_id_ls_custom_cc");
-        home.pause().stop();
-        View topEdge = ReflectionHelpers.getField(service, "centerExt");
-        long down = SystemClock.uptimeMillis();
-        topEdge.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 0, 0));
-        for (int i = 1; i <= 10; i++) {
-            topEdge.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, 100, i * 60, 0));
-        }
-        topEdge.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ControlCenterView cc = service.controlCenter;
+        ControlCenterView cc = pullControlCenterDown();
         assertNotNull(cc);
         assertEquals(1f, cc.getAlpha(), 0.01f);
         ThemeTutorialBinding panel = ReflectionHelpers.getField(cc, "binding");
@@ -126,7 +114,7 @@ public class HomeBarTest {
         assertTrue("the slider has a size", height > 0);
 
         // a finger drags the slider up from near its bottom to a quarter below its top
-        down = SystemClock.uptimeMillis();
+        long down = SystemClock.uptimeMillis();
         float x = slider.getWidth() / 2f;
         slider.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, height * 0.9f, 0));
         for (int i = 1; i <= 10; i++) {
@@ -145,6 +133,30 @@ public class HomeBarTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        ControlCenterView cc = pullControlCenterDown();
+        ThemeTutorialBinding panel = ReflectionHelpers.getField(cc, "binding");
+        View slider = panel.themeBackground6;
+        int height = slider.getHeight();
+        assertTrue("the slider has a size", slider.getWidth() > 0 && height > 0);
+
+        // a finger on the slider's place on screen drags it up from near its bottom to a quarter below its top
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        float x = at[0] + slider.getWidth() / 2f;
+        long down = SystemClock.uptimeMillis();
+        cc.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, at[1] + height * 0.9f, 0));
+        for (int i = 1; i <= 10; i++) {
+            float y = at[1] + height * 0.9f - (height * 0.65f) * i / 10f;
+            cc.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        cc.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, at[1] + height * 0.25f, 0));
+        DeviceApps.settle(5);
+        assertEquals((int) (max * 0.75f), audio.getStreamVolume(AudioManager.STREAM_MUSIC), 1);
+        assertEquals(height * 0.75f, panel.themeBackground7.getLayoutParams().height, 2);
+    }
+
+    /** The user leaves Home for another app and pulls the control center down from the top edge (its first-time hint seen before). */
+    private ControlCenterView pullControlCenterDown() {
         AppSettings.get().setTutorialShown("tutorial_id_ls_custom_cc");
         home.pause().stop();
         View topEdge = ReflectionHelpers.getField(service, "centerExt");
@@ -155,25 +167,6 @@ public class HomeBarTest {
         }
         topEdge.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 600, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ControlCenterView cc = service.controlCenter;
-        ThemeTutorialBinding panel = ReflectionHelpers.getField(cc, "binding");
-        View slider = panel.themeBackground6;
-        int height = slider.getHeight();
-        assertTrue("the slider has a size", slider.getWidth() > 0 && height > 0);
-
-        // a finger on the slider's place on screen drags it up from near its bottom to a quarter below its top
-        int[] at = new int[2];
-        slider.getLocationInWindow(at);
-        float x = at[0] + slider.getWidth() / 2f;
-        down = SystemClock.uptimeMillis();
-        cc.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, at[1] + height * 0.9f, 0));
-        for (int i = 1; i <= 10; i++) {
-            float y = at[1] + height * 0.9f - (height * 0.65f) * i / 10f;
-            cc.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        cc.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, at[1] + height * 0.25f, 0));
-        DeviceApps.settle(5);
-        assertEquals((int) (max * 0.75f), audio.getStreamVolume(AudioManager.STREAM_MUSIC), 1);
-        assertEquals(height * 0.75f, panel.themeBackground7.getLayoutParams().height, 2);
+        return service.controlCenter;
     }
 }
