@@ -128,14 +128,7 @@ public class LockScreenTest {
 
     @Test
     public void patternSetInSettingsUnlocksTheLockScreen() {
-        Activity settings = Robolectric.buildActivity(SettingsLockScreen.class).setup().get();
-        Object panel = ReflectionHelpers.getField(settings, "binding");
-        ((View) ReflectionHelpers.getField(panel, "rowThree")).performClick();
-        ((View) ReflectionHelpers.getField(panel, "rowFive")).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(SettingsPatternActivity.class.getName(), next.getComponent().getClassName());
-        Activity patternScreen = Robolectric.buildActivity(SettingsPatternActivity.class, next).setup().get();
-        DeviceApps.settle(2);
+        Activity patternScreen = openPatternScreen();
         PatternLockView grid = find((ViewGroup) patternScreen.getWindow().getDecorView(), PatternLockView.class);
         Object screen = ReflectionHelpers.getField(patternScreen, "binding");
         View save = ReflectionHelpers.getField(screen, "buttonOne");
@@ -273,12 +266,7 @@ public class LockScreenTest {
 
     @Test
     public void anAppLockPinLeavesTheLockScreenPattern() {
-        Activity settings = Robolectric.buildActivity(SettingsLockScreen.class).setup().get();
-        Object panel = ReflectionHelpers.getField(settings, "binding");
-        ((View) ReflectionHelpers.getField(panel, "rowThree")).performClick();
-        ((View) ReflectionHelpers.getField(panel, "rowFive")).performClick();
-        Activity patternScreen = Robolectric.buildActivity(SettingsPatternActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-        DeviceApps.settle(2);
+        Activity patternScreen = openPatternScreen();
         PatternLockView grid = find(patternScreen.getWindow().getDecorView(), PatternLockView.class);
         draw(grid, 0, 4, 8, 5);
         draw(grid, 0, 4, 8, 5);
@@ -300,6 +288,19 @@ public class LockScreenTest {
         draw(lockGrid, 0, 4, 8, 5);
         DeviceApps.settle(3);
         assertNull(service.lockScreen);
+    }
+
+    /** In the Lock Screen settings the user switches the lock screen on and picks Pattern; returns the pattern screen. */
+    private static Activity openPatternScreen() {
+        Activity settings = Robolectric.buildActivity(SettingsLockScreen.class).setup().get();
+        Object panel = ReflectionHelpers.getField(settings, "binding");
+        ((View) ReflectionHelpers.getField(panel, "rowThree")).performClick();
+        ((View) ReflectionHelpers.getField(panel, "rowFive")).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingsPatternActivity.class.getName(), next.getComponent().getClassName());
+        Activity patternScreen = Robolectric.buildActivity(SettingsPatternActivity.class, next).setup().get();
+        DeviceApps.settle(2);
+        return patternScreen;
     }
 
     private static AppIconView find(ViewGroup group, String label) {
