@@ -375,6 +375,8 @@ public class ControlCenterView extends FrameLayout {
     }
 
     private void bindItem(CCItemDb itemct, int type) {
+        String[] words = getResources().getStringArray(com.ralrefen.openlauncher.R.array.cc_tile_words);
+        itemct.setContentDescription(type > 0 && type < words.length ? words[type] : null);
         switch (type) {
             case 1:
                 itemct.setImageResource(2131231138);
@@ -1830,6 +1832,7 @@ public class ControlCenterView extends FrameLayout {
         }
         if (sdk >= 33) {
             binding.imageView2.setVisibility(VISIBLE);
+            findViewById(com.ralrefen.openlauncher.R.id.wordLsWallpaper).setVisibility(VISIBLE);
             binding.imageView2.setOnClickListener(this::openLockScreenWallpaper);
         }
     }

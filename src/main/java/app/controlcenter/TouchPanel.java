@@ -853,6 +853,12 @@ public class TouchPanel extends FrameLayout implements View.OnClickListener, Vie
         } else {
             binding.image8.setImageDrawable(IconPackManager.get().themeConfig.ass.getIc(R.drawable.ic_app_new));
         }
+        // an empty slot (the add image) says "Add"
+        int[] addWords = {R.id.word_add_1, R.id.word_add_2, R.id.word_add_3, R.id.word_add_4, R.id.word_add_5, R.id.word_add_6, R.id.word_add_7, R.id.word_add_8};
+        for (int i = 0; i < addWords.length; i++) {
+            String slot = AppSettings.get().getTouchPanelApp(i);
+            findViewById(addWords[i]).setVisibility(TextUtils.isEmpty(slot) || !slot.contains("-") ? VISIBLE : GONE);
+        }
     }
 
     @Override

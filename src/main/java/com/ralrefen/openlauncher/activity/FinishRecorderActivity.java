@@ -11,9 +11,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -50,21 +52,20 @@ public class FinishRecorderActivity extends Activity {
         }
         file = new File(filePath);
 
-        int size = ViewUtils.dpToPx(this, 56);
         LinearLayout actions = new LinearLayout(this);
         actions.setOrientation(LinearLayout.HORIZONTAL);
-        actions.addView(actionButton(R.drawable.ic_play_24dp, new View.OnClickListener() {
+        actions.addView(actionButton(R.drawable.ic_play_24dp, R.string.recorder_word_play, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 play();
             }
-        }), new LinearLayout.LayoutParams(0, size, 1f));
-        actions.addView(actionButton(R.drawable.popup_ic_share, new View.OnClickListener() {
+        }), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        actions.addView(actionButton(R.drawable.popup_ic_share, R.string.recorder_word_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 share();
             }
-        }), new LinearLayout.LayoutParams(0, size, 1f));
+        }), new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
         dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.saved_recorder)
@@ -81,12 +82,21 @@ public class FinishRecorderActivity extends Activity {
         dialog.show();
     }
 
-    private ImageView actionButton(int icon, View.OnClickListener listener) {
+    // an action's button with its word under it
+    private View actionButton(int icon, int word, View.OnClickListener listener) {
         ImageView button = new ImageView(this);
         button.setImageResource(icon);
         button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         button.setOnClickListener(listener);
-        return button;
+        int size = ViewUtils.dpToPx(this, 56);
+        TextView label = new TextView(this);
+        label.setText(word);
+        LinearLayout action = new LinearLayout(this);
+        action.setOrientation(LinearLayout.VERTICAL);
+        action.setGravity(Gravity.CENTER_HORIZONTAL);
+        action.addView(button, new LinearLayout.LayoutParams(size, size));
+        action.addView(label, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        return action;
     }
 
     private void play() {

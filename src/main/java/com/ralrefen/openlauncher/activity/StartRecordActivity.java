@@ -8,8 +8,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ralrefen.openlauncher.R;
@@ -28,6 +29,7 @@ public class StartRecordActivity extends Activity {
 
     private AlertDialog dialog;
     private ImageView micButton;
+    private TextView micWord;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -54,8 +56,12 @@ public class StartRecordActivity extends Activity {
                 showMicState();
             }
         });
-        FrameLayout content = new FrameLayout(this);
-        content.addView(micButton, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+        micWord = new TextView(this);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER_HORIZONTAL);
+        content.addView(micButton, new LinearLayout.LayoutParams(size, size));
+        content.addView(micWord, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         showMicState();
 
         dialog = new AlertDialog.Builder(this)
@@ -82,6 +88,7 @@ public class StartRecordActivity extends Activity {
 
     private void showMicState() {
         micButton.setAlpha(AppSettings.get().isRecordAudio() ? 1f : MIC_OFF_ALPHA);
+        micWord.setText(AppSettings.get().isRecordAudio() ? R.string.recorder_word_mic_on : R.string.recorder_word_mic_off);
     }
 
     @Override

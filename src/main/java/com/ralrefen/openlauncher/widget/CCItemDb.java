@@ -128,6 +128,7 @@ public class CCItemDb extends RelativeLayout {
             addView(background, 0);
         }
         addView(imageView, lp);
+        addWord();
 
         imageView.setImageDrawable(IconPackManager.get().themeConfig.cc.getIc(res));
     }
@@ -152,8 +153,27 @@ public class CCItemDb extends RelativeLayout {
             addView(background, 0);
         }
         addView(contentView, lp);
+        addWord();
 
         contentView.postInvalidate();
+    }
+
+    // the tile's word (its content description) under its icon
+    private void addWord() {
+        if (getContentDescription() == null) {
+            return;
+        }
+        TextView word = new TextView(getContext());
+        word.setText(getContentDescription());
+        word.setTextColor(IconPackManager.get().themeConfig.cc.getIcon_color());
+        word.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
+        word.setIncludeFontPadding(false);
+        word.setMaxLines(1);
+        LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        lp.addRule(ALIGN_PARENT_BOTTOM);
+        lp.addRule(CENTER_HORIZONTAL);
+        lp.bottomMargin = app.util.ViewUtils.dpToPx(getContext(), 3);
+        addView(word, lp);
     }
 
     private void showCountText() {

@@ -97,6 +97,10 @@ public class ControlCenterTest {
         assertEquals(View.VISIBLE, cc.getVisibility());
         assertEquals(1f, cc.getAlpha(), 0.01f);
         ThemeTutorialBinding panel = ReflectionHelpers.getField(cc, "binding");
+        // the image-only toggles and tiles say what they are
+        for (String word : new String[]{"Airplane", "Cellular", "Wi-Fi", "Bluetooth", "Silent", "Rotation", "Flashlight"}) {
+            assertNotNull(word, DeviceApps.findText(panel.getRoot(), word));
+        }
 
         // wifi
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);

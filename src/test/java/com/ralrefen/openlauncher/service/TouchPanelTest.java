@@ -83,6 +83,9 @@ public class TouchPanelTest {
 
         // each cell shows its action's label (the one TouchPanelChild gives its id): recent apps here
         assertNotNull(DeviceApps.findText(grid.panel6, app.getString(2131952955)));
+        // the device and favourite panels' back buttons say "Back"
+        assertNotNull(DeviceApps.findText(grid.background2, "Back"));
+        assertNotNull(DeviceApps.findText(grid.background3, "Back"));
 
         // recent apps goes through the accessibility service and closes the panel
         grid.panel6.performClick();
