@@ -125,6 +125,7 @@ public class TouchChooseAppActivity extends BaseActivity {
                     TouchChooseAppActivity.this.binding.footerText.setVisibility(0);
                     LauncherHelper.hideKeyboard(TouchChooseAppActivity.this, TouchChooseAppActivity.this.binding.searchInput);
                     TouchChooseAppActivity.this.binding.clearButton.setImageResource(R.drawable.ic_search_white_24dp);
+                    ((android.widget.TextView) findViewById(R.id.clear_button_label)).setText(R.string.choose_app_search);
                     return;
                 }
                 TouchChooseAppActivity.this.binding.searchInput.setText("");
@@ -132,6 +133,7 @@ public class TouchChooseAppActivity extends BaseActivity {
                 TouchChooseAppActivity.this.binding.footerText.setVisibility(8);
                 LauncherHelper.showKeyboard(TouchChooseAppActivity.this, TouchChooseAppActivity.this.binding.searchInput);
                 TouchChooseAppActivity.this.binding.clearButton.setImageResource(R.drawable.ic_close_white_24dp);
+                ((android.widget.TextView) findViewById(R.id.clear_button_label)).setText(R.string.choose_app_close_search);
             }
         });
 
