@@ -269,6 +269,7 @@ public class Home extends BaseActivity {
         binding.desktopTopIcon.setImageResource(com.ralrefen.openlauncher.R.drawable.icon_add_black);
         binding.desktopTopIcon.setVisibility(View.GONE);
         binding.desktopTopIcon.setOnClickListener(v -> startActivity(new Intent(this, WidgetChoose.class)));
+        findViewById(com.ralrefen.openlauncher.R.id.desktop_top_label).setOnClickListener(v -> binding.desktopTopIcon.performClick());
         binding.dock.updateLayoutMargins();
         binding.groupPopup.setOnDragListener((v, event) -> binding.groupPopup.onDrag(v, event));
         binding.homeRequestPermission.updateVisibility();
@@ -462,6 +463,7 @@ public class Home extends BaseActivity {
     public void enterEditMode() {
         editMode = true;
         binding.desktopTopIcon.setVisibility(View.VISIBLE);
+        findViewById(com.ralrefen.openlauncher.R.id.desktop_top_label).setVisibility(View.VISIBLE);
         setEditPage(binding.desktop.getCurrentPage());
         jiggle(binding.dock.getCurrentPage());
         binding.blurViewColor.invalidate();
@@ -470,6 +472,7 @@ public class Home extends BaseActivity {
     public void exitEditMode() {
         editMode = false;
         binding.desktopTopIcon.setVisibility(View.GONE);
+        findViewById(com.ralrefen.openlauncher.R.id.desktop_top_label).setVisibility(View.GONE);
         editPage = null;
         for (ObjectAnimator animator : jiggles) {
             animator.cancel();

@@ -162,6 +162,7 @@ public class HomePopupTest {
         tapPopupRow(home, "Mail", R.string.string_7f13019b);
         assertTrue(home.editMode);
         assertEquals(View.VISIBLE, home.binding.desktopTopIcon.getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.desktop_top_label).getVisibility());
         assertNull(PopupMenuHelper.popupWindow);
     }
 
