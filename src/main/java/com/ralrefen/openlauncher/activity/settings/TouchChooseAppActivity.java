@@ -133,7 +133,7 @@ public class TouchChooseAppActivity extends BaseActivity {
                 TouchChooseAppActivity.this.binding.footerText.setVisibility(8);
                 LauncherHelper.showKeyboard(TouchChooseAppActivity.this, TouchChooseAppActivity.this.binding.searchInput);
                 TouchChooseAppActivity.this.binding.clearButton.setImageResource(R.drawable.ic_close_white_24dp);
-                ((android.widget.TextView) findViewById(R.id.clear_button_label)).setText(R.string.choose_app_close_search);
+                ((android.widget.TextView) findViewById(R.id.clear_button_label)).setText(R.string.close);
             }
         });
 
