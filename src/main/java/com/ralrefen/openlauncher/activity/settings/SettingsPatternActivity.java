@@ -37,6 +37,7 @@ public class SettingsPatternActivity extends BaseActivity {
         // the screen is the pattern half of the lock-screen passcode layout
         binding.keyboardPin.setVisibility(View.GONE);
         binding.deleteIcon.setVisibility(View.GONE);
+        findViewById(R.id.deleteText).setVisibility(View.GONE);
         binding.hintText.setVisibility(View.GONE);
         binding.patternLock.setVisibility(View.VISIBLE);
         binding.titleText.setText(R.string.lock_pattern);
