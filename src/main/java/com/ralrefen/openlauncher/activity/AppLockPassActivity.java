@@ -365,6 +365,7 @@ public class AppLockPassActivity extends BaseActivity {
                 }
 
                 menuApp.setVisibility(View.VISIBLE);
+                findViewById(R.id.menuAppWord).setVisibility(View.VISIBLE);
                 menuApp.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -384,6 +385,7 @@ public class AppLockPassActivity extends BaseActivity {
                                 titleText.setVisibility(View.VISIBLE);
                                 titleText.setText(AppLockPassActivity.this.getString(R.string.forgot_pass_please_contact_dev));
                                 menuApp.setVisibility(View.GONE);
+                                findViewById(R.id.menuAppWord).setVisibility(View.GONE);
 
                                 if (AppSettings.get().getLockType() == 0) {
                                     inputPin.setVisibility(View.VISIBLE);
@@ -418,6 +420,7 @@ public class AppLockPassActivity extends BaseActivity {
                 appName.setVisibility(View.INVISIBLE);
                 titleText.setVisibility(View.VISIBLE);
                 menuApp.setVisibility(View.GONE);
+                findViewById(R.id.menuAppWord).setVisibility(View.GONE);
             }
 
             if (AppSettings.get().getLockType() == 0) {
