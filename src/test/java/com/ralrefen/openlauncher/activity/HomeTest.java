@@ -94,25 +94,19 @@ public class HomeTest {
     @Test
     public void theWallpaperShowsBetweenIconsAtRest() {
         Home home = startAtRest();
-        Bitmap screen = drawScreen(home);
         AppIconView mail = DeviceApps.homeIcon(home, "Mail");
-        int[] at = new int[2];
-        mail.getLocationInWindow(at);
         // beside Mail's icon, inside its cell
         assertEquals(Integer.toHexString(0xFF6A2C70),
-                Integer.toHexString(screen.getPixel(at[0] + mail.getWidth() - 2, at[1] + mail.getHeight() / 2)));
+                Integer.toHexString(screenPixel(home, mail, mail.getWidth() - 2, mail.getHeight() / 2)));
     }
 
     @Test
     public void theLaunchersOwnIconsShowTheirArt() {
         Home home = startAtRest();
-        Bitmap screen = drawScreen(home);
         AppIconView weather = DeviceApps.homeIcon(home, "Weather");
-        int[] at = new int[2];
-        weather.getLocationInWindow(at);
         // the middle of the icon, above its label, has the colour of the Weather icon's art
         assertEquals("ff32ade6",
-                Integer.toHexString(screen.getPixel(at[0] + weather.getWidth() / 2, at[1] + weather.getHeight() / 3)));
+                Integer.toHexString(screenPixel(home, weather, weather.getWidth() / 2, weather.getHeight() / 3)));
     }
 
     private static Home startAtRest() {
@@ -122,12 +116,15 @@ public class HomeTest {
         return home;
     }
 
-    private static Bitmap drawScreen(Home home) {
+    /** The colour Home's window shows at (x, y) inside the view, drawn over a wallpaper colour. */
+    private static int screenPixel(Home home, View view, int x, int y) {
         View root = home.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(0xFF6A2C70); // a plum wallpaper, which the system draws under Home's window
         root.draw(canvas);
-        return screen;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return screen.getPixel(at[0] + x, at[1] + y);
     }
 }
