@@ -34,19 +34,23 @@ public class ConsentManager {
     public void requestConsent(Activity activity, ConsentCallback callback) {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
         ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+        AtomicBoolean delivered = new AtomicBoolean(false);
+        ConsentCallback once = result -> {
+            if (callback != null && !delivered.getAndSet(true)) {
+                callback.onResult(result);
+            }
+        };
 
         consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,
-                () -> showConsentForm(activity, consentInformation, callback),
-                error -> onConsentInfoFailed(callback, error)
+                () -> showConsentForm(activity, consentInformation, once),
+                error -> onConsentInfoFailed(once, error)
         );
 
         if (consentInformation.canRequestAds()) {
             startAdsOnce(activity);
-            if (callback != null) {
-                callback.onResult(true);
-            }
+            once.onResult(true);
         }
     }
 
