@@ -119,7 +119,7 @@ public class AppAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }, true, false);
-                    return false;
+                    return true;
                 }
             });
 
