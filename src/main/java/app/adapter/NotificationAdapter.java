@@ -382,7 +382,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 SbnExtNew item = (SbnExtNew) NotificationAdapter.this.items.get(position);
                 NotificationAdapter.this.items.set(position, new SbnExtNew(SbnExtNew.ITEM_TYPE.TITLE_GROUP, item.getPackageName()));
                 NotificationAdapter.this.items.addAll(position + 1, item.getListSbnExtNew());
-                NotificationAdapter.this.notifyItemRangeInserted(position + 1, item.getList().size());
+                NotificationAdapter.this.notifyItemChanged(position + 1);
+                NotificationAdapter.this.notifyItemRangeInserted(position + 2, item.getList().size());
             } catch (Exception e) {
                 Logger.error("expand groupItem", e);
             }
@@ -548,7 +549,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     }
                     items.set(position, oldNotifications);
                     int removedRange = size - items.size();
-                    NotificationAdapter.this.notifyItemRangeRemoved(position + 1, removedRange);
+                    NotificationAdapter.this.notifyItemChanged(position + 1);
+                    NotificationAdapter.this.notifyItemRangeRemoved(position + 2, removedRange);
                 }
             });
 
