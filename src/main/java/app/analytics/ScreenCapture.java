@@ -155,7 +155,7 @@ public abstract class ScreenCapture {
     }
 
     private static void abortRecording(Context context, CCItemDb ccItemDb) {
-        Toast.makeText(Home.instance, context.getString(R.string.toast_recording_error), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, context.getString(R.string.toast_recording_error), Toast.LENGTH_SHORT).show();
 
         stopRecording(context, true);
 
@@ -220,6 +220,11 @@ public abstract class ScreenCapture {
             int rowPadding =planes[0].getRowStride() - pixelStride * width;
             bitmap = Bitmap.createBitmap(width + rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
             bitmap.copyPixelsFromBuffer(buffer);
+            if (bitmap.getWidth() != width) {
+                Bitmap padded = bitmap;
+                bitmap = Bitmap.createBitmap(padded, 0, 0, width, height);
+                padded.recycle();
+            }
 
             Logger.debug("processBitmap bitmap " + bitmap + "   " + isBlankBitmap(bitmap));
 
@@ -348,6 +353,7 @@ public abstract class ScreenCapture {
                 mediaRecorder.setOutputFile(inputPFD.getFileDescriptor());
             }
             else {
+                new File(outputPath).mkdirs();
                 mediaRecorder.setOutputFile(filePath);
             }
 
@@ -381,6 +387,11 @@ public abstract class ScreenCapture {
 
             mediaProjection = ((MediaProjectionManager) context.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).getMediaProjection(
                     Activity.RESULT_OK, projectionIntent);
+        }
+
+        if (mediaProjection == null) {
+            abortRecording(context, ccItemDb);
+            return;
         }
 
         projectionCallback = new MediaProjection.Callback() {
