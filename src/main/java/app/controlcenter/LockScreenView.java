@@ -999,7 +999,7 @@ public class LockScreenView extends FrameLayout {
 
         binding.lockScreenExt.clear(users);
 
-        int count = notificationAdapter.items.size() + 1;
+        int count = notificationAdapter.items.size();
         notificationAdapter.items.clear();
         try {
             if (users) {
@@ -1241,6 +1241,10 @@ public class LockScreenView extends FrameLayout {
     }
 
     public void show3(Runnable done) {
+        if (windowManager == null) {
+            windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        }
+
         try {
             windowManager.removeView(this);
         } catch (Exception ignored) {
