@@ -924,6 +924,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 this.openDatabase();
                 ArrayList itemsControlCenter = new ArrayList();
                 itemsControlCenter.addAll(this.getEnabledControlCenterItems());
+                itemsControlCenter.addAll(this.getDisabledControlCenterItems());
                 ArrayList locations = new ArrayList();
                 locations.addAll(this.getAllLocationWeathers());
                 ArrayList wallpapers = new ArrayList();
