@@ -204,9 +204,13 @@ public class AppManager {
                             }
                             if (isNew) {
                                 folder.addChildItem(adsitem);
-                                Bitmap bitmap = Glide.with(context)
-                                        .asBitmap().load(moreApp.getIcon()).submit().get();
-                                LauncherHelper.saveIcon(context, bitmap, adsitem.getId() + "");
+                                try {
+                                    Bitmap bitmap = Glide.with(context)
+                                            .asBitmap().load(moreApp.getIcon()).submit().get();
+                                    LauncherHelper.saveIcon(context, bitmap, adsitem.getId() + "");
+                                } catch (Exception e) {
+                                    Logger.error("load icon", e);
+                                }
                             }
                         }
 
@@ -223,9 +227,13 @@ public class AppManager {
                             }
                             if (isNew) {
                                 folder.addChildItem(adsitem);
-                                Bitmap bitmap = Glide.with(context)
-                                        .asBitmap().load(moreApp.getIcon()).submit().get();
-                                LauncherHelper.saveIcon(context, bitmap, adsitem.getId() + "");
+                                try {
+                                    Bitmap bitmap = Glide.with(context)
+                                            .asBitmap().load(moreApp.getIcon()).submit().get();
+                                    LauncherHelper.saveIcon(context, bitmap, adsitem.getId() + "");
+                                } catch (Exception e) {
+                                    Logger.error("load icon", e);
+                                }
                             }
                         }
                         folder.autoArrange();
@@ -379,7 +387,7 @@ public class AppManager {
                 }
             }
             if (!this.getApps().contains(app)) {
-                return;
+                continue;
             }
 
             if (listener != null) {
