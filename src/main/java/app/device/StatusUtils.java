@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.media.session.MediaSession;
-import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Build;
 import android.os.PowerManager;
 import android.service.notification.StatusBarNotification;
@@ -23,6 +23,7 @@ import com.ralrefen.openlauncher.service.OverlayService;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import app.util.Logger;
 import app.util.TaskRunner;
@@ -40,16 +41,16 @@ public abstract class StatusUtils {
 
     public static int getNotificationType(Context context, StatusBarNotification statusBarNotification) {
         try {
-            BaseBundle bundle = statusBarNotification.getNotification().extras;
+            Bundle bundle = statusBarNotification.getNotification().extras;
 
-            String notificationTitle = bundle.getString(Notification.EXTRA_TITLE);
+            String notificationTitle = Objects.toString(bundle.getCharSequence(Notification.EXTRA_TITLE), null);
             if (TextUtils.isEmpty(notificationTitle)) {
-                notificationTitle = bundle.getString(Notification.EXTRA_TITLE_BIG);
+                notificationTitle = Objects.toString(bundle.getCharSequence(Notification.EXTRA_TITLE_BIG), null);
             }
 
-            String notificationText = bundle.getString(Notification.EXTRA_TEXT);
+            String notificationText = Objects.toString(bundle.getCharSequence(Notification.EXTRA_TEXT), null);
             if (TextUtils.isEmpty(notificationText)) {
-                notificationText = bundle.getString(Notification.EXTRA_BIG_TEXT);
+                notificationText = Objects.toString(bundle.getCharSequence(Notification.EXTRA_BIG_TEXT), null);
             }
 
             if (TextUtils.isEmpty(notificationTitle) && TextUtils.isEmpty(notificationText)) {
