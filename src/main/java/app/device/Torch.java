@@ -35,9 +35,11 @@ public abstract class Torch {
     private static void readTorchState(TorchStateListener listener, Context context){
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
+            boolean openedHere = false;
             try {
                 if (camera == null) {
                     camera = Camera.open();
+                    openedHere = camera != null;
                 }
                 if (camera == null) {
                     if (listener != null) {
@@ -54,6 +56,11 @@ public abstract class Torch {
                 }
             } catch (Exception e) {
 
+            } finally {
+                if (openedHere && camera != null) {
+                    camera.release();
+                    camera = null;
+                }
             }
 
         } else {
