@@ -124,7 +124,7 @@ public class AppIconView extends View implements Drawable.Callback {
     private boolean onLongClick(final View v) {
         if (item != null && Home.instance != null) {
             PopupMenuHelper.showItemMenu(Home.instance, AppIconView.this, item, new IconDragCallback(this), true, false);
-            return false;
+            return true;
         }
         return false;
     }
