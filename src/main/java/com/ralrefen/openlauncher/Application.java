@@ -389,7 +389,7 @@ public class Application extends AppContext {
                             .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(this, 20))));
                 }
                 requestBuilder.into(
-                        new PhotoWidgetTarget(this, appWidgetManager, widgetId)
+                        new PhotoWidgetTarget(this, appWidgetManager, widgetId, rv)
                 );
             }
         } catch (Exception ignored) {
@@ -1185,11 +1185,13 @@ public class Application extends AppContext {
         WeakReference<Application> app;
         WeakReference<AppWidgetManager> appWidgetManager;
         int widgetId;
-        public PhotoWidgetTarget(Application app, AppWidgetManager appWidgetManager, int widgetId) {
+        RemoteViews rv;
+        public PhotoWidgetTarget(Application app, AppWidgetManager appWidgetManager, int widgetId, RemoteViews rv) {
             super();
             this.app = new WeakReference<>(app);
             this.appWidgetManager = new WeakReference<>(appWidgetManager);
             this.widgetId = widgetId;
+            this.rv = rv;
         }
 
         @Override
@@ -1199,7 +1201,6 @@ public class Application extends AppContext {
         @Override
         public void onLoadFailed(Drawable drawable) {
             if (app != null && app.get() != null&&appWidgetManager!=null&&appWidgetManager.get()!=null) {
-                RemoteViews rv = new RemoteViews(app.get().getPackageName(), R.layout.custom_widget_photos_base);
                 rv.setImageViewResource(R.id.widget_image, R.drawable.widget_default);
                 appWidgetManager.get().updateAppWidget(widgetId, rv);
             }
@@ -1210,11 +1211,9 @@ public class Application extends AppContext {
             if (app != null && app.get() != null&&appWidgetManager!=null&&appWidgetManager.get()!=null) {
                 if (resource instanceof BitmapDrawable) {
                     Bitmap widgetBitmap = ((BitmapDrawable) resource).getBitmap();
-                    RemoteViews rv = new RemoteViews(app.get().getPackageName(), R.layout.custom_widget_photos_base);
                     rv.setImageViewBitmap(R.id.widget_image, widgetBitmap);
                     appWidgetManager.get().updateAppWidget(widgetId, rv);
                 } else {
-                    RemoteViews rv = new RemoteViews(app.get().getPackageName(), R.layout.custom_widget_photos_base);
                     rv.setImageViewResource(R.id.widget_image, R.drawable.widget_default);
                     appWidgetManager.get().updateAppWidget(widgetId, rv);
                 }
