@@ -122,6 +122,8 @@ public class ConfirmPinActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        shortcutInfo = null;
+        appWidgetProviderInfo = null;
         Parcelable p = intent.getParcelableExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST);
         if (p instanceof LauncherApps.PinItemRequest) {
             pinItemRequest = (LauncherApps.PinItemRequest) p;
