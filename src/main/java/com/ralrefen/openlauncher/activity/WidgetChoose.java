@@ -402,6 +402,7 @@ public class WidgetChoose extends BaseActivity {
                         super.onAnimationEnd(animator);
                         animating = false;
                         TaskRunner.execute(() -> {
+                            final ArrayList<WidgetChooseItem> loadedItems = new ArrayList<>();
                             try {
                                 List<AppWidgetProviderInfo> infoList = AppWidgetManager.getInstance(Application.getInstance().getApplicationContext()).getInstalledProviders();
                                 for (final AppWidgetProviderInfo info : infoList) {
@@ -432,7 +433,7 @@ public class WidgetChoose extends BaseActivity {
                                         if (info.provider.getClassName().equals("com.android.calendar.widget.countdown.CountdownWidgetProvider"))
                                             continue;
                                         boolean isAdded = false;
-                                        for (WidgetChooseItem item : allItems) {
+                                        for (WidgetChooseItem item : loadedItems) {
                                             if (item.getProvider().getPackageName().equals(info.provider.getPackageName())) {
                                                 item.getList().add(info);
                                                 isAdded = true;
@@ -446,7 +447,7 @@ public class WidgetChoose extends BaseActivity {
                                                 if (DataManager.getInstance().getItemVisibility(Item.toIntent(app)) == DefaultApps.ItemVisibility.Gone.ordinal())
                                                     continue;
                                             }
-                                            allItems.add(new WidgetChooseItem(info));
+                                            loadedItems.add(new WidgetChooseItem(info));
                                         }
                                     }
                                 }
@@ -454,6 +455,7 @@ public class WidgetChoose extends BaseActivity {
                                 Logger.error("widgetChoose rlContent", e);
                             }
                             runOnUiThread(() -> {
+                                allItems = loadedItems;
                                 adapter.getList().clear();
                                 adapter.getList().addAll(allItems);
                                 adapter.setAddItemHidden(false);
