@@ -188,7 +188,12 @@ public class SettingsAppDefault extends BaseActivity {
 
                 selectedItemId=0;
                 defaultAdapter.notifyDataSetChanged();
-                binding.sectionThree.animate().alpha(0f).setListener(null).start();
+                binding.sectionThree.animate().alpha(0f).setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        binding.sectionThree.setVisibility(View.GONE);
+                    }
+                }).start();
             }
         });
     }
