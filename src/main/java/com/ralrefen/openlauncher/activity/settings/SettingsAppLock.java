@@ -47,6 +47,7 @@ public class SettingsAppLock extends BaseActivity {
     ArrayList allApps = new ArrayList();
     private ArrayList shownApps = new ArrayList();
     private SearchTask searchTask = null;
+    private CharSequence titleBeforeLoading = null;
 
     private AppLockAdapter adapter;
 
@@ -161,6 +162,9 @@ public class SettingsAppLock extends BaseActivity {
 
     private void showLoading() {
         if (binding != null) {
+            if (titleBeforeLoading == null) {
+                titleBeforeLoading = binding.titleText.getText();
+            }
             binding.titleText.setText(getString(R.string.perapp_loading));
         }
     }
@@ -172,6 +176,10 @@ public class SettingsAppLock extends BaseActivity {
         shownApps.addAll(allApps);
         adapter.notifyDataSetChanged();
         binding.frameContainer.setVisibility(View.GONE);
+        if (titleBeforeLoading != null) {
+            binding.titleText.setText(titleBeforeLoading);
+            titleBeforeLoading = null;
+        }
         updateLockCount();
     }
 
@@ -214,6 +222,7 @@ public class SettingsAppLock extends BaseActivity {
                 }
             }
         } else {
+            runOnUiThread(() -> showLoading());
             for (App app2 : (List<App>) AppManager.getInstance(this).getApps()) {
                 switch (DefaultApps.packageNames.indexOf(app2.getPackageName())) {
                     case 2:
@@ -256,7 +265,6 @@ public class SettingsAppLock extends BaseActivity {
                     arrayList.add(new AppLockItem(false, app2, groupName));
                 }
             }
-            runOnUiThread(() -> showLoading());
         }
         runOnUiThread(() -> showApps(arrayList));
     }
