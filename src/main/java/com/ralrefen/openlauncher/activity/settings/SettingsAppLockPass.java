@@ -164,8 +164,10 @@ public class SettingsAppLockPass extends BaseActivity {
                     AppSettings.get().setLockPassword(pendingSecret);
                     if (usePattern)
                         AppSettings.get().setLockType(1);
-                    else
+                    else {
                         AppSettings.get().setLockType(0);
+                        AppSettings.get().setPin4Digit(binding.keyboardPin.is4Digit());
+                    }
                     onBackPressed();
                 }
             }
@@ -211,9 +213,6 @@ public class SettingsAppLockPass extends BaseActivity {
                             binding.errorText.setText(getString(R.string.pattern_step3));
                             binding.buttonOne.setEnabled(true);
                             binding.buttonOne.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.white70));
-
-                            AppSettings.get().setLockPassword(pendingSecret);
-                            AppSettings.get().setLockType(1);
                         }
                         else {
                             ViewUtils.vibrate(SettingsAppLockPass.this, 400);
@@ -252,9 +251,6 @@ public class SettingsAppLockPass extends BaseActivity {
                         binding.buttonOne.setEnabled(true);
                         binding.buttonOne.setTextColor(ContextCompat.getColor(SettingsAppLockPass.this, R.color.white70));
                         binding.keyboardPin.resetPin(false);
-                        AppSettings.get().setLockPassword(pendingSecret);
-                        AppSettings.get().setLockType(0);
-                        AppSettings.get().setPin4Digit(binding.keyboardPin.is4Digit());
                     }
                     else {
                         ViewUtils.vibrate(SettingsAppLockPass.this, 400);
