@@ -736,6 +736,11 @@ public class SettingsLSLayout extends BaseActivity {
     private void showDemoPanel() {
         binding.linearFourth.setTranslationY(binding.linearFourth.getHeight() + ViewUtils.dpToPx(SettingsLSLayout.this, 24) + FontPrefs.getInstance().getNavBarHeight());
         binding.frameSecond.animate().alpha(1).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                super.onAnimationEnd(animation);
+                binding.linearFourth.animate().translationY(0).setListener(null).start();
+            }
         }).start();
     }
 
