@@ -41,6 +41,7 @@ public class SettingsLSWallpaper extends BaseActivity {
     private HomeScreenBinding binding;
     private WallpaperAdapter2 adapter;
     private ActivityResultLauncher<PickVisualMediaRequest> wallpaperPicker;
+    private boolean picking;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class SettingsLSWallpaper extends BaseActivity {
         adapter.setActionListener(new WallpaperAdapter2.WallpaperActionListener() {
             @Override
             public void onAddClick() {
+                picking = true;
                 wallpaperPicker.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
@@ -94,6 +96,7 @@ public class SettingsLSWallpaper extends BaseActivity {
         try {
             boolean intentOpenPick = getIntent().getExtras().getBoolean("openPick", false);
             if (intentOpenPick) {
+                picking = true;
                 wallpaperPicker.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
@@ -173,6 +176,7 @@ public class SettingsLSWallpaper extends BaseActivity {
     }
 
     private void handleSelectedMedia(List<Uri> uris) {
+        picking = false;
         if (!uris.isEmpty()) {
             binding.progressBar.setVisibility(View.VISIBLE);
             TaskRunner.execute(() -> saveWallpaperItems(uris));
@@ -188,6 +192,7 @@ public class SettingsLSWallpaper extends BaseActivity {
         try {
             boolean intentOpenPick = intent.getExtras().getBoolean("openPick", false);
             if (intentOpenPick) {
+                picking = true;
                 wallpaperPicker.launch(new PickVisualMediaRequest.Builder()
                         .setMediaType(PickVisualMedia.ImageOnly.INSTANCE)
                         .build());
@@ -214,7 +219,9 @@ public class SettingsLSWallpaper extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        finish();
+        if (!picking) {
+            finish();
+        }
     }
 
     @Override
