@@ -206,6 +206,7 @@ public class SettingsWallpaper extends BaseActivity {
                 binding.subtitleText.setText(R.string.pager_label_preview);
             } else {
                 binding.subtitleText.setText(R.string.pager_label_set);
+                binding.subtitleText.setOnClickListener(v -> selectPage(binding.viewPager.getCurrentItem(), v));
             }
         }
         binding.frameContainer.setVisibility(View.GONE);
