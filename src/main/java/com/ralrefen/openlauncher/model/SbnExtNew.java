@@ -14,6 +14,7 @@ import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import app.device.AppManager;
 import app.util.Logger;
@@ -150,11 +151,11 @@ public class SbnExtNew {
         if (msg == null) {
             try {
                 Bundle extras = list.get(0).getNotification().extras;
-                String title = extras.getString(Notification.EXTRA_TEXT);
+                CharSequence title = extras.getCharSequence(Notification.EXTRA_TEXT);
                 if (TextUtils.isEmpty(title)) {
-                    title = extras.getString(Notification.EXTRA_BIG_TEXT);
+                    title = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
                 }
-                msg = title;
+                msg = title == null ? null : title.toString();
             } catch (Exception e) {
                 Logger.error("sbn getMsg", e);
             }
@@ -186,9 +187,9 @@ public class SbnExtNew {
         if (title == null) {
             try {
                 Bundle extras = list.get(0).getNotification().extras;
-                String title = extras.getString(Notification.EXTRA_TITLE);
+                String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE), null);
                 if (TextUtils.isEmpty(title)) {
-                    title = extras.getString(Notification.EXTRA_TITLE_BIG);
+                    title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TITLE_BIG), null);
                 }
                 if (TextUtils.isEmpty(title)) {
                     title = (String) AppContext.getInstance().getPackageManager().getApplicationLabel(AppContext.getInstance().getPackageManager().getApplicationInfo(list.get(0).getPackageName(), PackageManager.GET_META_DATA));
