@@ -94,7 +94,7 @@ public class WallpaperNewItem implements Serializable {
         switch (getHomeStyle()) {
             case HOME_STYLE_PAIR:
                 bitmap = BitmapFactory.decodeFile(getLsPath());
-                if (isHomeBlur())
+                if (isHomeBlur() && bitmap != null)
                     bitmap = BlurUtils.blur(context, bitmap, 25f, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
                 break;
             case HOME_STYLE_COLOR:
@@ -115,7 +115,7 @@ public class WallpaperNewItem implements Serializable {
                 break;
             case HOME_STYLE_PHOTO:
                 bitmap = BitmapFactory.decodeFile(getHomePhotoPath());
-                if (isHomeBlur())
+                if (isHomeBlur() && bitmap != null)
                     bitmap = BlurUtils.blur(context, bitmap, 25f, bitmap.getWidth() / 4, bitmap.getHeight() / 4);
                 break;
         }
