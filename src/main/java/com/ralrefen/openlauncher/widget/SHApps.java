@@ -85,7 +85,7 @@ public class SHApps extends FrameLayout {
                 }
             };
             PopupMenuHelper.showItemMenu(Home.instance, v, Item.newAppItem(app), callback, true, false);
-            return false;
+            return true;
         });
     }
 
