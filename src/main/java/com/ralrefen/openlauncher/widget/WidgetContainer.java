@@ -55,6 +55,14 @@ public class WidgetContainer extends FrameLayout {
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            onInterceptTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
     public void cancelLongPress() {
         super.cancelLongPress();
         if (longPressPosted) {
