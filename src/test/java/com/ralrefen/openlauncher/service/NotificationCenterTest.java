@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,6 +170,19 @@ public class NotificationCenterTest {
         assertTrue(texts(nc).toString(), texts(nc).contains("Build finished"));
     }
 
+    @Test
+    public void aNotificationWithStyledTextShowsItsTitleAndText() {
+        // messaging apps post their title and text with spans, not as plain strings
+        SpannableString title = new SpannableString("Anna");
+        title.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+        SpannableString text = new SpannableString("See you at noon");
+        text.setSpan(new StyleSpan(Typeface.ITALIC), 0, 3, 0);
+        post(1, title, text);
+        List<String> texts = texts(open());
+        assertTrue(texts.toString(), texts.contains("Anna"));
+        assertTrue(texts.toString(), texts.contains("See you at noon"));
+    }
+
     /**
      * The user has set a tap on the touch button to open the notification center (and has seen its
      * first-time hint before), and taps it.
@@ -180,7 +196,7 @@ public class NotificationCenterTest {
     }
 
     /** An app posts a notification: the system adds it to the active ones and tells the listener. */
-    private StatusBarNotification post(int id, String title, String text) {
+    private StatusBarNotification post(int id, CharSequence title, CharSequence text) {
         Notification notification = new Notification.Builder(app, "mail")
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle(title)
