@@ -220,8 +220,10 @@ public class LockScreenTest {
 
     @Test
     public void theAppLockPinScreenSaysWhetherTheConfirmationMatched() {
+        AppSettings.get().setLockPassword("1111");
         Activity passScreen = Robolectric.buildActivity(SettingsAppLockPass.class).setup().get();
-        KeyBoardPIN pad = ReflectionHelpers.getField(ReflectionHelpers.getField(passScreen, "binding"), "keyboardPin");
+        Object screen = ReflectionHelpers.getField(passScreen, "binding");
+        KeyBoardPIN pad = ReflectionHelpers.getField(screen, "keyboardPin");
         TextView message = ReflectionHelpers.getField(pad, "messageView");
         type(pad, "2468");
         assertEquals("Enter the PIN again", message.getText().toString());
@@ -229,6 +231,10 @@ public class LockScreenTest {
         assertEquals("PINs do not match", message.getText().toString());
         type(pad, "2468");
         assertEquals("PIN saved: 2468", message.getText().toString());
+
+        // the user starts over instead of tapping Save: the PIN stays the one set before
+        ((View) ReflectionHelpers.getField(screen, "buttonTwo")).performClick();
+        assertEquals("1111", AppSettings.get().getLockPassword());
     }
 
     @Test
