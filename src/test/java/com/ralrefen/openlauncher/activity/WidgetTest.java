@@ -119,6 +119,8 @@ public class WidgetTest {
         // ConfigureWidgetPhoto has no picker: the widget shows the newest photo of the gallery
         addGalleryPhoto(Color.rgb(200, 30, 40));
         Home home = DeviceApps.startHome();
+        // the host builds the widget anew from each update, as it does from the last one after a restart
+        shadowOf(AppWidgetManager.getInstance(home)).setAlwaysRecreateViewsDuringUpdate(true);
         WidgetContainer widget = addOwnWidget(home, "layoutSecond");
         assertNotNull(widget);
         int widgetId = ((Item) widget.getTag()).intValue;
@@ -129,6 +131,13 @@ public class WidgetTest {
         ImageView image = widgetContent(widgetId).findViewById(R.id.widget_image);
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         assertEquals(Color.rgb(200, 30, 40), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+
+        // a tap on the loaded photo opens it
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        widgetContent(widgetId).findViewById(R.id.relLayout).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
     }
 
     @Test
