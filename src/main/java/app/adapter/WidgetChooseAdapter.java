@@ -123,9 +123,9 @@ public class WidgetChooseAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                 }
             });
-            binding.layoutThird.setOnClickListener(this::onFirstButtonClick);
-            binding.layoutFirst.setOnClickListener(this::onSecondButtonClick);
-            binding.layoutSecond.setOnClickListener(this::onThirdButtonClick);
+            binding.layoutWeather.setOnClickListener(this::onFirstButtonClick);
+            binding.layoutBattery.setOnClickListener(this::onSecondButtonClick);
+            binding.layoutPhoto.setOnClickListener(this::onThirdButtonClick);
         }
 
         private void onFirstButtonClick(View view) {

@@ -14,20 +14,20 @@ public final class ButtonGroupBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final LinearLayout layoutFirst;
+    public final LinearLayout layoutBattery;
     @NonNull
-    public final LinearLayout layoutSecond;
+    public final LinearLayout layoutPhoto;
     @NonNull
-    public final LinearLayout layoutThird;
+    public final LinearLayout layoutWeather;
 
     private ButtonGroupBinding(@NonNull LinearLayout rootView,
-            @NonNull LinearLayout layoutFirst,
-            @NonNull LinearLayout layoutSecond,
-            @NonNull LinearLayout layoutThird) {
+            @NonNull LinearLayout layoutBattery,
+            @NonNull LinearLayout layoutPhoto,
+            @NonNull LinearLayout layoutWeather) {
         this.rootView = rootView;
-        this.layoutFirst = layoutFirst;
-        this.layoutSecond = layoutSecond;
-        this.layoutThird = layoutThird;
+        this.layoutBattery = layoutBattery;
+        this.layoutPhoto = layoutPhoto;
+        this.layoutWeather = layoutWeather;
     }
 
     @NonNull
@@ -50,25 +50,25 @@ public final class ButtonGroupBinding {
         int id;
         missingId: {
             id = 2131362778;
-            LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
-            if (layoutFirst == null) {
+            LinearLayout layoutBattery = ViewBindings.findChildViewById(rootView, id);
+            if (layoutBattery == null) {
                 break missingId;
             }
 
             id = 2131362818;
-            LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
-            if (layoutSecond == null) {
+            LinearLayout layoutPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (layoutPhoto == null) {
                 break missingId;
             }
 
             id = 2131362837;
-            LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
-            if (layoutThird == null) {
+            LinearLayout layoutWeather = ViewBindings.findChildViewById(rootView, id);
+            if (layoutWeather == null) {
                 break missingId;
             }
 
-            return new ButtonGroupBinding((LinearLayout) rootView, layoutFirst, layoutSecond,
-                    layoutThird);
+            return new ButtonGroupBinding((LinearLayout) rootView, layoutBattery, layoutPhoto,
+                    layoutWeather);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

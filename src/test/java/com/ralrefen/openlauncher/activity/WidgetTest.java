@@ -98,7 +98,7 @@ public class WidgetTest {
     @Test
     public void batteryWidgetChosenInEditModeShowsTheBatteryLevel() {
         Home home = DeviceApps.startHome();
-        WidgetContainer widget = addOwnWidget(home, "layoutFirst");
+        WidgetContainer widget = addOwnWidget(home, "layoutBattery");
         assertNotNull(widget);
         int widgetId = ((Item) widget.getTag()).intValue;
         assertEquals("com.ralrefen.openlauncher.widgets.receiver.Battery11Provider",
@@ -121,7 +121,7 @@ public class WidgetTest {
         Home home = DeviceApps.startHome();
         // the host builds the widget anew from each update, as it does from the last one after a restart
         shadowOf(AppWidgetManager.getInstance(home)).setAlwaysRecreateViewsDuringUpdate(true);
-        WidgetContainer widget = addOwnWidget(home, "layoutSecond");
+        WidgetContainer widget = addOwnWidget(home, "layoutPhoto");
         assertNotNull(widget);
         int widgetId = ((Item) widget.getTag()).intValue;
         assertEquals("com.ralrefen.openlauncher.widgets.receiver.Photo11Provider",
@@ -158,7 +158,7 @@ public class WidgetTest {
     @Test
     public void removingAWidgetFromItsPopupFreesItsCells() {
         Home home = DeviceApps.startHome();
-        WidgetContainer widget = addOwnWidget(home, "layoutFirst");
+        WidgetContainer widget = addOwnWidget(home, "layoutBattery");
         assertNotNull(widget);
         Item item = (Item) widget.getTag();
         CellContainerLayout page = home.binding.desktop.getPages().get(item.getPage());
@@ -184,7 +184,7 @@ public class WidgetTest {
         HttpServer server = DeviceApps.startWeatherServer();
         try {
             Home home = DeviceApps.startHome();
-            WidgetContainer widget = addOwnWidget(home, "layoutThird");
+            WidgetContainer widget = addOwnWidget(home, "layoutWeather");
             assertNotNull(widget);
             int widgetId = ((Item) widget.getTag()).intValue;
             View shown = widgetContent(widgetId);
