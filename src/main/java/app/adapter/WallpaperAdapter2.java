@@ -133,7 +133,7 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
             });
             binding.imageFourth.setOnClickListener(this::onEditClick);
             binding.cardView.getLayoutParams().width = (int)(Application.getInstance().cellWidth/3.2f);
-            binding.cardView.getLayoutParams().height = (int)(Application.getInstance().getHomeRows()/3.2f);
+            binding.cardView.getLayoutParams().height = (int)(Application.getInstance().getHomeHeight()/3.2f);
         }
 
         private void onEditClick(View v){

@@ -397,7 +397,7 @@ public abstract class LauncherHelper {
             }
 
             try {
-                Bitmap bm = Bitmap.createBitmap(Application.getInstance().getScreenWidth(), Application.getInstance().getHomeRows(), Bitmap.Config.ARGB_8888);
+                Bitmap bm = Bitmap.createBitmap(Application.getInstance().getScreenWidth(), Application.getInstance().getHomeHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bm);
                 canvas.drawColor(Application.getInstance().displayMode);
                 return bm;

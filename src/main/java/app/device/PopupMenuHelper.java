@@ -87,9 +87,9 @@ public abstract class PopupMenuHelper {
     }
 
 	private static int computeHorizontalZone(int viewX, int viewWidth, int popupWidth) {
-		if (viewX + popupWidth <= Application.getInstance().getHomeColumns()) return 0; // trái
+		if (viewX + popupWidth <= Application.getInstance().getHomeWidth()) return 0; // trái
 		else {
-			int lastZone = Application.getInstance().getHomeColumns() - popupWidth;
+			int lastZone = Application.getInstance().getHomeWidth() - popupWidth;
 
 			int leftZone = popupWidth / 3;
 

@@ -810,14 +810,14 @@ public class Application extends AppContext {
         updateBatteryWidgets(null, false);
     }
 
-    public int getHomeRows() {
+    public int getHomeHeight() {
         if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return getScreenWidth();
         }
         return getScreenHeight();
     }
 
-    public int getHomeColumns() {
+    public int getHomeWidth() {
         if (Home.instance != null && Home.instance.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             return getScreenHeight();
         }

@@ -653,7 +653,7 @@ public class DockNew extends ViewPager implements View.OnDragListener, CellPlace
         if (getResources().getBoolean(R.bool.swipe_able)) {
             int cellSize = AppSettings.get().getDockIconSize();
             int dockPageHeight = cellSize + getResources().getDimensionPixelSize(R.dimen.dock_margin_top) * 2;
-            int maxWidth = Application.getInstance().getHomeColumns() - (int) (getResources().getDimensionPixelSize(R.dimen.dock_margin_top) * 1.6f);
+            int maxWidth = Application.getInstance().getHomeWidth() - (int) (getResources().getDimensionPixelSize(R.dimen.dock_margin_top) * 1.6f);
             int dockWidth = AppSettings.get().getDockSize() * dockPageHeight;
             int width = Math.min(dockWidth, maxWidth);
             getLayoutParams().height = dockPageHeight;
