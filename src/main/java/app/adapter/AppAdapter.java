@@ -25,7 +25,7 @@ public class AppAdapter extends RecyclerView.Adapter {
     private Context c;
     public boolean expanded = false;
 
-    private boolean highlightFirst;
+    private boolean plainFirst;
 
     private ArrayList apps = new ArrayList<>();
     private OnAppLaunchedListener listener;
@@ -44,8 +44,8 @@ public class AppAdapter extends RecyclerView.Adapter {
         return apps;
     }
 
-    public void setHighlightFirst(boolean hl){
-        highlightFirst = hl;
+    public void setPlainFirst(boolean plain){
+        plainFirst = plain;
         notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class AppAdapter extends RecyclerView.Adapter {
         App app = (App) apps.get(position);
         viewHolder.binding.appItemTiny.setApp(app);
         viewHolder.binding.textLabel.setText(app.getLabel());
-        if(highlightFirst || position != 0){
+        if(plainFirst || position != 0){
             viewHolder.binding.rowContainer.setBackground(null);
             return;
         }

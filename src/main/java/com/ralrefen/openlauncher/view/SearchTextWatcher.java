@@ -41,7 +41,7 @@ class SearchTextWatcher implements TextWatcher {
 
         slideMenuNew.appAdapter.getApps().clear();
         slideMenuNew.appAdapter.getApps().addAll(filteredApps);
-        slideMenuNew.appAdapter.setHighlightFirst(false);
+        slideMenuNew.appAdapter.setPlainFirst(false);
 
         if (slideMenuNew.appAdapter.getApps().size() == 0) {
             slideMenuNew.binding.appbarLayout.setVisibility(View.GONE);

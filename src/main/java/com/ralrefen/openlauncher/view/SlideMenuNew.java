@@ -175,7 +175,7 @@ public class SlideMenuNew extends FrameLayout {
 
         appAdapter.getApps().clear();
         appAdapter.getApps().addAll(apps);
-        appAdapter.setHighlightFirst(true);
+        appAdapter.setPlainFirst(true);
 
         if (appAdapter.getApps().size() == 0) {
             binding.appbarLayout.setVisibility(GONE);
