@@ -39,7 +39,7 @@ import app.controlcenter.HomeBarView;
 import app.device.AppSettings;
 import app.ui.binding.ThemeTutorialBinding;
 
-/** The home bar and the control center's brightness slider, over another app (#9). */
+/** The home bar and the control center's brightness slider, over another app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeBarTest {
