@@ -204,13 +204,7 @@ public class AppManager {
                             }
                             if (isNew) {
                                 folder.addChildItem(adsitem);
-                                try {
-                                    Bitmap bitmap = Glide.with(context)
-                                            .asBitmap().load(moreApp.getIcon()).submit().get();
-                                    LauncherHelper.saveIcon(context, bitmap, adsitem.getId() + "");
-                                } catch (Exception e) {
-                                    Logger.error("load icon", e);
-                                }
+                                saveAdsIcon(context, moreApp, adsitem);
                             }
                         }
 
@@ -227,13 +221,7 @@ public class AppManager {
                             }
                             if (isNew) {
                                 folder.addChildItem(adsitem);
-                                try {
-                                    Bitmap bitmap = Glide.with(context)
-                                            .asBitmap().load(moreApp.getIcon()).submit().get();
-                                    LauncherHelper.saveIcon(context, bitmap, adsitem.getId() + "");
-                                } catch (Exception e) {
-                                    Logger.error("load icon", e);
-                                }
+                                saveAdsIcon(context, moreApp, adsitem);
                             }
                         }
                         folder.autoArrange();
@@ -369,6 +357,16 @@ public class AppManager {
             }
         } catch (Exception ex) {
 
+        }
+    }
+
+    private static void saveAdsIcon(Context context, BaseConfig.more_apps moreApp, Item adsitem) {
+        try {
+            Bitmap bitmap = Glide.with(context)
+                    .asBitmap().load(moreApp.getIcon()).submit().get();
+            LauncherHelper.saveIcon(context, bitmap, adsitem.getId() + "");
+        } catch (Exception e) {
+            Logger.error("load icon", e);
         }
     }
 
