@@ -47,7 +47,6 @@ public class SettingsAppLock extends BaseActivity {
     ArrayList allApps = new ArrayList();
     private ArrayList shownApps = new ArrayList();
     private SearchTask searchTask = null;
-    private CharSequence titleBeforeLoading = null;
 
     private AppLockAdapter adapter;
 
@@ -162,9 +161,6 @@ public class SettingsAppLock extends BaseActivity {
 
     private void showLoading() {
         if (binding != null) {
-            if (titleBeforeLoading == null) {
-                titleBeforeLoading = binding.titleText.getText();
-            }
             binding.titleText.setText(getString(R.string.perapp_loading));
         }
     }
@@ -176,10 +172,7 @@ public class SettingsAppLock extends BaseActivity {
         shownApps.addAll(allApps);
         adapter.notifyDataSetChanged();
         binding.frameContainer.setVisibility(View.GONE);
-        if (titleBeforeLoading != null) {
-            binding.titleText.setText(titleBeforeLoading);
-            titleBeforeLoading = null;
-        }
+        binding.titleText.setText(R.string.hub_app_lock);
         updateLockCount();
     }
 
