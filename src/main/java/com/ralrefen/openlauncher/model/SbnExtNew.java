@@ -151,11 +151,11 @@ public class SbnExtNew {
         if (msg == null) {
             try {
                 Bundle extras = list.get(0).getNotification().extras;
-                CharSequence title = extras.getCharSequence(Notification.EXTRA_TEXT);
+                String title = Objects.toString(extras.getCharSequence(Notification.EXTRA_TEXT), null);
                 if (TextUtils.isEmpty(title)) {
-                    title = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
+                    title = Objects.toString(extras.getCharSequence(Notification.EXTRA_BIG_TEXT), null);
                 }
-                msg = title == null ? null : title.toString();
+                msg = title;
             } catch (Exception e) {
                 Logger.error("sbn getMsg", e);
             }
