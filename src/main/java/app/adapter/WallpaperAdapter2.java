@@ -132,7 +132,7 @@ public class WallpaperAdapter2 extends RecyclerView.Adapter {
                 }
             });
             binding.imageFourth.setOnClickListener(this::onEditClick);
-            binding.cardView.getLayoutParams().width = (int)(Application.getInstance().cellWidth/3.2f);
+            binding.cardView.getLayoutParams().width = (int)(Application.getInstance().getHomeWidth()/3.2f);
             binding.cardView.getLayoutParams().height = (int)(Application.getInstance().getHomeHeight()/3.2f);
         }
 
