@@ -40,11 +40,12 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 /**
  * The walk from the start on a phone of 360 by 740 dp, by touch: the first run's language screen, Home and its
  * permission sheet, the settings hub from its icon, a settings screen and the one below it, and Home's edit mode.
- * On each screen every control shown has a size, lies on the screen and is what a touch on it reaches.
+ * On each screen every control shown has a size, lies on the screen and is what a touch on it reaches. The screen
+ * has a phone's density (xxhdpi), so the sizes that the code gives in pixels come out as on such a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp")
+@Config(qualifiers = "w360dp-h740dp-xxhdpi")
 public class ScreenWalkTest {
 
     @After
