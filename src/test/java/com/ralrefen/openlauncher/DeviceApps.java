@@ -72,7 +72,13 @@ public final class DeviceApps {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         packageManager.addIntentFilterForActivity(component, filter);
+        listLauncherActivity(activity);
+        return component;
+    }
 
+    /** Lists the activity to a launcher through LauncherApps, as the system lists a LAUNCHER activity. */
+    public static void listLauncherActivity(ActivityInfo activity) {
+        Context context = RuntimeEnvironment.getApplication();
         LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(
                 activity, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle());
         LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
@@ -80,7 +86,6 @@ public final class DeviceApps {
                 ClassParameter.from(LauncherActivityInfoInternal.class, internal));
         LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
         shadowOf(launcherApps).addActivity(Process.myUserHandle(), info);
-        return component;
     }
 
     /** Tells the launcher, as the system does, that a package was installed or fully removed. */

@@ -11,12 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.IncrementalStatesInfo;
-import android.content.pm.LauncherActivityInfo;
-import android.content.pm.LauncherActivityInfoInternal;
-import android.content.pm.LauncherApps;
 import android.graphics.Rect;
-import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The walk from the start on a phone of 360 by 740 dp, by touch: the first run's language screen, Home and its
@@ -95,12 +88,7 @@ public class ScreenWalkTest {
                 .addActivityIfNotPresent(new ComponentName(context, SettingsActivity.class));
         activity.nonLocalizedLabel = "Settings";
         activity.applicationInfo = context.getApplicationInfo();
-        LauncherActivityInfoInternal internal = new LauncherActivityInfoInternal(
-                activity, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle());
-        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                ClassParameter.from(Context.class, context),
-                ClassParameter.from(LauncherActivityInfoInternal.class, internal));
-        shadowOf((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE)).addActivity(Process.myUserHandle(), info);
+        DeviceApps.listLauncherActivity(activity);
     }
 
     private static Activity open(Intent intent) throws Exception {
