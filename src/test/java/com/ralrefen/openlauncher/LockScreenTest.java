@@ -127,6 +127,25 @@ public class LockScreenTest {
     }
 
     @Test
+    public void aPinLengthChosenButNotConfirmedIsNotKept() {
+        Activity pinScreen = Robolectric.buildActivity(SettingsPINActivity.class).setup().get();
+        KeyBoardPIN pad = find(pinScreen.getWindow().getDecorView(), KeyBoardPIN.class);
+        type(pad, "1234");
+        type(pad, "1234");
+        pinScreen.findViewById(R.id.btnConfirm).performClick();
+
+        // the user switches to six digits, types a new PIN twice, and leaves without confirming it
+        Activity again = Robolectric.buildActivity(SettingsPINActivity.class).setup().get();
+        pad = find(again.getWindow().getDecorView(), KeyBoardPIN.class);
+        again.findViewById(R.id.tvShowChoiceNumber).performClick();
+        type(pad, "123456");
+        type(pad, "123456");
+        again.onBackPressed();
+        assertEquals("1234", AppSettings.get().getPinCode());
+        assertTrue(AppSettings.get().isPin4Digit());
+    }
+
+    @Test
     public void patternSetInSettingsUnlocksTheLockScreen() {
         Activity patternScreen = openPatternScreen();
         PatternLockView grid = find((ViewGroup) patternScreen.getWindow().getDecorView(), PatternLockView.class);

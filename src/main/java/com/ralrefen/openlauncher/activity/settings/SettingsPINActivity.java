@@ -72,6 +72,7 @@ public class SettingsPINActivity extends BaseActivity {
 
         confirmButton.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(firstPin)) {
+                AppSettings.get().setPin4Digit(pinKeyboard.is4Digit());
                 if (categoryId == 0) {
                     AppSettings.get().setPinCode(firstPin);
                     AppSettings.get().setPinFailCount(0);
@@ -103,7 +104,6 @@ public class SettingsPINActivity extends BaseActivity {
                         confirmButton.setEnabled(true);
                         confirmButton.setTextColor(ContextCompat.getColor(SettingsPINActivity.this, R.color.primary));
                         pinKeyboard.resetPin(false);
-                        AppSettings.get().setPin4Digit(pinKeyboard.is4Digit());
                     } else {
                         ViewUtils.vibrate(SettingsPINActivity.this, 400);
                         pinKeyboard.setMsg(getString(R.string.try_again));
