@@ -58,6 +58,7 @@ public class NHeader extends FrameLayout {
     private ThemeBackground background;
 
     private boolean pendingSkip = false;
+    private Runnable pendingMediaKey;
     private boolean inflated = false;
     private boolean unlocked = false;
 
@@ -108,7 +109,7 @@ public class NHeader extends FrameLayout {
     private void updateMediaInfo(boolean mediaVisible, IntCallback callback) {
         if (getHandler() != null && pendingSkip) {
             pendingSkip = false;
-            getHandler().removeCallbacksAndMessages(null);
+            removeCallbacks(pendingMediaKey);
         }
 
         try {
@@ -368,7 +369,7 @@ public class NHeader extends FrameLayout {
                 try {
                     NotificationServiceCustom.myService.getMediaController().getTransportControls().skipToPrevious();
                     pendingSkip = true;
-                    postDelayed(() -> NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS)), 400);
+                    postDelayed(pendingMediaKey = () -> NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS)), 400);
                 } catch (Exception e) {
                 }
             }
@@ -383,11 +384,11 @@ public class NHeader extends FrameLayout {
                     if (mediaController.getPlaybackState().getState() == PlaybackState.STATE_PLAYING) {
                         mediaController.getTransportControls().pause();
                         pendingSkip = true;
-                        postDelayed(() -> mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)), 400);
+                        postDelayed(pendingMediaKey = () -> mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE)), 400);
                     } else {
                         mediaController.getTransportControls().play();
                         pendingSkip = true;
-                        postDelayed(() -> mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)), 400);
+                        postDelayed(pendingMediaKey = () -> mediaController.dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY)), 400);
                     }
                 } catch (Exception e) {
                     Logger.error("play pause notification mp controller", e);
@@ -401,7 +402,7 @@ public class NHeader extends FrameLayout {
                 try {
                     NotificationServiceCustom.myService.getMediaController().getTransportControls().skipToNext();
                     pendingSkip = true;
-                    postDelayed(() -> NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)), 400);
+                    postDelayed(pendingMediaKey = () -> NotificationServiceCustom.myService.getMediaController().dispatchMediaButtonEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)), 400);
                 } catch (Exception e) {
                 }
             }

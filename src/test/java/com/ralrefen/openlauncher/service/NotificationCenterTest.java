@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.graphics.Typeface;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -23,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.DeviceApps;
+import com.ralrefen.openlauncher.widget.NHeader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,7 @@ public class NotificationCenterTest {
             service.onDestroy();
         }
         NotificationServiceCustom.myService = null;
+        ReflectionHelpers.setStaticField(NotificationServiceCustom.class, "mediaController", null);
         DeviceApps.endProcess();
     }
 
@@ -181,6 +185,22 @@ public class NotificationCenterTest {
         List<String> texts = texts(open());
         assertTrue(texts.toString(), texts.contains("Anna"));
         assertTrue(texts.toString(), texts.contains("See you at noon"));
+    }
+
+    @Test
+    public void aMediaUpdateAfterAPlayerButtonLeavesTheCentersOtherWork() {
+        MediaSession player = new MediaSession(app, "player");
+        player.setPlaybackState(new PlaybackState.Builder().setState(PlaybackState.STATE_PLAYING, 0, 1f).build());
+        ReflectionHelpers.setStaticField(NotificationServiceCustom.class, "mediaController", player.getController());
+        LockScreenView nc = open();
+        NHeader header = ReflectionHelpers.getField(nc.notificationAdapter, "header");
+        ((View) ReflectionHelpers.getField(header, "nextButton")).performClick();
+        boolean[] ran = {false};
+        nc.postDelayed(() -> ran[0] = true, 1000);
+        // the player tells the listener that it went on to the next track
+        ReflectionHelpers.callStaticMethod(NotificationServiceCustom.class, "notifyNotificationMedia");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(ran[0]);
     }
 
     /**
