@@ -867,6 +867,8 @@ public class ControlCenterView extends FrameLayout {
     }
 
     private void bindControlCenterItems() {
+        hotspotItem = gpsItem = autoBrightnessItem = cameraItem = alarmItem = calendarItem = batteryItem = recorderItem = contactsItem = dialerItem = null;
+        searchItem = emailItem = dateItem = localeItem = securityItem = storageItem = calculatorItem = bluetoothItem = darkModeItem = wallpaperItem = null;
         try {
             ArrayList<ControlCenterItem> ccItems = Application.getInstance().getDatabase().getEnabledControlCenterItems();
             if (ccItems.size() > 0) {
