@@ -375,6 +375,7 @@ public class ControlCenterView extends FrameLayout {
     }
 
     private void bindItem(CCItemDb itemct, int type) {
+        itemct.setVisibility(VISIBLE);
         String[] words = getResources().getStringArray(com.ralrefen.openlauncher.R.array.cc_tile_words);
         itemct.setContentDescription(type > 0 && type < words.length ? words[type] : null);
         switch (type) {
