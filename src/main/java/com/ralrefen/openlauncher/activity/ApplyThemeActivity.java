@@ -85,6 +85,7 @@ public class ApplyThemeActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         readIntentExtras();
         if (TextUtils.isEmpty(packageName) || !ViewUtils.isAppInstalled(this, packageName)) {
             finish();

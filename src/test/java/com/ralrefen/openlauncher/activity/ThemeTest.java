@@ -62,6 +62,7 @@ import com.ralrefen.openlauncher.model.Item;
 
 import app.adapter.ThemePagerAdapter;
 import app.adapter.WidgetCategoryPagerAdapter;
+import app.device.AppSettings;
 import app.device.LauncherHelper;
 import app.network.AppContext;
 import app.overlay.AppIconView;
@@ -136,6 +137,23 @@ public class ThemeTest {
         home.pause().stop().restart().start().resume();
         DeviceApps.settle(20);
         assertEquals(themeColour, centre(mailIcon(home.get()).getIcon()));
+    }
+
+    @Test
+    public void anApplyRequestForAnotherThemeAppliesThatTheme() {
+        Context context = RuntimeEnvironment.getApplication();
+        DeviceApps.install("com.example.mail", "Mail");
+        installIconPack(context, Color.rgb(200, 40, 120));
+        DeviceApps.startHome();
+        // the apply screen is still open for an earlier request when the theme app asks again
+        Intent earlier = new Intent().setClassName(context.getPackageName(), ApplyThemeActivity.class.getName())
+                .putExtra("packageName", "com.example.mail");
+        ActivityController<ApplyThemeActivity> screen = Robolectric.buildActivity(ApplyThemeActivity.class, earlier).setup();
+        screen.newIntent(new Intent(earlier).putExtra("packageName", PACK));
+        CardCheckBoxBinding dialog = ReflectionHelpers.getField(screen.get(), "binding");
+        dialog.thirdText.performClick();
+        DeviceApps.settle(20);
+        assertEquals(PACK, AppSettings.get().getIconPack());
     }
 
     @Test
