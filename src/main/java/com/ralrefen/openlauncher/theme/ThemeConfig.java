@@ -200,11 +200,11 @@ public class ThemeConfig {
             float ratio209 = 9.0f / 20.0f;
 
             if (ratio <= 0.45f) {
-                return home_169;
+                return home_209;
             }
 
             if (ratio >= ratio169) {
-                return home_209;
+                return home_169;
             }
 
             float lerp169 = Math.abs(ratio - 0.45f);

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -59,6 +60,7 @@ import java.util.Scanner;
 import com.alnolor.base.dao.BaseConfig;
 import com.google.gson.Gson;
 import com.ralrefen.openlauncher.model.Item;
+import com.ralrefen.openlauncher.theme.ThemeConfig;
 
 import app.adapter.ThemePagerAdapter;
 import app.adapter.WidgetCategoryPagerAdapter;
@@ -154,6 +156,15 @@ public class ThemeTest {
         dialog.thirdText.performClick();
         DeviceApps.settle(20);
         assertEquals(PACK, AppSettings.get().getIconPack());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h820dp")
+    public void aTallScreenTakesTheThemesTallWallpaper() {
+        ThemeConfig.Wallpaper wallpaper = new ThemeConfig().new Wallpaper();
+        wallpaper.home_169 = "wallpaper_16_9";
+        wallpaper.home_209 = "wallpaper_20_9";
+        assertEquals("wallpaper_20_9", wallpaper.getHome());
     }
 
     @Test
