@@ -64,6 +64,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetHost;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -175,6 +176,7 @@ public class WidgetTest {
         assertNotNull(remove);
         ((View) remove.getParent()).performClick();
         DeviceApps.settle(5);
+        assertEquals("Widget deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(widgets(home.binding.desktop).isEmpty());
         assertFalse(page.isOccupied(cell, item.getSpanX(), item.getSpanY()));
     }
