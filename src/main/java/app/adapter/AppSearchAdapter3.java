@@ -73,6 +73,8 @@ public class AppSearchAdapter3 extends RecyclerView.Adapter {
                         if (addListener != null) {
                             addListener.onAddClicked();
                         }
+                    } else if (getBindingAdapterPosition() >= 0 && addListener != null) {
+                        addListener.onAppSelected(apps.get(getBindingAdapterPosition()));
                     }
                 }
             });
